@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Forwards a row click to the adapter's listener using the position captured at bind time.
+ */
+public class BrandClickListener implements View.OnClickListener {
+
+    public final BrandAdapter adapter;
+    public final int position;
+
+    public BrandClickListener(BrandAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            Log.e("xxxxxx","xxxxxxxxxxxxxxxx");
+            // Uses the stored position, so it points at the wrong row if the list changes without
+            // rebinding.
+            adapter.listener.onItemClick(position);
+        }
+    }
+}

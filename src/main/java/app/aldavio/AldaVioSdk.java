@@ -1,0 +1,67 @@
+package app.aldavio;
+
+import sdk.log.Logger;
+import app.sdk.aldavio.model.UiSettings;
+import sdk.verify.UiCache;
+import sdk.verify.VerifyContext;
+import sdk.verify.VerifyImpl;
+
+public final class AldaVioSdk {
+    /**
+     * Each dotted part takes two decimal digits: "2.0.9" gives 2*10000 + 0*100 + 9 = 20009. Parts
+     * above 99 would overlap.
+     */
+    public static final int versionCode;
+    public static String TAG = "ALDAVIO";
+    public static VerifyImpl logger;
+
+    // The version code packs each dotted part of the version into two decimal digits.
+    static {
+        String[] split = "2.0.9".split("\\.");
+        int length = split.length;
+        int i = 0;
+        int i2 = 0;
+        while (i < length) {
+            i2 = (i2 * 100) + Integer.parseInt(split[i]);
+            i++;
+        }
+        versionCode = i2;
+        // The logger exists as soon as the class loads.
+        initLogger();
+    }
+
+    /**
+     * A null initializer still installs a config, with every handler null.
+     */
+    public static void init(SdkInitializer initializer) {
+        SdkInitializer.SdkConfigBuilder builder = new SdkInitializer.SdkConfigBuilder();
+        if (initializer != null) {
+            initializer.initCallback(builder);
+        }
+        SdkInitializer.SdkConfig sdkConfig = new SdkInitializer.SdkConfig(builder);
+        UiCache instance = UiCache.getInstance();
+        instance.pageConfig = sdkConfig;
+    }
+
+    /**
+     * Creates the VerifyImpl only once, however often this is called.
+     */
+    public static synchronized void initLogger() {
+        synchronized (AldaVioSdk.class) {
+            if (logger == null) {
+                logger = new VerifyImpl();
+            }
+        }
+    }
+
+    public static void setCustomUiSettings(UiSettings uiSettings) {
+        Object[] objArr = new Object[]{"Set customized ui. \nuiSettings"};
+        Logger.Holder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setLandUiSettings", objArr[0]);
+        // Replaces any earlier settings; the log line does not include the settings themselves.
+        VerifyContext.getInstance().config = uiSettings;
+    }
+
+    public static String getVersion() {
+        return "2.0.9";
+    }
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface ItemActionListener {
+    void onItemChecked(int position);
+    void onDone();
+}

@@ -1,0 +1,21 @@
+package app.dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Closes the drawer as soon as the list scrolls.
+ */
+public class ScrollRefreshListener extends RecyclerView.OnScrollListener {
+    public final CategoryDialog owner;
+
+    public ScrollRefreshListener(CategoryDialog categoryDialog) {
+        this.owner = categoryDialog;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        // This runs on every scroll callback, so the drawer is closed over and over during a
+        // scroll.
+        this.owner.closeDrawer();
+    }
+}

@@ -1,0 +1,85 @@
+package app.prefs;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.luck.picture.lib.PictureExternalPreviewActivity$b$a;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+/**
+ * Shows a loaded bitmap either in the subsampling view (very tall images) or in the plain
+ * ImageView, keeping exactly one of them visible.
+ */
+public class LongImageTarget extends f.c.a.r.i.e_2 {
+
+  public final f.g.a.a.f1.e_2 callback;
+  public final SubsamplingScaleImageView longImageView;
+  public final ImageView imageView;
+
+  public LongImageTarget(ImageLoader loader, ImageView view, f.g.a.a.f1.e_2 callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
+    super(view);
+    this.callback = callback;
+    this.longImageView = longImageView;
+    this.imageView = imageView;
+  }
+
+  @Override
+  public void a(Object resource) {
+    // A null bitmap still notifies the callback, then leaves both views unchanged.
+    Bitmap bitmap = (Bitmap) resource;
+    if (callback != null) {
+      // 通知预览页面：加载结束
+      ((PictureExternalPreviewActivity$b$a) callback).this$1.this$0.i();
+    }
+    if (bitmap != null) {
+      int w = bitmap.getWidth();
+      int h = bitmap.getHeight();
+      // Visibility is set on both views every time, so a reused target never shows both.
+      boolean isLongIamge = isLongImage(w, h);
+      longImageView.setVisibility(isLongIamge ? View.VISIBLE : View.GONE);
+      imageView.setVisibility(isLongIamge ? View.GONE : View.VISIBLE);
+      if (isLongIamge) {
+        longImageView.setQuickScaleEnabled(true);
+        longImageView.setZoomEnabled(true);
+        longImageView.setDoubleTapZoomDuration(100);
+        longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+        longImageView.setDoubleTapZoomDpi(2);
+        longImageView.a(
+            new f.g.a.a.m1.f.e_2(bitmap, false),
+            null, new f.g.a.a.m1.f.f_2(0.0F, new PointF(0.0F, 0.0F), SubsamplingScaleImageView.ORIENTATION_0));
+      } else {
+        imageView.setImageBitmap(bitmap);
+      }
+    }
+  }
+
+  @Override
+  public void b(Drawable placeholder) {
+    // Clears the previous bitmap before showing the placeholder so a stale image is not left
+    // behind.
+    b((Bitmap) null);
+    ((ImageView)super.a_4).setImageDrawable(placeholder);
+    if (callback != null) {
+      // 通知预览页面：开始加载
+      ((PictureExternalPreviewActivity$b$a) callback).this$1.this$0.q();
+    }
+  }
+
+  @Override
+  public void a(Drawable errorDrawable) {
+    b((Bitmap) null);
+    ((ImageView)super.a_4).setImageDrawable(errorDrawable);
+    if (callback != null) {
+      // 通知预览页面：加载结束
+      ((PictureExternalPreviewActivity$b$a) callback).this$1.this$0.i();
+    }
+  }
+
+  private boolean isLongImage(int w, int h) {
+    // Long means taller than three widths, e.g. 1000x3001 is long and 1000x3000 is not.
+    return h > w * 3;
+  }
+}

@@ -1,0 +1,43 @@
+package app.splash.update;
+
+import android.content.Intent;
+
+import com.dalnetra.cheku.ui.SearchActivity;
+
+import app.callback.ItemClickListener;
+import app.prefs.PrefsManager;
+import f.h.a.d.b.m;
+
+import java.util.HashMap;
+
+/**
+ * Handles a tap on a history entry: moves it to the front, saves it, and returns it to the caller.
+ */
+public class HistoryItemClickListener implements ItemClickListener {
+
+    public final SearchActivity activity;
+
+    public HistoryItemClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Removing before addFirst keeps each entry once, so tapping item 3 makes it item 0
+        // without a duplicate.
+        String s = activity.history.remove(position);
+        activity.history.addFirst(s);
+        // The whole reordered list is written back as JSON so the new order survives restarts.
+        PrefsManager.getInstance().prefs.edit().putString("search_history", activity.gson.a(activity.history)).apply();
+        PrefsManager.getInstance().prefs.edit().putString("search_content", s).apply();
+        Intent intent = new Intent();
+        intent.putExtra("content", s);
+        // Result code 1 carries the chosen text in the "content" extra.
+        activity.setResult(1, intent);
+        HashMap<String, String> param = new HashMap<>();
+        param.put("content", s);
+        param.put("type", "历史记录");
+        m.a("search", param);
+        activity.finish();
+    }
+}

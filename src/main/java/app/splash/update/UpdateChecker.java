@@ -1,0 +1,130 @@
+package app.splash.update;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalnetra.cheku.base.net.BaseObserver;
+import com.dalnetra.cheku.bean.UpDateBean;
+import com.dalnetra.cheku.ui.MainActivity;
+import com.dalnetra.cheku.ui.SplashActivity;
+
+import app.dialog.CloseClickListener;
+import app.dialog.ImageDialog;
+import app.prefs.AppConstants;
+import app.prefs.PrefsManager;
+
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 更新检测回调类
+ */
+public class UpdateChecker extends BaseObserver {
+    public final SplashActivity activity;
+
+    public UpdateChecker(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onSuccess(Object o) {
+        UpDateBean bean = (UpDateBean) o;
+        if (bean == null) {
+            SplashActivity.enterMain(activity);
+            return;
+        }
+
+        if (20 < bean.getVersionCode()) {
+            if (null != activity.handler) {
+                activity.handler.removeCallbacksAndMessages(null);
+            }
+            String op = bean.getForce();
+            if ("1".equals(op)) {
+                // FORCE_UPDATE force=1，强更
+                activity.permissionHelper = new ImageDialog(activity);
+                activity.permissionHelper.show();
+                ImageDialog forceDialog = activity.permissionHelper;
+                TextView skipButton = forceDialog.skipButton;
+                if (skipButton != null) {
+                    skipButton.setVisibility(View.GONE);
+                }
+                ImageView closeButton = forceDialog.closeButton;
+                if (closeButton != null) {
+                    closeButton.setVisibility(View.VISIBLE);
+                    forceDialog.closeButton.setOnClickListener(new CloseClickListener(forceDialog));
+                }
+
+                forceDialog.setCanceledOnTouchOutside(false);
+                forceDialog.setCancelable(false);
+
+                StringBuffer sbContent = new StringBuffer();
+                final String version = bean.getVersion();
+                sbContent.append(version + " 更新内容\n");
+                final List<String> intros = bean.getIntros();
+                if (intros != null && intros.size() > 0) {
+                    Iterator iterable = intros.iterator();
+                    while (iterable.hasNext()) {
+                        sbContent.append((String) iterable.next() + "\n");
+                    }
+                }
+                TextView contentView = activity.permissionHelper.contentView;
+                if (contentView != null) {
+                    contentView.setText(sbContent.toString());
+                }
+                activity.permissionHelper.loadImage(bean.getImgUrl());
+                activity.permissionHelper.listener = new ForceUpdateCallback(this, bean);
+            } else if ("2".equals(op)) {
+                // FORCE_OPTION_UPDATE force=2，软更，每天最多提示一次
+                final int day = Calendar.getInstance().get(Calendar.DATE);
+                if (day == PrefsManager.getInstance().preferences.getInt(AppConstants.TAG_TODAY, -1)) {
+                    SplashActivity.enterMain(activity);
+                    return;
+                }
+                final ImageDialog update = new ImageDialog(activity);
+                update.show();
+                update.listener = new OptionalUpdateCallback(this, day, bean);
+
+                {
+                    StringBuffer sbContent2 = new StringBuffer();
+                    final String version2 = bean.getVersion();
+                    sbContent2.append(version2 + " 更新内容\n");
+                    final List<String> intros2 = bean.getIntros();
+                    if (intros2 != null && intros2.size() > 0) {
+                        Iterator iterable2 = intros2.iterator();
+                        while (iterable2.hasNext()) {
+                            sbContent2.append((String) iterable2.next() + "\n");
+                        }
+                    }
+                    update.loadImage(bean.getImgUrl());
+                    TextView contentView2 = update.contentView;
+                    if (contentView2 != null) {
+                        contentView2.setText(sbContent2.toString());
+                    }
+                }
+            } else if ("3".equals(op)) {
+                // NO_EFFECT_UPDATE force=3  无效更新
+                SplashActivity.enterMain(activity);
+            } else {
+                SplashActivity.enterMain(activity);
+            }
+        } else {
+            SplashActivity.enterMain(activity);
+        }
+    }
+
+    /**
+     * 获取更新接口异常后，直接跳转到首页
+     */
+    @Override public void _onError(Throwable throwable, int i, String s) {
+
+        if (activity.handler != null) {
+            //移除
+            activity.handler.removeCallbacksAndMessages(null);
+        }
+        //跳转到首页
+        Intent intent1 = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent1);
+    }
+}

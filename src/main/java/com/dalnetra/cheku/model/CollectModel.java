@@ -1,0 +1,38 @@
+package com.dalnetra.cheku.model;
+
+import com.dalnetra.cheku.base.mvp.BaseModel;
+import com.dalnetra.cheku.base.net.Api;
+import com.dalnetra.cheku.base.net.BaseMapFunction;
+import com.dalnetra.cheku.base.net.BaseObserver;
+import com.dalnetra.cheku.base.net.RxSchedulers;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import java.util.HashMap;
+
+/**
+ * Updates a collect status. Parameter order: token, collect status, car base info id.
+ */
+public class CollectModel extends BaseModel {
+
+
+    public CollectModel(CompositeDisposable disposable, BaseObserver observer, String... params) {
+        super(disposable, observer, params);
+    }
+
+    @Override
+    public void getData(BaseObserver observer,String... token) {
+
+        HashMap<String, String> map = new HashMap<>();
+        // Indexes are not in key order: token[2] is the id and token[1] the status.
+        map.put("carBaseInfoId", token[2]);
+        map.put("collectStatus", token[1]);
+        Api.getApiService().collectupdate(token[0],map)
+                .compose(RxSchedulers.ioMain())
+                .map(new BaseMapFunction<>())
+                .subscribe(observer);
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.dalnetra.cheku.model;
+
+import com.dalnetra.cheku.base.mvp.BaseModel;
+import com.dalnetra.cheku.base.net.Api;
+import com.dalnetra.cheku.base.net.BaseMapFunction;
+import com.dalnetra.cheku.base.net.BaseObserver;
+import com.dalnetra.cheku.base.net.RxSchedulers;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+/**
+ * Login request through login_code with two parameters.
+ */
+public class LoginCodeModel extends BaseModel {
+
+
+
+    public LoginCodeModel(CompositeDisposable disposable, BaseObserver observer, String... params) {
+        super(disposable, observer, params);
+    }
+
+
+    /**
+     * Requires token[0] and token[1], passed in that order.
+     */
+    @Override
+    public void getData(BaseObserver observer,String... token) {
+
+        Api.getApiService().login_code(token[0],token[1])
+                .compose(RxSchedulers.ioMain())
+                .map(new BaseMapFunction<>())
+                .subscribe(observer);
+
+    }
+}

@@ -1,0 +1,1713 @@
+package com.dalnetra.cheku.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.dalnetra.cheku.App;
+import com.dalnetra.cheku.base.BaseActivity;
+import com.dalnetra.cheku.base.net.BaseObserver;
+import com.dalnetra.cheku.bean.AttributeBean;
+import com.dalnetra.cheku.bean.BaseBean;
+import com.dalnetra.cheku.model.AttributeModel;
+import com.dalnetra.cheku.model.SaveCarModel;
+import com.dalnetra.cheku.model.UploadTokenModel;
+import com.dalnetra.cheku.widget.LoadView;
+
+import vendor.app.support.upload.UploadCallback;
+import app.prefs.DecimalInputWatcher;
+import app.prefs.ImageLoader;
+import app.prefs.PrefsManager;
+import vendor.callback.core.PickCallback;
+import vendor.common.base.util.ui.CommonUtils;
+import vendor.datepicker.core.DatePopupWindow;
+import vendor.imageload.core.ImageManager;
+import vendor.imageload.core.ImageRequest;
+import vendor.photodialog.core.dialog.ImagePicker;
+import vendor.picture.selector.core.PictureSelectBuilder;
+import vendor.picture.selector.core.PictureSelectorHelper;
+import vendor.storage.cloud.upload.UploadOptions;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class UploadEquipActivity extends BaseActivity implements View.OnClickListener, PickCallback {
+
+    // ---------------- UI 控件（findViewById） ----------------
+    public ImageView carPicImage;
+    public TextView expandText;
+    public DatePopupWindow datePopup;
+    public TextView photoCountText;
+    public TextView brandSeriesText;
+
+    public RelativeLayout brandRow;
+    public View brandDivider;
+    public RelativeLayout horsepowerRow;
+    public View horsepowerDivider;
+    public RelativeLayout emissionRow;
+    public View emissionDivider;
+    public RelativeLayout driveWayRow;
+    public View driveWayDivider;
+    public RelativeLayout gearRow;
+    public View gearDivider;
+    public RelativeLayout engineBrandRow;
+    public View engineBrandDivider;
+    public RelativeLayout boxTypeRow;
+    public View boxTypeDivider;
+    public RelativeLayout trailerShaftRow;
+    public View trailerShaftDivider;
+    public RelativeLayout trailerSuspendRow;
+    public View trailerSuspendDivider;
+    public RelativeLayout trailerTypeRow;
+    public View trailerTypeDivider;
+    public RelativeLayout trailerLengthRow;
+    public View trailerLengthDivider;
+    public RelativeLayout boxLengthRow; // 货箱长度
+    public View boxLengthDivider;
+    public RelativeLayout volumeRow;
+    public View volumeDivider;
+    public RelativeLayout trailerRow; // 是否带挂
+    public RelativeLayout mileageRow;
+    public View mileageDivider;
+    public View insuranceDivider;
+    public RelativeLayout rearAxleRow;
+    public View rearAxleDivider;
+    public RelativeLayout fuelTypeRow;
+    public View fuelTypeDivider;
+    public RelativeLayout boxWeightRow; // 自重
+    public View boxWeightDivider;
+    public RelativeLayout quasiTractionRow; // 牵引重量
+    public View quasiTractionDivider;
+    public RelativeLayout specialRow;
+
+    public RelativeLayout registerDateLayout;
+    public RelativeLayout insuranceDateLayout;
+
+    public ImageView expandArrow;
+    public TextView gearText;
+
+    public LinearLayout trailerYesLayout;
+    public LinearLayout trailerNoLayout;
+    public LinearLayout expandLayout;
+    public LinearLayout expandToggleLayout;
+    public LinearLayout expandContent; // 展开内容布局
+
+    public EditText vinEdit;
+    public EditText priceEdit; // 售价
+    public EditText horsepowerEdit; // 马力
+    public EditText describeEdit; // 车况描述
+    public EditText boxWeightEdit; // 自重
+    public EditText mileageEdit; // 里程
+    public EditText quasiTractionEdit; // 牵引重量
+    public EditText boxLengthEdit; // 货箱长度
+    public EditText volumeEdit; // 方量
+    public EditText trailerLengthEdit; // 挂车长度
+
+    public TextView registerDateText; // 注册日期
+    public TextView insuranceDateText; // 保险到期
+    public TextView engineBrandText; // 发动机品牌
+    public ImageView trailerYesIcon; // 挂车-是 图标
+    public ImageView trailerNoIcon; // 挂车-否 图标
+
+    public TextView rearAxleText;
+    public TextView fuelTypeText;
+    public TextView boxTypeText;
+    public TextView trailerShaftText;
+    public TextView trailerSuspendText;
+    public TextView specialVehicleText;
+    public TextView trailerTypeText;
+    public TextView emissionStandardText;
+    public TextView driveWayText;
+
+    public Button submitButton;
+    public ImageView picAddImage;
+
+    // ---------------- 数据与状态 ----------------
+    public CompositeDisposable disposables;
+    /**
+     * carTrailer is sent as "0" or "1" only once this is not -1. Only the "66" submit branch
+     * requires it.
+     */
+    public int trailerFlag = -1; // 是否带挂：0 否，1 是，-1 未选
+    public String seriesId; // 车系 ID
+    public int pickRequestType; // 图片选择模式
+    public String carId; // 车型ID
+    public String phone;
+    public String cityId; // 地区ID
+    public String emissionStandard; // 排放标准
+    public String driveWay;
+    public String gearId; // 变速箱档位ID
+    public String engineBrandId;
+    public boolean expanded; // 是否展开标记
+    public List<LocalMedia> selectedMedia; // 已选媒体
+    public String token;
+    /**
+     * This never increases in the code shown, so handleMediaResult always uploads the item at
+     * index 0 of the selection.
+     */
+    public int mediaIndex = 0; // 上传中图片索引
+    public String uploadToken; // 上传凭证
+    /**
+     * params is shared by every submit and is never cleared. Keys from an earlier attempt stay in
+     * it, such as vinNo or carMileage that was later emptied, and are sent again. The 401 retry in
+     * onActivityResult depends on the map keeping its contents.
+     */
+    public Map<String, Object> params = new HashMap<>();
+    public String brandId;
+    public String trailerShaftNum;
+    public String rearAxleRatio;
+    public String fuelType;
+    public String drivingImagePath = ""; // 行驶证照片路径
+    public String trailerSuspendType;
+    public String trailerType;
+    public String boxType;
+    public String specialId; // 专用车类型 ID
+    public LoadView loadView;
+    public AttributeBean attributeBean;
+
+    @Override
+    public int getLayoutId() {
+        // This layout id must contain every view id that onCreate looks up. A missing id makes
+        // findViewById return null, and the later setVisibility or setOnClickListener calls throw.
+        return 2131492908;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+
+        disposables = new CompositeDisposable();
+        // 基础数据传参
+        carId = getIntent().getStringExtra("carid");
+        loadView = new LoadView(this);
+        phone = getIntent().getStringExtra("phone");
+        cityId = getIntent().getStringExtra("cityid");
+
+        // 绑定控件
+        emissionStandardText = findViewById(2131296968);
+        driveWayText = findViewById(2131296969);
+        gearText = findViewById(2131296978);
+        carPicImage = findViewById(2131296630);
+        brandSeriesText = findViewById(2131296965);
+        registerDateLayout = findViewById(2131296724);
+        registerDateText = findViewById(2131296985);
+        insuranceDateLayout = findViewById(2131296718);
+        insuranceDateText = findViewById(2131296981);
+        trailerYesIcon = findViewById(2131296621);
+        trailerNoIcon = findViewById(2131296628);
+        trailerYesLayout = findViewById(2131296691);
+        trailerNoLayout = findViewById(2131296708);
+        expandContent = findViewById(2131296687);
+        expandArrow = findViewById(2131296334);
+        expandText = findViewById(2131296335);
+        expandLayout = findViewById(2131296686);
+
+        boxTypeText = findViewById(2131296967);
+        EditText boxLengthInput = findViewById(2131296478);
+        engineBrandText = findViewById(2131296970);
+        photoCountText = findViewById(2131296975);
+        photoCountText = findViewById(2131296975);
+        brandRow = findViewById(2131296693);
+        brandDivider = findViewById(2131297084);
+        RelativeLayout extraRow = findViewById(2131296712);
+        priceEdit = findViewById(2131296900);
+        findViewById(2131297098);
+        horsepowerRow = findViewById(2131296705);
+        horsepowerEdit = findViewById(2131296479);
+        horsepowerDivider = findViewById(2131297092);
+        emissionRow = findViewById(2131296701);
+        emissionDivider = findViewById(2131297088);
+        driveWayRow = findViewById(2131296702);
+        driveWayDivider = findViewById(2131297089);
+        gearRow = findViewById(2131296703);
+        gearDivider = findViewById(2131297090);
+        engineBrandRow = findViewById(2131296715);
+        engineBrandDivider = findViewById(2131297101);
+        findViewById(2131297109);
+        boxTypeRow = findViewById(2131296698);
+        boxTypeDivider = findViewById(2131297085);
+        trailerShaftRow = findViewById(2131296690);
+        trailerShaftText = findViewById(2131296964);
+        trailerShaftDivider = findViewById(2131297083);
+        trailerSuspendRow = findViewById(2131296719);
+        trailerSuspendText = findViewById(2131296982);
+        trailerSuspendDivider = findViewById(2131297105);
+        trailerTypeRow = findViewById(2131296723);
+        trailerTypeText = findViewById(2131296984);
+        trailerTypeDivider = findViewById(2131297108);
+        trailerLengthRow = findViewById(2131296722);
+        trailerLengthEdit = findViewById(2131296484);
+        trailerLengthDivider = findViewById(2131297107);
+        boxLengthRow = findViewById(2131296699);
+        // boxLengthEdit and the local boxLengthInput refer to the same view id. Only the field is
+        // used after this point.
+        boxLengthEdit = findViewById(2131296478);
+        boxLengthDivider = findViewById(2131297086);
+        volumeRow = findViewById(2131296717);
+        volumeEdit = findViewById(2131296483);
+        volumeDivider = findViewById(2131297103);
+        trailerRow = findViewById(2131296692);
+        describeEdit = findViewById(2131296454);
+        mileageRow = findViewById(2131296707);
+        mileageEdit = findViewById(2131296480);
+        mileageDivider = findViewById(2131297094);
+        insuranceDivider = findViewById(2131297104);
+        rearAxleRow = findViewById(2131296716);
+        rearAxleText = findViewById(2131296979);
+        rearAxleDivider = findViewById(2131297102);
+        fuelTypeRow = findViewById(2131296704);
+        fuelTypeText = findViewById(2131296971);
+        fuelTypeDivider = findViewById(2131297091);
+        boxWeightRow = findViewById(2131296711);
+        boxWeightEdit = findViewById(2131296482);
+        boxWeightDivider = findViewById(2131297097);
+        quasiTractionRow = findViewById(2131296685);
+        // quasiTractionEdit is bound to the same view id as boxWeightEdit (2131296482), so both
+        // fields read the same text. That view gets two DecimalInputWatcher instances, one from
+        // each of the two lines below.
+        quasiTractionEdit = findViewById(2131296482);
+        quasiTractionDivider = findViewById(2131297082);
+        expandToggleLayout = findViewById(2131296688);
+        RelativeLayout tailRow = findViewById(2131296725);
+        vinEdit = findViewById(2131296485);
+        picAddImage = findViewById(2131296624);
+        submitButton = findViewById(2131297070);
+        specialRow = findViewById(2131296714);
+        specialVehicleText = findViewById(2131296977);
+        findViewById(2131297100);
+
+        // 初始文案
+        expandText.setText("点击展开");
+        expandArrow.setBackgroundResource(2131623936);
+
+        // 根据车型隐藏不相关字段/模块
+        switch (carId) {
+            case "66":
+                boxTypeRow.setVisibility(View.GONE);
+                boxTypeDivider.setVisibility(View.GONE);
+                boxLengthRow.setVisibility(View.GONE);
+                boxLengthDivider.setVisibility(View.GONE);
+                volumeRow.setVisibility(View.GONE);
+                volumeDivider.setVisibility(View.GONE);
+                trailerShaftRow.setVisibility(View.GONE);
+                trailerShaftDivider.setVisibility(View.GONE);
+                trailerSuspendRow.setVisibility(View.GONE);
+                trailerSuspendDivider.setVisibility(View.GONE);
+                trailerTypeRow.setVisibility(View.GONE);
+                trailerLengthRow.setVisibility(View.GONE);
+                trailerLengthDivider.setVisibility(View.GONE);
+                trailerTypeDivider.setVisibility(View.GONE);
+                specialRow.setVisibility(View.GONE);
+                specialVehicleText.setVisibility(View.GONE);
+                break;
+            case "64":
+                volumeRow.setVisibility(View.GONE);
+                volumeDivider.setVisibility(View.GONE);
+                trailerShaftRow.setVisibility(View.GONE);
+                trailerShaftDivider.setVisibility(View.GONE);
+                trailerSuspendRow.setVisibility(View.GONE);
+                trailerSuspendDivider.setVisibility(View.GONE);
+                trailerTypeRow.setVisibility(View.GONE);
+                trailerLengthRow.setVisibility(View.GONE);
+                trailerLengthDivider.setVisibility(View.GONE);
+                trailerTypeDivider.setVisibility(View.GONE);
+                trailerRow.setVisibility(View.GONE);
+                quasiTractionRow.setVisibility(View.GONE);
+                quasiTractionDivider.setVisibility(View.GONE);
+                specialRow.setVisibility(View.GONE);
+                specialVehicleText.setVisibility(View.GONE);
+                break;
+            case "63":
+                volumeRow.setVisibility(View.GONE);
+                volumeDivider.setVisibility(View.GONE);
+                trailerShaftRow.setVisibility(View.GONE);
+                trailerShaftDivider.setVisibility(View.GONE);
+                trailerSuspendRow.setVisibility(View.GONE);
+                trailerSuspendDivider.setVisibility(View.GONE);
+                trailerTypeRow.setVisibility(View.GONE);
+                trailerLengthRow.setVisibility(View.GONE);
+                trailerLengthDivider.setVisibility(View.GONE);
+                trailerTypeDivider.setVisibility(View.GONE);
+                trailerRow.setVisibility(View.GONE);
+                boxTypeRow.setVisibility(View.GONE);
+                boxTypeDivider.setVisibility(View.GONE);
+                quasiTractionRow.setVisibility(View.GONE);
+                quasiTractionDivider.setVisibility(View.GONE);
+                specialRow.setVisibility(View.GONE);
+                specialVehicleText.setVisibility(View.GONE);
+                break;
+            case "67":
+                boxTypeRow.setVisibility(View.GONE);
+                boxTypeDivider.setVisibility(View.GONE);
+                boxLengthRow.setVisibility(View.GONE);
+                boxLengthDivider.setVisibility(View.GONE);
+                trailerShaftRow.setVisibility(View.GONE);
+                trailerShaftDivider.setVisibility(View.GONE);
+                trailerSuspendRow.setVisibility(View.GONE);
+                trailerSuspendDivider.setVisibility(View.GONE);
+                trailerTypeRow.setVisibility(View.GONE);
+                trailerLengthRow.setVisibility(View.GONE);
+                trailerLengthDivider.setVisibility(View.GONE);
+                trailerTypeDivider.setVisibility(View.GONE);
+                trailerRow.setVisibility(View.GONE);
+                quasiTractionRow.setVisibility(View.GONE);
+                quasiTractionDivider.setVisibility(View.GONE);
+                specialRow.setVisibility(View.GONE);
+                specialVehicleText.setVisibility(View.GONE);
+                break;
+            // "4" hides the gear and engine-brand rows. Its submit branch does not require those
+            // values, but it does require a special vehicle type, brand, series, horsepower,
+            // emission standard and drive way.
+            case "4":
+                gearRow.setVisibility(View.GONE);
+                gearDivider.setVisibility(View.GONE);
+                engineBrandRow.setVisibility(View.GONE);
+                engineBrandDivider.setVisibility(View.GONE);
+                boxTypeRow.setVisibility(View.GONE);
+                boxTypeDivider.setVisibility(View.GONE);
+                boxLengthRow.setVisibility(View.GONE);
+                boxLengthDivider.setVisibility(View.GONE);
+                volumeRow.setVisibility(View.GONE);
+                volumeDivider.setVisibility(View.GONE);
+                trailerShaftRow.setVisibility(View.GONE);
+                trailerShaftDivider.setVisibility(View.GONE);
+                trailerSuspendRow.setVisibility(View.GONE);
+                trailerSuspendDivider.setVisibility(View.GONE);
+                trailerTypeRow.setVisibility(View.GONE);
+                trailerLengthRow.setVisibility(View.GONE);
+                trailerLengthDivider.setVisibility(View.GONE);
+                trailerTypeDivider.setVisibility(View.GONE);
+                trailerRow.setVisibility(View.GONE);
+                mileageRow.setVisibility(View.GONE);
+                mileageDivider.setVisibility(View.GONE);
+                insuranceDateLayout.setVisibility(View.GONE);
+                insuranceDivider.setVisibility(View.GONE);
+                rearAxleRow.setVisibility(View.GONE);
+                rearAxleDivider.setVisibility(View.GONE);
+                boxWeightRow.setVisibility(View.GONE);
+                boxWeightDivider.setVisibility(View.GONE);
+                quasiTractionRow.setVisibility(View.GONE);
+                quasiTractionDivider.setVisibility(View.GONE);
+                findViewById(2131296706).setVisibility(View.GONE);
+                picAddImage.setVisibility(View.GONE);
+                break;
+            // "100001" hides the brand, horsepower, emission, drive-way, gear and engine rows. It
+            // keeps the trailer shaft, suspend, type and length rows, which its submit branch
+            // requires.
+            case "100001":
+                specialRow.setVisibility(View.GONE);
+                specialVehicleText.setVisibility(View.GONE);
+                mileageRow.setVisibility(View.GONE);
+                mileageDivider.setVisibility(View.GONE);
+                insuranceDateLayout.setVisibility(View.GONE);
+                insuranceDivider.setVisibility(View.GONE);
+                rearAxleRow.setVisibility(View.GONE);
+                rearAxleDivider.setVisibility(View.GONE);
+                boxWeightRow.setVisibility(View.GONE);
+                boxWeightDivider.setVisibility(View.GONE);
+                quasiTractionRow.setVisibility(View.GONE);
+                quasiTractionDivider.setVisibility(View.GONE);
+                findViewById(2131296706).setVisibility(View.GONE);
+                picAddImage.setVisibility(View.GONE);
+                fuelTypeRow.setVisibility(View.GONE);
+                fuelTypeDivider.setVisibility(View.GONE);
+                brandRow.setVisibility(View.GONE);
+                brandDivider.setVisibility(View.GONE);
+                horsepowerRow.setVisibility(View.GONE);
+                horsepowerDivider.setVisibility(View.GONE);
+                emissionRow.setVisibility(View.GONE);
+                emissionDivider.setVisibility(View.GONE);
+                driveWayRow.setVisibility(View.GONE);
+                driveWayDivider.setVisibility(View.GONE);
+                gearRow.setVisibility(View.GONE);
+                gearDivider.setVisibility(View.GONE);
+                trailerRow.setVisibility(View.GONE);
+                boxTypeRow.setVisibility(View.GONE);
+                boxTypeDivider.setVisibility(View.GONE);
+                boxLengthRow.setVisibility(View.GONE);
+                boxLengthDivider.setVisibility(View.GONE);
+                volumeRow.setVisibility(View.GONE);
+                volumeDivider.setVisibility(View.GONE);
+                engineBrandRow.setVisibility(View.GONE);
+                engineBrandDivider.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+
+        // 请求属性字典
+        new AttributeModel(disposables, new BaseObserver() {
+            @Override
+            public void _onError(Throwable throwable, int code, String errorMsg) {
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                BaseBean baseBean = (BaseBean) o;
+                // This assumes the response is a BaseBean whose data is an AttributeBean. Any
+                // other shape throws ClassCastException inside the callback.
+                attributeBean = (AttributeBean) baseBean.getData();
+            }
+        }, carId);
+
+        // 点击事件
+        emissionStandardText.setOnClickListener(this);
+        driveWayText.setOnClickListener(this);
+        gearText.setOnClickListener(this);
+        carPicImage.setOnClickListener(this);
+        brandSeriesText.setOnClickListener(this);
+        registerDateLayout.setOnClickListener(this);
+        insuranceDateLayout.setOnClickListener(this);
+        trailerYesLayout.setOnClickListener(this);
+        trailerNoLayout.setOnClickListener(this);
+        expandLayout.setOnClickListener(this);
+        engineBrandText.setOnClickListener(this);
+        rearAxleText.setOnClickListener(this);
+        fuelTypeText.setOnClickListener(this);
+        boxTypeText.setOnClickListener(this);
+        trailerShaftText.setOnClickListener(this);
+        trailerSuspendText.setOnClickListener(this);
+        trailerTypeText.setOnClickListener(this);
+        specialVehicleText.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+        picAddImage.setOnClickListener(this);
+        expandToggleLayout.setOnClickListener(this);
+
+        trailerYesIcon.setBackgroundResource(2131624002);
+        trailerNoIcon.setBackgroundResource(2131624002);
+
+        // 获取上传凭证
+        new UploadTokenModel(disposables, new BaseObserver() {
+            @Override
+            public void _onError(Throwable throwable, int code, String errorMsg) {
+                Log.e("error", throwable.toString());
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                // The observer result is cast straight to String, so the model must deliver the
+                // token itself rather than a wrapper bean.
+                uploadToken = (String) o;
+            }
+        });
+
+        // 数值输入格式化
+        priceEdit.addTextChangedListener(new DecimalInputWatcher(priceEdit));
+        mileageEdit.addTextChangedListener(new DecimalInputWatcher(mileageEdit));
+        boxWeightEdit.addTextChangedListener(new DecimalInputWatcher(boxWeightEdit));
+        quasiTractionEdit.addTextChangedListener(new DecimalInputWatcher(quasiTractionEdit));
+        boxLengthEdit.addTextChangedListener(new DecimalInputWatcher(boxLengthEdit));
+        trailerLengthEdit.addTextChangedListener(new DecimalInputWatcher(trailerLengthEdit));
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The view ids in this switch must match the ids bound in onCreate. Each picker's request
+        // code equals its selecttype, and onActivityResult branches on that code to decide which
+        // field receives "attrid" and "attrname".
+        switch (v.getId()) {
+            case 2131296968: {
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 1);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 1);
+                break;
+            }
+            case 2131296969: {
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 2);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 2);
+                break;
+            }
+            case 2131296978: {
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 3);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 3);
+                break;
+            }
+            case 2131296630: {
+                Intent intent = new Intent(UploadEquipActivity.this, UpCarPicActivity.class);
+                startActivityForResult(intent, 5);
+                break;
+            }
+            case 2131296965: {
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 4);
+                intent.putExtra("categoryid", carId);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 4);
+                break;
+            }
+            // Both date popups write into the given TextView using the pattern "yyyy-MM-dd HH:mm".
+            // The submit code later parses that text with "yyyy-MM-dd".
+            case 2131296724: {
+                datePopup = new DatePopupWindow(UploadEquipActivity.this,
+                        registerDateText, new SimpleDateFormat("yyyy-MM-dd HH:mm"));
+                // Both date popups are anchored to the same root view at the bottom edge. Only the
+                // most recent popup is kept in datePopup.
+                datePopup.showAtLocation(findViewById(2131296851), Gravity.BOTTOM, 0, 0);
+                break;
+            }
+            case 2131296718: {
+                datePopup = new DatePopupWindow(UploadEquipActivity.this,
+                        insuranceDateText, new SimpleDateFormat("yyyy-MM-dd HH:mm"));
+                datePopup.showAtLocation(findViewById(2131296851), Gravity.BOTTOM, 0, 0);
+                break;
+            }
+            // The trailer "no" layout sets 0 and the "yes" layout below sets 1. The two icons swap
+            // drawables so that only the selected one shows the selected state.
+            case 2131296708: {
+                trailerFlag = 0;
+                trailerYesIcon.setBackgroundResource(2131624002);
+                trailerNoIcon.setBackgroundResource(2131624001);
+                break;
+            }
+            case 2131296691: {
+                trailerFlag = 1;
+                trailerYesIcon.setBackgroundResource(2131624001);
+                trailerNoIcon.setBackgroundResource(2131624002);
+                break;
+            }
+            // expandLayout and expandToggleLayout run the same toggle. The label, arrow and
+            // content visibility are all driven by the one expanded flag, so the two controls
+            // cannot disagree.
+            case 2131296686: {
+                if (expanded) {
+                    expanded = false;
+                    expandText.setText("点击展开");
+                    expandContent.setVisibility(View.GONE);
+                    expandArrow.setBackgroundResource(2131623936);
+                } else {
+                    expanded = true;
+                    expandText.setText("点击收起");
+                    expandContent.setVisibility(View.VISIBLE);
+                    expandArrow.setBackgroundResource(2131623938);
+                }
+                break;
+            }
+            case 2131296688: {
+                if (expanded) {
+                    expanded = false;
+                    expandText.setText("点击展开");
+                    expandContent.setVisibility(View.GONE);
+                    expandArrow.setBackgroundResource(2131623936);
+                } else {
+                    expanded = true;
+                    expandText.setText("点击收起");
+                    expandContent.setVisibility(View.VISIBLE);
+                    expandArrow.setBackgroundResource(2131623938);
+                }
+                break;
+            }
+            case 2131296979: { // 后桥速比
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 7);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 7);
+                break;
+            }
+            case 2131296971: { // 燃油类型
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 8);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 8);
+                break;
+            }
+            case 2131296967: { // 货箱形式
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 9);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 9);
+                break;
+            }
+            case 2131296970: { // 发动机品牌
+                Intent intent = new Intent(UploadEquipActivity.this, EngineBrandActivity.class);
+                intent.putExtra("categoryid", carId);
+                startActivityForResult(intent, 6);
+                break;
+            }
+            case 2131296964: { // 挂车轴数
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 10);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 10);
+                break;
+            }
+            case 2131296977: { // 专用车类型
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 13);
+                intent.putExtra("categoryid", carId);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 13);
+                break;
+            }
+            case 2131296984: { // 挂车形式
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 12);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 12);
+                break;
+            }
+            case 2131296982: { // 悬挂形式
+                Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
+                intent.putExtra("selecttype", 11);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attributeBean", attributeBean);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 11);
+                break;
+            }
+            // pickRequestType is set before the picker dialog opens, because openPicker copies it
+            // into the selector config as selectMode.
+            case 2131296624: {
+                pickRequestType = 1;
+                ImagePicker.start(UploadEquipActivity.this, this, null);
+                break;
+            }
+            case 2131297070: {
+                // Each carId branch checks its required fields in a fixed order. It shows a toast
+                // for the first one missing and submits nothing. A key that was put into params
+                // before the failure stays in the map for the next attempt. Optional fields are
+                // added only when they are non-empty.
+                ArrayList<String> uploadPicList = new ArrayList<>();
+
+                switch (carId) {
+                    case "100001": {
+                        // 含挂车属性的字段提交
+                        token = PrefsManager.getInstance().getString("token");
+                        if (!TextUtils.isEmpty(token)) {
+                            params.put("token", token);
+                        }
+                        // App.init() is called before every read of App's static lists. The lists
+                        // are read directly after it, so every access keeps that order.
+                        App.init();
+                        if (App.uploadedPics.size() > 0) {
+                            App.init();
+                            uploadPicList.addAll(App.uploadedPics);
+                            App.init();
+                            if (App.uploadedExtras.size() > 0) {
+                                App.init();
+                                uploadPicList.addAll(App.uploadedExtras);
+                            }
+                            ArrayList<String> picPathList = new ArrayList<>();
+                            // The fixed URL prefix is stripped so only the storage key is sent. A
+                            // URL without that prefix is sent unchanged.
+                            for (String uploaded : uploadPicList) {
+                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                            }
+                            params.put("picList", picPathList);
+                            String price = priceEdit.getText().toString();
+                            if (!TextUtils.isEmpty(price)) {
+                                params.put("carPrice", price);
+                                String registerDate = registerDateText.getText().toString();
+                                if (!TextUtils.isEmpty(registerDate)) {
+                                    // This converts the date to seconds: parseDate gives
+                                    // milliseconds, which are divided by 1000. For example,
+                                    // 1600000000000 ms becomes 1600000000.
+                                    Long registerDateMillis = CommonUtils.parseDate(registerDate,
+                                            "yyyy-MM-dd") / 1000;
+                                    params.put("carRegisterDate", registerDateMillis);
+                                    if (!TextUtils.isEmpty(trailerShaftNum)) {
+                                        params.put("trailerShaftNum", trailerShaftNum);
+                                        if (!TextUtils.isEmpty(trailerSuspendType)) {
+                                            params.put("trailerSuspendType", trailerSuspendType);
+                                            if (!TextUtils.isEmpty(trailerType)) {
+                                                params.put("trailerType", trailerType);
+                                                String trailerLength = trailerLengthEdit.getText().toString();
+                                                if (!TextUtils.isEmpty(trailerLength)) {
+                                                    params.put("trailerLength", trailerLength);
+                                                    String describe = describeEdit.getText().toString();
+                                                    if (!TextUtils.isEmpty(describe)) {
+                                                        params.put("carDescrible", describe);
+                                                        String vin = vinEdit.getText().toString();
+                                                        // The VIN is optional. It is sent only when it is
+                                                        // exactly 17 characters long, and any other length
+                                                        // is dropped without a message.
+                                                        if (!TextUtils.isEmpty(vin) && vin.length() == 17) {
+                                                            params.put("vinNo", vin);
+                                                        }
+                                                        String cityIdArr = cityId;
+                                                        String carCityId = "0";
+                                                        String carProvinceId = "0";
+                                                        String carRegionId = "0";
+                                                        // cityId is split as "province,city,region". Three
+                                                        // parts fill all three ids, and one part fills only
+                                                        // the province while city and region stay "0". Any
+                                                        // other count leaves all three as "0", for example
+                                                        // "5,12" sends 0,0,0. A null cityId throws
+                                                        // NullPointerException.
+                                                        if (cityIdArr.split(",").length == 3) {
+                                                            carCityId = cityIdArr.split(",")[1];
+                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                            carRegionId = cityIdArr.split(",")[2];
+                                                        } else if (cityIdArr.split(",").length == 1) {
+                                                            carCityId = "0";
+                                                            carRegionId = "0";
+                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                        }
+                                                        params.put("carCityId", carCityId);
+                                                        params.put("carProvinceId", carProvinceId);
+                                                        params.put("carRegionId", carRegionId);
+                                                        // The "phone" extra is sent as given, even when it
+                                                        // is null.
+                                                        params.put("mobile", phone);
+                                                        loadView.show();
+                                                        submitCar(params);
+                                                    } else {
+                                                        CommonUtils.showToast("请输入车况描述");
+                                                    }
+                                                } else {
+                                                    CommonUtils.showToast("请输入挂车长度");
+                                                }
+                                            } else {
+                                                CommonUtils.showToast("请选择挂车形式");
+                                            }
+                                        } else {
+                                            CommonUtils.showToast("请选择悬挂形式");
+                                        }
+                                    } else {
+                                        CommonUtils.showToast("请选择轴数");
+                                    }
+                                } else {
+                                    CommonUtils.showToast("请选择上牌时间");
+                                }
+                            } else {
+                                CommonUtils.showToast("请输入期望售价");
+                            }
+                        } else {
+                            CommonUtils.showToast("请上传照片");
+                        }
+                        break;
+                    }
+                    case "4": {
+                        // 专用车字段提交
+                        token = PrefsManager.getInstance().getString("token");
+                        if (!TextUtils.isEmpty(token)) {
+                            params.put("token", token);
+                        }
+                        App.init();
+                        if (App.uploadedPics.size() > 0) {
+                            App.init();
+                            uploadPicList.addAll(App.uploadedPics);
+                            App.init();
+                            if (App.uploadedExtras.size() > 0) {
+                                App.init();
+                                uploadPicList.addAll(App.uploadedExtras);
+                            }
+                            ArrayList<String> picPathList = new ArrayList<>();
+                            for (String uploaded : uploadPicList) {
+                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                            }
+                            params.put("picList", picPathList);
+                            String typeId = specialId;
+                            if (!TextUtils.isEmpty(typeId)) {
+                                params.put("carSpecialId", typeId);
+                                if (!TextUtils.isEmpty(brandId)) {
+                                    params.put("carBrandId", brandId);
+                                    if (!TextUtils.isEmpty(seriesId)) {
+                                        params.put("carSeriesId", seriesId);
+                                        String price = priceEdit.getText().toString();
+                                        if (!TextUtils.isEmpty(price)) {
+                                            params.put("carPrice", price);
+                                            String horsepower = horsepowerEdit.getText().toString();
+                                            if (!TextUtils.isEmpty(horsepower)) {
+                                                params.put("carHorsepower", horsepower);
+                                                if (!TextUtils.isEmpty(emissionStandard)) {
+                                                    params.put("carEmissionStandard", emissionStandard);
+                                                    if (!TextUtils.isEmpty(driveWay)) {
+                                                        params.put("carDriveWay", driveWay);
+                                                        String registerDate = registerDateText.getText().toString();
+                                                        if (!TextUtils.isEmpty(registerDate)) {
+                                                            Long registerDateMillis = CommonUtils.parseDate(registerDate, "yyyy-MM-dd") / 1000;
+                                                            // The date is sent in epoch seconds, not
+                                                            // milliseconds.
+                                                            params.put("carRegisterDate", registerDateMillis);
+                                                            String describe = describeEdit.getText().toString();
+                                                            if (!TextUtils.isEmpty(describe)) {
+                                                                params.put("carDescrible", describe);
+                                                                if (!TextUtils.isEmpty(fuelType)) {
+                                                                    params.put("fuelType", fuelType);
+                                                                }
+                                                                String vin = vinEdit.getText().toString();
+                                                                if (!TextUtils.isEmpty(vin) && vin.length() == 17) {
+                                                                    params.put("vinNo", vin);
+                                                                }
+                                                                String cityIdArr = cityId;
+                                                                String carCityId = "0";
+                                                                String carProvinceId = "0";
+                                                                String carRegionId = "0";
+                                                                if (cityIdArr.split(",").length == 3) {
+                                                                    carCityId = cityIdArr.split(",")[1];
+                                                                    carProvinceId = cityIdArr.split(",")[0];
+                                                                    carRegionId = cityIdArr.split(",")[2];
+                                                                } else if (cityIdArr.split(",").length == 1) {
+                                                                    carCityId = "0";
+                                                                    carRegionId = "0";
+                                                                    carProvinceId = cityIdArr.split(",")[0];
+                                                                }
+                                                                params.put("carCityId", carCityId);
+                                                                params.put("carProvinceId", carProvinceId);
+                                                                params.put("carRegionId", carRegionId);
+                                                                params.put("mobile", phone);
+                                                                loadView.show();
+                                                                submitCar(params);
+                                                            } else {
+                                                                CommonUtils.showToast("请输入车况描述");
+                                                            }
+                                                        } else {
+                                                            CommonUtils.showToast("请选择上牌时间");
+                                                        }
+                                                    } else {
+                                                        CommonUtils.showToast("请选择驱动形式");
+                                                    }
+                                                } else {
+                                                    CommonUtils.showToast("请选择排放标准");
+                                                }
+                                            } else {
+                                                CommonUtils.showToast("请输入马力");
+                                            }
+                                        } else {
+                                            CommonUtils.showToast("请输入期望售价");
+                                        }
+                                    } else {
+                                        CommonUtils.showToast("请选择车系");
+                                    }
+                                } else {
+                                    CommonUtils.showToast("请选择品牌");
+                                }
+                            } else {
+                                CommonUtils.showToast("请选择专用车类型");
+                            }
+                        } else {
+                            CommonUtils.showToast("请上传照片");
+                        }
+                        break;
+                    }
+                    case "67": {
+                        // 含方量的字段提交
+                        token = PrefsManager.getInstance().getString("token");
+                        if (!TextUtils.isEmpty(token)) {
+                            params.put("token", token);
+                        }
+                        App.init();
+                        if (App.uploadedPics.size() > 0) {
+                            App.init();
+                            uploadPicList.addAll(App.uploadedPics);
+                            App.init();
+                            if (App.uploadedExtras.size() > 0) {
+                                App.init();
+                                uploadPicList.addAll(App.uploadedExtras);
+                            }
+                            ArrayList<String> picPathList = new ArrayList<>();
+                            for (String uploaded : uploadPicList) {
+                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                            }
+                            params.put("picList", picPathList);
+                            if (!TextUtils.isEmpty(brandId)) {
+                                params.put("carBrandId", brandId);
+                                if (!TextUtils.isEmpty(seriesId)) {
+                                    params.put("carSeriesId", seriesId);
+                                    String price = priceEdit.getText().toString();
+                                    if (!TextUtils.isEmpty(price)) {
+                                        params.put("carPrice", price);
+                                        String horsepower = horsepowerEdit.getText().toString();
+                                        if (!TextUtils.isEmpty(horsepower)) {
+                                            params.put("carHorsepower", horsepower);
+                                            if (!TextUtils.isEmpty(emissionStandard)) {
+                                                params.put("carEmissionStandard", emissionStandard);
+                                                if (!TextUtils.isEmpty(driveWay)) {
+                                                    params.put("carDriveWay", driveWay);
+                                                    if (!TextUtils.isEmpty(engineBrandId)) {
+                                                        params.put("carEngineBrandId", engineBrandId);
+                                                        if (!TextUtils.isEmpty(gearId)) {
+                                                            params.put("carTransmissionGear", gearId);
+                                                            String registerDate = registerDateText.getText().toString();
+                                                            // In this branch the date is parsed before any
+                                                            // emptiness check. The check below tests "" +
+                                                            // registerDateMillis, which is never empty, so an
+                                                            // empty date is not rejected here. What happens then
+                                                            // depends on how parseDate treats empty text.
+                                                            Long registerDateMillis = CommonUtils.parseDate(registerDate, "yyyy-MM-dd") / 1000;
+                                                            // "" + registerDateMillis produces a string such as
+                                                            // "null" or a number, never "", so this condition
+                                                            // always passes.
+                                                            if (!TextUtils.isEmpty("" + registerDateMillis)) {
+                                                                params.put("carRegisterDate", registerDateMillis);
+                                                                String capacity = volumeEdit.getText().toString();
+                                                                if (!TextUtils.isEmpty(capacity)) {
+                                                                    // Volume and box length are sent as strings, while
+                                                                    // the dates are sent as Long seconds.
+                                                                    params.put("blenderEarthworkVolume", "" + capacity);
+                                                                    String describe = describeEdit.getText().toString();
+                                                                    if (!TextUtils.isEmpty(describe)) {
+                                                                        params.put("carDescrible", describe);
+                                                                        String mileage = mileageEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(mileage)) {
+                                                                            params.put("carMileage", mileage);
+                                                                        }
+                                                                        String insuranceOverdueDate = insuranceDateText.getText().toString();
+                                                                        if (!TextUtils.isEmpty(insuranceOverdueDate)) {
+                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDate(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                            params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
+                                                                        }
+                                                                        if (!TextUtils.isEmpty(rearAxleRatio)) {
+                                                                            params.put("carRearAxleRatio", rearAxleRatio);
+                                                                        }
+                                                                        if (!TextUtils.isEmpty(fuelType)) {
+                                                                            params.put("fuelType", fuelType);
+                                                                        }
+                                                                        String boxWeight = boxWeightEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(boxWeight)) {
+                                                                            params.put("carBoxWeight", boxWeight);
+                                                                        }
+                                                                        String vin = vinEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(vin) && vin.length() == 17) {
+                                                                            params.put("vinNo", vin);
+                                                                        }
+                                                                        if (!TextUtils.isEmpty(drivingImagePath)) {
+                                                                            // This assignment overwrites the field with the
+                                                                            // prefix removed. Repeating it is harmless because
+                                                                            // the prefix is already gone.
+                                                                            drivingImagePath = drivingImagePath.replace("https://img2.images.example/", "");
+                                                                            params.put("drivingImg", drivingImagePath);
+                                                                        }
+                                                                        String cityIdArr = cityId;
+                                                                        String carCityId = "0";
+                                                                        String carProvinceId = "0";
+                                                                        String carRegionId = "0";
+                                                                        if (cityIdArr.split(",").length == 3) {
+                                                                            carCityId = cityIdArr.split(",")[1];
+                                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                                            carRegionId = cityIdArr.split(",")[2];
+                                                                        } else if (cityIdArr.split(",").length == 1) {
+                                                                            carCityId = "0";
+                                                                            carRegionId = "0";
+                                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                                        }
+                                                                        params.put("carCityId", carCityId);
+                                                                        params.put("carProvinceId", carProvinceId);
+                                                                        params.put("carRegionId", carRegionId);
+                                                                        params.put("mobile", phone);
+                                                                        loadView.show();
+                                                                        submitCar(params);
+                                                                    } else {
+                                                                        CommonUtils.showToast("请输入车况描述");
+                                                                    }
+                                                                } else {
+                                                                    CommonUtils.showToast("请输入方量");
+                                                                }
+                                                            } else {
+                                                                CommonUtils.showToast("请选择上牌时间");
+                                                            }
+                                                        } else {
+                                                            CommonUtils.showToast("请选择变速箱档位");
+                                                        }
+                                                    } else {
+                                                        CommonUtils.showToast("请选择发动机品牌");
+                                                    }
+                                                } else {
+                                                    CommonUtils.showToast("请选择驱动形式");
+                                                }
+                                            } else {
+                                                CommonUtils.showToast("请选择排放标准");
+                                            }
+                                        } else {
+                                            CommonUtils.showToast("请输入马力");
+                                        }
+                                    } else {
+                                        CommonUtils.showToast("请输入期望售价");
+                                    }
+                                } else {
+                                    CommonUtils.showToast("请选择车系");
+                                }
+                            } else {
+                                CommonUtils.showToast("请选择品牌");
+                            }
+                        } else {
+                            CommonUtils.showToast("请上传照片");
+                        }
+                        break;
+                    }
+                    case "63": {
+                        // 含货箱长度的字段提交
+                        token = PrefsManager.getInstance().getString("token");
+                        if (!TextUtils.isEmpty(token)) {
+                            params.put("token", token);
+                        }
+                        App.init();
+                        if (App.uploadedPics.size() > 0) {
+                            App.init();
+                            uploadPicList.addAll(App.uploadedPics);
+                            App.init();
+                            if (App.uploadedExtras.size() > 0) {
+                                App.init();
+                                uploadPicList.addAll(App.uploadedExtras);
+                            }
+                            ArrayList<String> picPathList = new ArrayList<>();
+                            for (String uploaded : uploadPicList) {
+                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                            }
+                            params.put("picList", picPathList);
+                            if (!TextUtils.isEmpty(brandId)) {
+                                params.put("carBrandId", brandId);
+                                if (!TextUtils.isEmpty(seriesId)) {
+                                    params.put("carSeriesId", seriesId);
+                                    String price = priceEdit.getText().toString();
+                                    if (!TextUtils.isEmpty(price)) {
+                                        params.put("carPrice", price);
+                                        String horsepower = horsepowerEdit.getText().toString();
+                                        if (!TextUtils.isEmpty(horsepower)) {
+                                            params.put("carHorsepower", horsepower);
+                                            if (!TextUtils.isEmpty(emissionStandard)) {
+                                                params.put("carEmissionStandard", emissionStandard);
+                                                if (!TextUtils.isEmpty(driveWay)) {
+                                                    params.put("carDriveWay", driveWay);
+                                                    if (!TextUtils.isEmpty(engineBrandId)) {
+                                                        params.put("carEngineBrandId", engineBrandId);
+                                                        if (!TextUtils.isEmpty(gearId)) {
+                                                            params.put("carTransmissionGear", gearId);
+                                                            // The same pattern applies as in the "67" branch:
+                                                            // parseDate runs on the text before any check, and
+                                                            // the following isEmpty test always passes.
+                                                            Long registerDateMillis = CommonUtils.parseDate(registerDateText.getText().toString(),
+                                                                    "yyyy-MM-dd") / 1000;
+                                                            if (!TextUtils.isEmpty("" + registerDateMillis)) {
+                                                                params.put("carRegisterDate", registerDateMillis);
+                                                                String boxLength = boxLengthEdit.getText().toString();
+                                                                if (!TextUtils.isEmpty(boxLength)) {
+                                                                    params.put("carBoxLength", "" + boxLength);
+                                                                    String describe = describeEdit.getText().toString();
+                                                                    if (!TextUtils.isEmpty(describe)) {
+                                                                        params.put("carDescrible", describe);
+                                                                        String mileage = mileageEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(mileage)) {
+                                                                            params.put("carMileage", mileage);
+                                                                        }
+                                                                        String insuranceOverdueDate = insuranceDateText.getText().toString();
+                                                                        if (!TextUtils.isEmpty(insuranceOverdueDate)) {
+                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDate(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                            params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
+                                                                        }
+                                                                        if (!TextUtils.isEmpty(rearAxleRatio)) {
+                                                                            params.put("carRearAxleRatio", rearAxleRatio);
+                                                                        }
+                                                                        if (!TextUtils.isEmpty(fuelType)) {
+                                                                            params.put("fuelType", fuelType);
+                                                                        }
+                                                                        String boxWeight = boxWeightEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(boxWeight)) {
+                                                                            params.put("carBoxWeight", boxWeight);
+                                                                        }
+                                                                        String vin = vinEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(vin) && vin.length() == 17) {
+                                                                            params.put("vinNo", vin);
+                                                                        }
+                                                                        if (!TextUtils.isEmpty(drivingImagePath)) {
+                                                                            drivingImagePath = drivingImagePath.replace("https://img2.images.example/", "");
+                                                                            params.put("drivingImg", drivingImagePath);
+                                                                        }
+                                                                        String cityIdArr = cityId;
+                                                                        String carCityId = "0";
+                                                                        String carProvinceId = "0";
+                                                                        String carRegionId = "0";
+                                                                        if (cityIdArr.split(",").length == 3) {
+                                                                            carCityId = cityIdArr.split(",")[1];
+                                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                                            carRegionId = cityIdArr.split(",")[2];
+                                                                        } else if (cityIdArr.split(",").length == 1) {
+                                                                            carCityId = "0";
+                                                                            carRegionId = "0";
+                                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                                        }
+                                                                        params.put("carCityId", carCityId);
+                                                                        params.put("carProvinceId", carProvinceId);
+                                                                        params.put("carRegionId", carRegionId);
+                                                                        params.put("mobile", phone);
+                                                                        loadView.show();
+                                                                        submitCar(params);
+                                                                    } else {
+                                                                        CommonUtils.showToast("请输入车况描述");
+                                                                    }
+                                                                } else {
+                                                                    CommonUtils.showToast("请输入货箱长度");
+                                                                }
+                                                            } else {
+                                                                CommonUtils.showToast("请选择上牌时间");
+                                                            }
+                                                        } else {
+                                                            CommonUtils.showToast("请选择变速箱档位");
+                                                        }
+                                                    } else {
+                                                        CommonUtils.showToast("请选择发动机品牌");
+                                                    }
+                                                } else {
+                                                    CommonUtils.showToast("请选择驱动形式");
+                                                }
+                                            } else {
+                                                CommonUtils.showToast("请选择排放标准");
+                                            }
+                                        } else {
+                                            CommonUtils.showToast("请输入马力");
+                                        }
+                                    } else {
+                                        CommonUtils.showToast("请输入期望售价");
+                                    }
+                                } else {
+                                    CommonUtils.showToast("请选择车系");
+                                }
+                            } else {
+                                CommonUtils.showToast("请选择品牌");
+                            }
+                        } else {
+                            CommonUtils.showToast("请上传照片");
+                        }
+                        break;
+                    }
+                    case "66": {
+                        // 含是否带挂、准牵引重量的字段提交
+                        token = PrefsManager.getInstance().getString("token");
+                        if (!TextUtils.isEmpty(token)) {
+                            params.put("token", token);
+                        }
+                        App.init();
+                        if (App.uploadedPics.size() > 0) {
+                            App.init();
+                            uploadPicList.addAll(App.uploadedPics);
+                            App.init();
+                            if (App.uploadedExtras.size() > 0) {
+                                App.init();
+                                uploadPicList.addAll(App.uploadedExtras);
+                            }
+                            ArrayList<String> picPathList = new ArrayList<>();
+                            for (String uploaded : uploadPicList) {
+                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                            }
+                            params.put("picList", picPathList);
+                            if (!TextUtils.isEmpty(brandId)) {
+                                params.put("carBrandId", brandId);
+                                if (!TextUtils.isEmpty(seriesId)) {
+                                    params.put("carSeriesId", seriesId);
+                                    String price = priceEdit.getText().toString();
+                                    if (!TextUtils.isEmpty(price)) {
+                                        params.put("carPrice", price);
+                                        String horsepower = horsepowerEdit.getText().toString();
+                                        if (!TextUtils.isEmpty(horsepower)) {
+                                            params.put("carHorsepower", horsepower);
+                                            if (!TextUtils.isEmpty(emissionStandard)) {
+                                                params.put("carEmissionStandard", emissionStandard);
+                                                if (!TextUtils.isEmpty(driveWay)) {
+                                                    params.put("carDriveWay", driveWay);
+                                                    if (!TextUtils.isEmpty(engineBrandId)) {
+                                                        params.put("carEngineBrandId", engineBrandId);
+                                                        if (!TextUtils.isEmpty(gearId)) {
+                                                            params.put("carTransmissionGear", gearId);
+                                                            String registerDate = registerDateText.getText().toString();
+                                                            if (!TextUtils.isEmpty(registerDate)) {
+                                                                Long registerDateMillis = CommonUtils.parseDate(registerDate, "yyyy-MM-dd") / 1000;
+                                                                params.put("carRegisterDate", registerDateMillis);
+                                                                // -1 means neither trailer option has been tapped
+                                                                // yet.
+                                                                if (trailerFlag != -1) {
+                                                                    params.put("carTrailer", "" + trailerFlag);
+                                                                    String describe = describeEdit.getText().toString();
+                                                                    if (!TextUtils.isEmpty(describe)) {
+                                                                        params.put("carDescrible", describe);
+                                                                        String mileage = mileageEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(mileage)) {
+                                                                            params.put("carMileage", mileage);
+                                                                        }
+                                                                        String insuranceOverdueDate = insuranceDateText.getText().toString();
+                                                                        if (!TextUtils.isEmpty(insuranceOverdueDate)) {
+                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDate(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                            params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
+                                                                        }
+                                                                        if (!TextUtils.isEmpty(rearAxleRatio)) {
+                                                                            params.put("carRearAxleRatio", rearAxleRatio);
+                                                                        }
+                                                                        if (!TextUtils.isEmpty(fuelType)) {
+                                                                            params.put("fuelType", fuelType);
+                                                                        }
+                                                                        String boxWeight = boxWeightEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(boxWeight)) {
+                                                                            params.put("carBoxWeight", boxWeight);
+                                                                        }
+                                                                        String tractionWeight = quasiTractionEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(tractionWeight)) {
+                                                                            params.put("carQuasiTractionWeight", tractionWeight);
+                                                                        }
+                                                                        String vin = vinEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(vin) && vin.length() == 17) {
+                                                                            params.put("vinNo", vin);
+                                                                        }
+                                                                        if (!TextUtils.isEmpty(drivingImagePath)) {
+                                                                            drivingImagePath = drivingImagePath.replace("https://img2.images.example/", "");
+                                                                            params.put("drivingImg", drivingImagePath);
+                                                                        }
+                                                                        String cityIdArr = cityId;
+                                                                        String carCityId = "0";
+                                                                        String carProvinceId = "0";
+                                                                        String carRegionId = "0";
+                                                                        if (cityIdArr.split(",").length == 3) {
+                                                                            carCityId = cityIdArr.split(",")[1];
+                                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                                            carRegionId = cityIdArr.split(",")[2];
+                                                                        } else if (cityIdArr.split(",").length == 1) {
+                                                                            carCityId = "0";
+                                                                            carRegionId = "0";
+                                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                                        }
+                                                                        params.put("carCityId", carCityId);
+                                                                        params.put("carProvinceId", carProvinceId);
+                                                                        params.put("carRegionId", carRegionId);
+                                                                        params.put("mobile", phone);
+                                                                        loadView.show();
+                                                                        submitCar(params);
+                                                                    } else {
+                                                                        CommonUtils.showToast("请输入车况描述");
+                                                                    }
+                                                                } else {
+                                                                    CommonUtils.showToast("请选择是否带挂");
+                                                                }
+                                                            } else {
+                                                                CommonUtils.showToast("请选择上牌时间");
+                                                            }
+                                                        } else {
+                                                            CommonUtils.showToast("请选择变速箱档位");
+                                                        }
+                                                    } else {
+                                                        CommonUtils.showToast("请选择发动机品牌");
+                                                    }
+                                                } else {
+                                                    CommonUtils.showToast("请选择驱动形式");
+                                                }
+                                            } else {
+                                                CommonUtils.showToast("请选择排放标准");
+                                            }
+                                        } else {
+                                            CommonUtils.showToast("请输入马力");
+                                        }
+                                    } else {
+                                        CommonUtils.showToast("请输入期望售价");
+                                    }
+                                } else {
+                                    CommonUtils.showToast("请选择车系");
+                                }
+                            } else {
+                                CommonUtils.showToast("请选择品牌");
+                            }
+                        } else {
+                            CommonUtils.showToast("请上传照片");
+                        }
+                        break;
+                    }
+                    case "64": {
+                        // 含货箱形式与货箱长度的字段提交
+                        token = PrefsManager.getInstance().getString("token");
+                        if (!TextUtils.isEmpty(token)) {
+                            params.put("token", token);
+                        }
+                        App.init();
+                        if (App.uploadedPics.size() > 0) {
+                            App.init();
+                            uploadPicList.addAll(App.uploadedPics);
+                            App.init();
+                            if (App.uploadedExtras.size() > 0) {
+                                App.init();
+                                uploadPicList.addAll(App.uploadedExtras);
+                            }
+                            ArrayList<String> picPathList = new ArrayList<>();
+                            for (String uploaded : uploadPicList) {
+                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                            }
+                            params.put("picList", picPathList);
+                            if (!TextUtils.isEmpty(brandId)) {
+                                params.put("carBrandId", brandId);
+                                if (!TextUtils.isEmpty(seriesId)) {
+                                    params.put("carSeriesId", seriesId);
+                                    String price = priceEdit.getText().toString();
+                                    if (!TextUtils.isEmpty(price)) {
+                                        params.put("carPrice", price);
+                                        String horsepower = horsepowerEdit.getText().toString();
+                                        if (!TextUtils.isEmpty(horsepower)) {
+                                            params.put("carHorsepower", horsepower);
+                                            if (!TextUtils.isEmpty(emissionStandard)) {
+                                                params.put("carEmissionStandard", emissionStandard);
+                                                if (!TextUtils.isEmpty(driveWay)) {
+                                                    params.put("carDriveWay", driveWay);
+                                                    if (!TextUtils.isEmpty(engineBrandId)) {
+                                                        params.put("carEngineBrandId", engineBrandId);
+                                                        if (!TextUtils.isEmpty(gearId)) {
+                                                            params.put("carTransmissionGear", gearId);
+                                                            String registerDate = registerDateText.getText().toString();
+                                                            if (!TextUtils.isEmpty(registerDate)) {
+                                                                Long registerDateMillis = CommonUtils.parseDate(registerDate, "yyyy-MM-dd") / 1000;
+                                                                params.put("carRegisterDate", registerDateMillis);
+                                                                if (!TextUtils.isEmpty(boxType)) {
+                                                                    params.put("carBoxType", "" + boxType);
+                                                                    String boxLength = boxLengthEdit.getText().toString();
+                                                                    if (!TextUtils.isEmpty(boxLength)) {
+                                                                        params.put("carBoxLength", "" + boxLength);
+                                                                        String describe = describeEdit.getText().toString();
+                                                                        if (!TextUtils.isEmpty(describe)) {
+                                                                            params.put("carDescrible", describe);
+                                                                            String mileage = mileageEdit.getText().toString();
+                                                                            if (!TextUtils.isEmpty(mileage)) {
+                                                                                params.put("carMileage", mileage);
+                                                                            }
+                                                                            String insuranceOverdueDate = insuranceDateText.getText().toString();
+                                                                            if (!TextUtils.isEmpty(insuranceOverdueDate)) {
+                                                                                Long insuranceOverdueDateMillis = CommonUtils.parseDate(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                                params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
+                                                                            }
+                                                                            if (!TextUtils.isEmpty(rearAxleRatio)) {
+                                                                                params.put("carRearAxleRatio", rearAxleRatio);
+                                                                            }
+                                                                            if (!TextUtils.isEmpty(fuelType)) {
+                                                                                params.put("fuelType", fuelType);
+                                                                            }
+                                                                            String boxWeight = boxWeightEdit.getText().toString();
+                                                                            if (!TextUtils.isEmpty(boxWeight)) {
+                                                                                params.put("carBoxWeight", boxWeight);
+                                                                            }
+                                                                            String vin = vinEdit.getText().toString();
+                                                                            if (!TextUtils.isEmpty(vin) && vin.length() == 17) {
+                                                                                params.put("vinNo", vin);
+                                                                            }
+                                                                            if (!TextUtils.isEmpty(drivingImagePath)) {
+                                                                                drivingImagePath = drivingImagePath.replace("https://img2.images.example/", "");
+                                                                                params.put("drivingImg", drivingImagePath);
+                                                                            }
+                                                                            String cityIdArr = cityId;
+                                                                            String carCityId = "0";
+                                                                            String carProvinceId = "0";
+                                                                            String carRegionId = "0";
+                                                                            if (cityIdArr.split(",").length == 3) {
+                                                                                carCityId = cityIdArr.split(",")[1];
+                                                                                carProvinceId = cityIdArr.split(",")[0];
+                                                                                carRegionId = cityIdArr.split(",")[2];
+                                                                            } else if (cityIdArr.split(",").length == 1) {
+                                                                                carCityId = "0";
+                                                                                carRegionId = "0";
+                                                                                carProvinceId = cityIdArr.split(",")[0];
+                                                                            }
+                                                                            params.put("carCityId", carCityId);
+                                                                            params.put("carProvinceId", carProvinceId);
+                                                                            params.put("carRegionId", carRegionId);
+                                                                            params.put("mobile", phone);
+                                                                            loadView.show();
+                                                                            submitCar(params);
+                                                                        } else {
+                                                                            CommonUtils.showToast("请输入车况描述");
+                                                                        }
+                                                                    } else {
+                                                                        CommonUtils.showToast("请输入货箱长度");
+                                                                    }
+                                                                } else {
+                                                                    CommonUtils.showToast("请选择货箱形式");
+                                                                }
+                                                            } else {
+                                                                CommonUtils.showToast("请选择上牌时间");
+                                                            }
+                                                        } else {
+                                                            CommonUtils.showToast("请选择变速箱档位");
+                                                        }
+                                                    } else {
+                                                        CommonUtils.showToast("请选择发动机品牌");
+                                                    }
+                                                } else {
+                                                    CommonUtils.showToast("请选择驱动形式");
+                                                }
+                                            } else {
+                                                CommonUtils.showToast("请选择排放标准");
+                                            }
+                                        } else {
+                                            CommonUtils.showToast("请输入马力");
+                                        }
+                                    } else {
+                                        CommonUtils.showToast("请输入期望售价");
+                                    }
+                                } else {
+                                    CommonUtils.showToast("请选择车系");
+                                }
+                            } else {
+                                CommonUtils.showToast("请选择品牌");
+                            }
+                        } else {
+                            CommonUtils.showToast("请上传照片");
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // RESULT_OK only arrives from the picture selector (request 188 or 909). It returns
+        // straight away, so no attribute screen result is handled on that path. The attribute
+        // screens and the photo screen answer with resultCode 20 instead.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 909:
+                case 188:
+                    // Both picker request codes share one handler, and it uploads only a single
+                    // image.
+                    handleMediaResult(data);
+                    break;
+            }
+            return;
+        }
+
+        // A resultCode of 2 with request 3 comes back from the login screen that submitCar opens
+        // on a 401 response, and it resubmits the same params map. That map is a field that is
+        // never cleared, so it still holds every key the last submit put in it, including the old
+        // token, unless a new token was written into it.
+        if (resultCode == 2) {
+            if (requestCode == 3) {
+                loadView.show();
+                submitCar(params);
+            }
+        } else if (resultCode == 20) {
+            switch (requestCode) {
+                case 1: {
+                    // Attribute pickers return the shown name in "attrname" and the id sent to the
+                    // server in "attrid". The engine brand picker uses "carenginid" and
+                    // "carenginename" instead.
+                    emissionStandardText.setText(data.getStringExtra("attrname"));
+                    emissionStandard = data.getStringExtra("attrid");
+                    break;
+                }
+                case 2: {
+                    driveWayText.setText(data.getStringExtra("attrname"));
+                    driveWay = data.getStringExtra("attrid");
+                    break;
+                }
+                case 3: {
+                    gearText.setText(data.getStringExtra("attrname"));
+                    gearId = data.getStringExtra("attrid");
+                    break;
+                }
+                case 4: {
+                    String brand = data.getStringExtra("attrid");
+                    brandSeriesText.setText(data.getStringExtra("attrname"));
+                    // The attrid for request 4 must hold "brandId,seriesId". If it has no comma,
+                    // index 1 throws ArrayIndexOutOfBoundsException. If it is null, split throws
+                    // NullPointerException.
+                    this.brandId = brand.split(",")[0];
+                    this.seriesId = brand.split(",")[1];
+                    break;
+                }
+                case 5: {
+                    // 显示首张车辆图片及已上传数量
+                    ImageRequest request = ImageManager.get(this).with(UploadEquipActivity.this);
+                    App.init();
+                    // This reads index 0 without checking the size. If the photo screen returns 20
+                    // while App.uploadedPics is empty, get(0) throws IndexOutOfBoundsException.
+                    request.load(App.uploadedPics.get(0)).into(carPicImage);
+                    App.init();
+                    if (App.uploadedExtras.size() > 0) {
+                        App.init();
+                        App.init();
+                        // The count covers both lists. For example, 3 main pictures and 2 extra
+                        // pictures give "已上传5张".
+                        photoCountText.setText("已上传" + (App.uploadedPics.size() + App.uploadedExtras.size()) + "张");
+                    } else {
+                        App.init();
+                        photoCountText.setText("已上传" + App.uploadedPics.size() + "张");
+                    }
+                    break;
+                }
+                case 6: {
+                    // Engine brand uses its own extra keys because it comes from
+                    // EngineBrandActivity, not AttributeActivity.
+                    engineBrandId = data.getStringExtra("carenginid");
+                    engineBrandText.setText(data.getStringExtra("carenginename"));
+                    break;
+                }
+                case 7: {
+                    rearAxleText.setText(data.getStringExtra("attrname"));
+                    rearAxleRatio = data.getStringExtra("attrid");
+                    break;
+                }
+                case 8: {
+                    fuelTypeText.setText(data.getStringExtra("attrname"));
+                    fuelType = data.getStringExtra("attrid");
+                    break;
+                }
+                case 9: {
+                    boxTypeText.setText(data.getStringExtra("attrname"));
+                    boxType = data.getStringExtra("attrid");
+                    break;
+                }
+                case 10: {
+                    trailerShaftText.setText(data.getStringExtra("attrname"));
+                    trailerShaftNum = data.getStringExtra("attrid");
+                    break;
+                }
+                case 11: {
+                    trailerSuspendText.setText(data.getStringExtra("attrname"));
+                    trailerSuspendType = data.getStringExtra("attrid");
+                    break;
+                }
+                case 12: {
+                    trailerTypeText.setText(data.getStringExtra("attrname"));
+                    trailerType = data.getStringExtra("attrid");
+                    break;
+                }
+                case 13: {
+                    specialVehicleText.setText(data.getStringExtra("attrname"));
+                    specialId = data.getStringExtra("attrid");
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void openPicker(int type) {
+        // The type codes 100 and 200 pick between the two selector setups. Their results come back
+        // with request codes 188 and 909, which onActivityResult sends to handleMediaResult.
+        if (type == 100) {
+            PictureSelectorHelper selector = new PictureSelectorHelper(UploadEquipActivity.this);
+            PictureSelectBuilder builder = new PictureSelectBuilder(selector, 1);
+            builder.config.selectMode = pickRequestType;
+            builder.setImageLoader(ImageLoader.getInstance());
+            builder.forResult(188);
+        } else if (type == 200) {
+            PictureSelectorHelper selector = new PictureSelectorHelper(UploadEquipActivity.this);
+            PictureSelectBuilder builder = new PictureSelectBuilder(selector, 1, true);
+            builder.config.selectMode = pickRequestType;
+            builder.setImageLoader(ImageLoader.getInstance());
+            builder.forResult(909);
+        }
+    }
+
+    /**
+     * 解析媒体选择结果并上传当前索引的图片
+     */
+    public void handleMediaResult(Intent data) {
+        selectedMedia = PictureSelectorHelper.obtainResult(data);
+        if (selectedMedia != null && selectedMedia.size() > 0) {
+            if (!TextUtils.isEmpty(uploadToken)) {
+                // Only one file is uploaded per pick, the one at mediaIndex. If mediaIndex were
+                // beyond the selection, nothing would happen.
+                if (mediaIndex < selectedMedia.size()) {
+                    LocalMedia pickedMedia = selectedMedia.get(mediaIndex);
+                    String path = pickedMedia.getRealPath();
+                    // getRealPath is preferred, and getPath is used when the real path is empty.
+                    if (TextUtils.isEmpty(path)) {
+                        path = pickedMedia.getPath();
+                    }
+                    File imageFile = new File(path);
+                    StringBuilder key = new StringBuilder();
+                    key.append("car/source/");
+                    String uuidPart = UUID.randomUUID().toString();
+                    key.append(uuidPart.replace("-", "").toLowerCase());
+                    // The extension is taken from the last dot, for example "/a/b/x.jpg" gives a
+                    // key like "car/source/<32 hex>.jpg". A path with no dot makes lastIndexOf
+                    // return -1, and substring(-1) throws StringIndexOutOfBoundsException.
+                    key.append(path.substring(path.lastIndexOf(".")));
+                    String keyStr = key.toString();
+                    UploadOptions opt = new UploadOptions(null, null, true, null, null);
+                    App.init();
+                    // The UploadCallback receives this activity. The result of the upload is
+                    // handled there, not in this method.
+                    App.uploader.upload(imageFile, keyStr, uploadToken, new UploadCallback(this), opt);
+                }
+            }
+        }
+    }
+
+    /**
+     * 提交上传车辆信息
+     */
+    public final void submitCar(Map<String, Object> params) {
+        // carModelId is added on every call, including the retry after login, and it overwrites
+        // any earlier value.
+        params.put("carModelId", carId);
+        new SaveCarModel(disposables, new BaseObserver<Object>() {
+            @Override
+            public void _onError(Throwable throwable, int code, String errorMsg) {
+                // Both failure paths dismiss loadView, so the spinner shown before submitCar never
+                // stays up.
+                CommonUtils.showToast(errorMsg);
+                loadView.dismiss();
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                loadView.dismiss();
+                BaseBean response = (BaseBean) o;
+                // Code 0 clears both static picture lists, so the next upload form starts empty.
+                // It then returns result 30 to the caller and closes the screen.
+                if (response.getCode() == 0) {
+                    CommonUtils.showToast("上传车源成功");
+                    App.init();
+                    // New lists are assigned rather than the old ones cleared, so any other holder
+                    // of the old lists keeps its contents.
+                    App.uploadedPics = new ArrayList<String>();
+                    App.init();
+                    App.uploadedExtras = new ArrayList<String>();
+                    setResult(30);
+                    finish();
+                } else if (response.getCode() == 401) {
+                    CommonUtils.showToast(response.getMsg());
+                    Intent intent = new Intent(UploadEquipActivity.this, LoginActivity.class);
+                    startActivityForResult(intent, 3);
+                } else {
+                    CommonUtils.showToast(response.getMsg());
+                }
+            }
+        }, params);
+    }
+}

@@ -1,0 +1,37 @@
+package com.ui.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.GridView;
+
+import frame.view.base.scroll.GridScrollOffsetListener;
+import frame.view.base.scroll.ScrollOffsetListener;
+
+/**
+ * GridView that reports its vertical scroll offset to a listener each time the offset is computed.
+ */
+public final class ScrollGridView extends GridView {
+  public boolean enabled;
+  
+  public ScrollOffsetListener scrollListener;
+  
+  public ScrollGridView (Context paramContext) {
+    super(paramContext);
+    // Hint 0 and an empty selector drawable drop the scroll cache tint and the selection
+    // highlight.
+    setCacheColorHint(0);
+    setSelector(new ColorDrawable());
+    scrollListener = new GridScrollOffsetListener(this);
+  }
+  
+  @Override
+  public final int computeVerticalScrollOffset () {
+    int localInt = super.computeVerticalScrollOffset();
+    if (scrollListener != null) {
+      // The listener is called whenever the framework asks for the offset, not only when it
+      // changes.
+      scrollListener.onScrollOffsetChanged(localInt, 0);
+    }
+    return localInt;
+  }
+}

@@ -1,0 +1,37 @@
+package com.ui.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ListView;
+
+import frame.view.base.scroll.ListScrollOffsetListener;
+import frame.view.base.scroll.ScrollOffsetListener;
+
+/**
+ * ListView with no dividers, no cache tint and no selector highlight, which reports its vertical
+ * scroll offset to a listener.
+ */
+public final class ScrollListView extends ListView {
+  public ScrollOffsetListener scrollListener;
+  
+  public boolean enabled;
+  
+  public ScrollListView (Context paramContext) {
+    super(paramContext);
+    setCacheColorHint(0);
+    setSelector(new ColorDrawable());
+    setDividerHeight(0);
+    this.scrollListener = new ListScrollOffsetListener(this);
+  }
+  
+  @Override
+  public final int computeVerticalScrollOffset () {
+    int localInt1 = super.computeVerticalScrollOffset();
+    ScrollOffsetListener listener = this.scrollListener;
+    if (listener != null) {
+      // Called on every offset query, so the listener may see the same value repeatedly.
+      listener.onScrollOffsetChanged(localInt1, 0);
+    }
+    return localInt1;
+  }
+}

@@ -1,0 +1,31 @@
+package sdk.verify;
+
+import sdk.platform.verify.model.AuthResult;
+import f.j.c.model.OperatorAuthResult;
+import sdk.platform.verify.model.VerifyConfig;
+
+public class VerifyContext {
+    public static VerifyContext instance;
+
+    /**
+     * Lazily created singleton with double-checked locking; the field is not volatile.
+     */
+    public static VerifyContext getInstance() {
+        if (instance == null) {
+            synchronized (VerifyContext.class) {
+                if (instance == null) {
+                    instance = new VerifyContext();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Set by prepareOneKeyImpl to "CMCC", "CUCC", "CTCC" or "UNKNOWN".
+     */
+    public String            operator;
+    public OperatorAuthResult preVerifyResult; // 预取号结果
+    public AuthResult        authResult;
+    public VerifyConfig      config;
+}

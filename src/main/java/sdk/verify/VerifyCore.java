@@ -1,0 +1,291 @@
+package sdk.verify;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import base.SdkContext;
+import com.veldevia.proxy.yjyz.LooperThread;
+import com.veldevia.proxy.yjyz.ProxyLogger;
+import common.util.CommonUtils;
+import app.aldavio.AldaVioSdk;
+import f.j.c.cache.CacheStore;
+import sdk.http.HttpClient;
+import sdk.log.Logger;
+import app.device.DeviceInfo;
+import app.device.JsonParser;
+import tools.support.ReflectMethods;
+import tools.support.ReflectUtil;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Sends collected log entries from a single named handler thread, so uploads run one at a time.
+ */
+public final class VerifyCore {
+
+    public Handler handler;
+    public InitState helper;
+
+    public static VerifyCore instance;
+
+    public VerifyCore() {
+        handler = LooperThread.newNamedHandler("VerifyCore", new Handler.Callback() {
+            public boolean handleMessage(Message msg) {
+                int what = msg.what;
+                // A new InitState is created for every message and handed to the upload callback.
+                helper = new InitState();
+                switch (what) {
+                    // Start send log
+                    case 3:
+                        // Extract message:
+                        Object[] messageObj = (Object[]) msg.obj;
+                        String scence = (String) messageObj[0];
+                        boolean hasError = (Boolean) messageObj[1];
+                        String errorMsg = (String) ((String) messageObj[2]);
+                        String errorInfo = (String) ((String) messageObj[3]);
+                        ParamBuilder paramBuilder = ParamBuilder.ParamBuilderHolder.instance;
+                        DeviceInfo deviceInfo = DeviceInfo.getInstance(SdkContext.getContext());
+                        HashMap params = new HashMap(22);
+                        // type:
+                        params.put("type", scence);
+                        // appkey:
+                        params.put("appkey", SdkContext.appKey);
+                        // plat:
+                        params.put("plat", "1");
+                        // language:
+                        params.put("language", Locale.getDefault().toString().replace("-r", "-"));
+                        // model:
+                        String model = Build.MODEL;
+                        if (!TextUtils.isEmpty(model)) {
+                            model = model.trim();
+                        }
+                        params.put("model", model);
+                        // sys:
+                        params.put("sys", String.valueOf(Build.VERSION.SDK_INT));
+                        // deviceId:
+                        params.put("deviceId", paramBuilder.getDuid(false));
+                        // net:
+                        String ntype;
+                        try {
+                            if (deviceInfo.checkPermission("android.permission.ACCESS_NETWORK_STATE")) {
+                                Object connectivity = deviceInfo.getSystemService("connectivity");
+                                if (connectivity != null) {
+                                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) connectivity).getActiveNetworkInfo();
+                                    if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
+                                        int type = activeNetworkInfo.getType();
+                                        // Type 0 is mobile and 1 is wifi; other known types get
+                                        // names, and unknown ones are sent as their number.
+                                        if (type != 0) {
+                                            if (type != 1) {
+                                                switch (type) {
+                                                    case 6:
+                                                        ntype = "wimax";
+                                                        break;
+                                                    case 7:
+                                                        ntype = "bluetooth";
+                                                        break;
+                                                    case 8:
+                                                        ntype = "dummy";
+                                                        break;
+                                                    case 9:
+                                                        ntype = "ethernet";
+                                                        break;
+                                                    default:
+                                                        ntype = String.valueOf(type);
+                                                        break;
+                                                }
+                                            } else {
+                                                ntype = "wifi";
+                                            }
+                                        } else {
+                                            // Mobile network: read the telephony network type via reflection
+                                            Object phone = deviceInfo.getSystemService("phone");
+                                            boolean is4G;
+                                            if (phone != null) {
+                                                try {
+                                                    // The mobile network type is read by reflection; a
+                                                    // result of 13 is reported as 4G.
+                                                    is4G = ((Integer) ReflectUtil.invokeInstanceMethod(phone,
+                                                            ReflectMethods.nameOf(19), new Object[0])).intValue() == 13;
+                                                } catch (Throwable t) {
+                                                    ProxyLogger.getLogger().error(t);
+                                                    is4G = false;
+                                                }
+                                            } else {
+                                                is4G = false;
+                                            }
+                                            if (is4G) {
+                                                ntype = "4G";
+                                            } else {
+                                                // The same call is made again to tell 3G from 2G;
+                                                // any failure or missing service falls to 2G.
+                                                Object phoneService = deviceInfo.getSystemService("phone");
+                                                boolean is3G;
+                                                if (phoneService != null) {
+                                                    try {
+                                                        switch ((Integer) ReflectUtil.invokeInstanceMethod(phoneService,
+                                                                ReflectMethods.nameOf(19), new Object[0])) {
+                                                            case 3:
+                                                            case 5:
+                                                            case 6:
+                                                            case 8:
+                                                            case 9:
+                                                            case 10:
+                                                            case 12:
+                                                            case 13:
+                                                            case 14:
+                                                            case 15:
+                                                                is3G = true;
+                                                                break;
+                                                            default:
+                                                                is3G = false;
+                                                                break;
+                                                        }
+                                                    } catch (Throwable t) {
+                                                        ProxyLogger.getLogger().error(t);
+                                                        is3G = false;
+                                                    }
+                                                } else {
+                                                    is3G = false;
+                                                }
+                                                ntype = is3G ? "3G" : "2G";
+                                            }
+                                        }
+                                    } else {
+                                        ntype = "none";
+                                    }
+                                } else {
+                                    ntype = "none";
+                                }
+                            } else {
+                                ntype = "none";
+                            }
+                        } catch (Throwable t) {
+                            ProxyLogger.getLogger().error(t);
+                            ntype = "none";
+                        }
+                        // The detailed type is collapsed into none, cell, wifi or other; for
+                        // example "4G" becomes "cell" and "wimax" becomes "other".
+                        if (!TextUtils.isEmpty(ntype)) {
+                            ntype = ntype.toLowerCase();
+                            if (!"none".equals(ntype)) {
+                                if (!ntype.startsWith("4g") && !ntype.startsWith("3g") &&
+                                      !ntype.startsWith("2g")) {
+                                    if (ntype.startsWith("wifi")) {
+                                        ntype = "wifi";
+                                    } else {
+                                        ntype = "other";
+                                    }
+                                } else {
+                                    ntype = "cell";
+                                }
+                            }
+                        } else {
+                            ntype = "none";
+                        }
+                        params.put("net", ntype);
+                        // operator:
+                        params.put("operator", CommonUtils.getOperator());
+                        // sdkver
+                        AldaVioSdk.getVersion();
+                        // The version sent is fixed; the getVersion() result above is discarded.
+                        params.put("sdkver", "2.0.9");
+                        // pkg:
+                        params.put("pkg", deviceInfo.getPackageName());
+                        // md5:
+                        params.put("md5", deviceInfo.getSignatureHash());
+                        // time:
+                        params.put("time", System.currentTimeMillis());
+                        // isError:
+                        params.put("isError", hasError);
+                        // errorMsg:
+                        // errorInfo:
+                        if (hasError) {
+                            params.put("errorMsg", errorMsg);
+                            params.put("errorInfo", errorInfo);
+                        }
+
+                        // Get cache info
+                        List logsInCache = null;
+                        // Earlier cached entries are parsed and resent together with this one; a
+                        // parse failure starts a new list.
+                        String logCacheStr = CacheStore.store.getString("cache_log");
+                        if (TextUtils.isEmpty(logCacheStr)) {
+                            logCacheStr = "";
+                        }
+                        if (!TextUtils.isEmpty(logCacheStr)) {
+                            JsonParser jsonParser = paramBuilder.jsonParser;
+                            HashMap parsed = jsonParser.fromJson(logCacheStr);
+                            // A cached JSON array is parsed under the "fakelist" key
+                            Object source = logCacheStr.startsWith("[") && logCacheStr.endsWith("]")
+                                    ? parsed.get("fakelist") : parsed;
+                            Object converted;
+                            try {
+                                Type genericSuperclass = ArrayList.class.getGenericSuperclass();
+                                Type[] types = genericSuperclass instanceof ParameterizedType
+                                        ? ((ParameterizedType) genericSuperclass).getActualTypeArguments() : null;
+                                converted = jsonParser.convert(source, ArrayList.class, types);
+                            } catch (Throwable t) {
+                                ProxyLogger.getLogger().error(t);
+                                converted = null;
+                            }
+                            logsInCache = (List) converted;
+                        }
+                        // start a new list when nothing was cached
+                        if (logsInCache == null) {
+                            logsInCache = new ArrayList();
+                        }
+                        // 将本次log与历史log更新
+                        logsInCache.add(params);
+                        HashMap networkParams = new HashMap(2);
+                        networkParams.put("list", logsInCache);
+                        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "logCollect",
+                          ("start logCollect with params" +
+                            helper.storage.toJson(networkParams)));
+
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(CommonUtils.getBaseUrl(1))
+                          .append("api/log");
+                        String url = sb.toString();
+                        // The upload callback receives the full list; nothing here removes cache
+                        // entries.
+                        HttpClient.get(false).send(networkParams, url, true, new LogUploadCallback(helper, networkParams));
+                        break;
+                }
+
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Not synchronized; two threads calling this first can each create an instance and handler
+     * thread.
+     */
+    public static VerifyCore getInstance() {
+        if (instance == null) {
+            instance = new VerifyCore();
+        }
+        return instance;
+    }
+
+
+    /**
+     * Returns at once; building and uploading the entry happen on the handler thread.
+     */
+    public void sendLogMessage(String scence, boolean isError, String errorMsg, String errorInfo) {
+        Message msg = new Message();
+        msg.obj = new Object[]{scence, isError, errorMsg, errorInfo};
+        msg.what = 3;
+        handler.sendMessage(msg);
+    }
+}

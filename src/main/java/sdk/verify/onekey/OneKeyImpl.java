@@ -1,0 +1,40 @@
+package sdk.verify.onekey;
+
+import android.content.Context;
+
+import sdk.platform.core.SdkContext;
+import app.device.DeviceInfo;
+import sdk.verify.Callback;
+import f.j.c.model.AccessTokenResult;
+import f.j.c.model.OperatorAuthResult;
+
+/**
+ * Base for operator one-key implementations; context and device info come from the SDK context at
+ * construction.
+ */
+public abstract class OneKeyImpl {
+    public boolean available = true;
+    public boolean ready = true;
+    /**
+     * Passed to the CTCC SDK init in OperatorInitCallback, so its value at init time is the one
+     * that counts.
+     */
+    public boolean busy = false;
+    public Callback<AccessTokenResult> callback;
+    public Context   context = SdkContext.getContext();
+    public DeviceInfo cache   = DeviceInfo.getInstance(SdkContext.getContext());
+
+    public abstract void prepare();
+
+    public abstract void preVerify(Callback<OperatorAuthResult> callback);
+
+    public abstract void verify(Callback<AccessTokenResult> callback);
+
+    public abstract void cancel();
+
+    public abstract void setTimeout(int timeout);
+
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+}
