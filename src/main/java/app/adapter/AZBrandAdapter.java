@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnetra.cheku.R;
+import com.dalnetra.cheku.bean.CarEngineBean;
 import com.dalnetra.cheku.widget.azlist.AZBaseAdapter;
 
 import app.callback.ItemClickListener;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * 选择品牌适配器
  */
-public class AZBrandAdapter extends AZBaseAdapter {
+public class AZBrandAdapter extends AZBaseAdapter<CarEngineBean> {
 
     public AZBrandAdapter(List list) {
         super(list);

@@ -30,7 +30,7 @@ import java.util.List;
  * Province list with an A-Z index. Entry id "-2" is the nationwide/location header row and "-1"
  * has no location row; every row embeds a four-column city grid.
  */
-public class AddressAdapter extends AZBaseAdapter {
+public class AddressAdapter extends AZBaseAdapter<AddressBean> {
 
     /**
      * Background location is listed, but LocationClickListener does not require it.
@@ -202,6 +202,7 @@ public class AddressAdapter extends AZBaseAdapter {
     }
 
     public interface AddressSelectListener {
+        void onAddressSelected(String cityId, String city);
     }
 
     public interface PopupCallback {

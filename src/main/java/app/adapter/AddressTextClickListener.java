@@ -10,7 +10,7 @@ import app.dialog.AddressDialog;
 import com.dalnetra.cheku.bean.AddressBean;
 import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 
-import base.helper.ApiHelper;
+import app.util.ApiHelper;
 
 /**
  * Looks up the id for the tapped address text and passes it to the city handler with the name.
@@ -58,7 +58,7 @@ public class AddressTextClickListener implements View.OnClickListener {
                     }
                 }
 
-                ((AddressDialog.CityHandler) adapter.listener).onSelect(id, textView.getText().toString());
+                adapter.listener.onAddressSelected(id, textView.getText().toString());
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Brand list adapter; every row shows the plain title and hides the nested list.
  */
-public class BrandAdapter extends AZBaseAdapter {
+public class BrandAdapter extends AZBaseAdapter<CategorysBean> {
 
     public ItemClickListener listener;
 

@@ -21,8 +21,8 @@ import com.dalnetra.cheku.bean.BrandBean;
 import com.dalnetra.cheku.widget.azlist.AZBaseAdapter;
 import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 
-import common.util.CommonUtils;
-import shared.util.ApiHelper;
+import app.util.CommonUtils;
+import app.util.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Alphabetised brand list whose position 0 is taken over by a grid of hard-coded hot brands
  * instead of a regular brand row.
  */
-public class BrandAdapter2 extends AZBaseAdapter {
+public class BrandAdapter2 extends AZBaseAdapter<BrandBean> {
 
     public Context     context;
     /**

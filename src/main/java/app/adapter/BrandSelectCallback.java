@@ -2,13 +2,13 @@ package app.adapter;
 
 import android.text.TextUtils;
 
-import app.buy.BuyFragment;
+import app.buy.BuyCallback;
 import app.callback.ItemClickListener;
 import app.dialog.BrandDialog;
 import app.dialog.OwnerListener;
 import app.filter.FilterCache;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +34,7 @@ public class BrandSelectCallback implements ItemClickListener {
         FilterCache.getInstance().putValue("seled_brand", adapter.brands.get(position).getName());
 
         FilterCache.getInstance().putValue("filter_jiefang", "");
+        FilterCache.getInstance().putValue("filter_brand", "");
 
         adapter.hotAdapter.notifyDataSetChanged();
 
@@ -50,20 +51,17 @@ public class BrandSelectCallback implements ItemClickListener {
                 map.put("brandid", FilterCache.getInstance().getValue("filter_brand"));
             }
             map.put("brand", FilterCache.getInstance().getValue("seled_brand"));
-            CommonUtils.trackEvent("buy_brand", map);
-            BrandDialog.OnBrandSelectListener selectListener = ownerListener.dialog.selectListener;
-            if (selectListener != null) {
-                BuyFragment.BrandSelectHandler handler = (BuyFragment.BrandSelectHandler) selectListener;
-                BuyFragment fragment = handler.fragment;
-                // In mode 3 the fragment is reset before reload, so its earlier filter state does
-                // not carry over.
-                if (fragment.mode == 3) {
-                    fragment.reset();
+            CommonUtils.reportEvent("buy_brand", map);
+            BrandDialog.Callback callback = ownerListener.owner.callback;
+            if (callback != null) {
+                // Tab 3 goes on to the series dialog; every pick reloads the car list.
+                if (((BuyCallback) callback).owner.selectedTab == 3) {
+                    ((BuyCallback) callback).owner.showSeriesDialog();
                 }
-                handler.fragment.reload();
+                ((BuyCallback) callback).owner.reloadCars();
             }
             // Cancelled even when no select listener is set.
-            ownerListener.dialog.cancel();
+            ownerListener.owner.cancel();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemClickListener;
-import app.prefs.PrefsManager;
+import app.filter.FilterCache;
 
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.CategorysBean;
@@ -50,8 +50,8 @@ public class ChildAdapter extends RecyclerView.Adapter {
         holder.name.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         // An empty or missing preference highlights nothing; otherwise a child with a null id
         // throws here.
-        if (!TextUtils.isEmpty(PrefsManager.getInstance().prefs.getString("filter_model2", ""))) {
-            if (children.get(position).getId().equals(PrefsManager.getInstance().prefs.getString("filter_model2", ""))) {
+        if (!TextUtils.isEmpty(FilterCache.getInstance().getValue("filter_model2"))) {
+            if (children.get(position).getId().equals(FilterCache.getInstance().getValue("filter_model2"))) {
                 holder.name.setSelected(true);
                 holder.name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }

@@ -27,7 +27,7 @@ public class ChildAddressCallback implements ItemClickListener {
         if (adapter.listener != null) {
             String id = ((AddressBean.ChildBean)childList.get(position)).getId();
             String name = ((AddressBean.ChildBean)childList.get(position)).getName();
-            ((AddressDialog.CityHandler) adapter.listener).onSelect(id, name);
+            adapter.listener.onAddressSelected(id, name);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.DetailBean;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.List;
 

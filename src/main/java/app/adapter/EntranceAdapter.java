@@ -13,9 +13,10 @@ import com.dalnetra.cheku.App;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.ConfigBean;
 
-import f.c.a.r.e_2;
-import app.main.ImageRequestBuilder;
-import common.util.CommonUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import app.util.CommonUtils;
 import app.callback.ItemClickListener;
 
 import java.util.List;
@@ -58,8 +59,8 @@ public class EntranceAdapter extends RecyclerView.Adapter {
             // context.
             String url = entranceBean.getIconUrl();
             ImageView iconImage = viewHolder.iconImage;
-            ((ImageRequestBuilder) CommonUtils.getRequestManager(App.getInstance().context)
-                    .e().a(url)).thumbnailBuilder(e_2.b(new h.a.a.a.a())).a(iconImage);
+            Glide.with(App.getInstance().context)
+                    .asDrawable().load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iconImage);
         }
     }
 

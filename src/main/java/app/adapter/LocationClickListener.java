@@ -13,14 +13,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.content.ContextCompat;
 
 import app.dialog.ConfirmDialog;
 import app.filter.FilterCache;
 import app.prefs.LocationUtils;
 import app.prefs.SettingsOpener;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -57,7 +57,7 @@ public class LocationClickListener implements View.OnClickListener{
                 // Every listed permission must be granted, except ACCESS_BACKGROUND_LOCATION,
                 // whose denial is ignored so foreground-only access still counts as permitted.
                 for (String value : permissions) {
-                    if (AppCompatDelegateImpl.j_2.a(adapter.context, value) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(adapter.context, value) != PackageManager.PERMISSION_GRANTED) {
                         if (!TextUtils.equals(value, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                             flag = false;
                             break;
@@ -105,13 +105,13 @@ public class LocationClickListener implements View.OnClickListener{
             // to exist only after show(); each is null-checked.
             ConfirmDialog dialog = new ConfirmDialog(adapter.context);
             dialog.show();
-            TextView negativeView = dialog.negativeView;
+            TextView negativeView = dialog.negativeButton;
             if (negativeView != null) {
                 // The negative button opens settings and the positive one cancels, which is the
                 // reverse of the usual roles; the listener below follows the same mapping.
                 negativeView.setText("去设置");
             }
-            TextView positiveView = dialog.positiveView;
+            TextView positiveView = dialog.positiveButton;
             if (positiveView != null) {
                 positiveView.setText("取消");
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnetra.cheku.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.callback.ItemClickListener;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             photoGridViewHolder.addImage.setVisibility(View.GONE);
             photoGridViewHolder.deleteImage.setVisibility(View.VISIBLE);
             String photo = photos.get(position);
-            c_2.c(context).a(photo).a(false).a(photoGridViewHolder.photoImage);
+            Glide.with(context).load(photo).skipMemoryCache(false).into(photoGridViewHolder.photoImage);
             photoGridViewHolder.deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -101,7 +101,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                 photoGridViewHolder.addImage.setVisibility(View.GONE);
                 photoGridViewHolder.tagText.setVisibility(View.GONE);
 
-                c_2.c(context).a(photo).a(false).a(photoGridViewHolder.photoImage);
+                Glide.with(context).load(photo).skipMemoryCache(false).into(photoGridViewHolder.photoImage);
                 photoGridViewHolder.deleteImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -106,7 +106,7 @@ public class PhotoPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // full file.
             Glide.with(photoHolder.image)
                     .load(photo.getPath() + "?imageView2/1/w/640/h/480/q/90")
-                    .a(false)
+                    .skipMemoryCache(false)
                     .into(photoHolder.image);
             // Tapping the image and tapping the badge both toggle the same photo.
             photoHolder.image.setOnClickListener(new View.OnClickListener() {

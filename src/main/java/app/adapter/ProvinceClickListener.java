@@ -7,8 +7,8 @@ import app.prefs.PrefsManager;
 
 import app.buy.BuyFragment;
 
-import base.helper.ApiHelper;
-import common.util.CommonUtils;
+import app.util.ApiHelper;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class ProvinceClickListener implements View.OnClickListener{
             AddressDialog.ProvinceHandler handler = (AddressDialog.ProvinceHandler) adapter.clickCallback;
             AddressDialog.AddressCallback addressCallback = handler.dialog.callback;
             if (addressCallback != null) {
-                ((BuyFragment.AddressHandler) addressCallback).onAddressChanged();
+                addressCallback.onAddressSelected();
             }
             // The dialog is cancelled only after the address change has been reported.
             handler.dialog.cancel();
@@ -49,7 +49,7 @@ public class ProvinceClickListener implements View.OnClickListener{
             map.put("type", "选择全省");
             map.put("cityId", "");
             map.put("provinceId", adapter.mDataList.get(position).getValue().getId());
-            CommonUtils.trackEvent("address_sel", map);
+            CommonUtils.reportEvent("address_sel", map);
         }
     }
 }

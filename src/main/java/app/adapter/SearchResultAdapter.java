@@ -23,7 +23,7 @@ import app.callback.ItemClickListener;
 import app.dialog.PhoneDialog2;
 import app.prefs.PrefsManager;
 import app.prefs.ScreenUtil;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             });
             // The image URL is the first picture path with a fixed processing query appended
             // as-is.
-            CommonUtils.loadImage(cars.get(position).getFirstPic()
+            CommonUtils.loadImageRounded(cars.get(position).getFirstPic()
                             + "?imageView2/1/w/320/h/240/q/90|watermark/2/text/6L2m5bqT5pS-5b-D6L2m/font/6buR5L2T/fontsize/700/fill/I0ZGRkZGRg==/dissolve/94/gravity/SouthEast/dx/10/dy/10",
                     carViewHolder.coverImage, ScreenUtil.px2dp(30));
             SearchBean.DatasBean bean = cars.get(position);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.SellSuccessBean;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.SellTypeBean;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.List;
 

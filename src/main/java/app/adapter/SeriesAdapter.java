@@ -27,7 +27,7 @@ import java.util.List;
  * Series list adapter: position 0 shows a grid of fixed hot series, and every other position is a
  * normal row from the AZ list.
  */
-public class SeriesAdapter extends AZBaseAdapter {
+public class SeriesAdapter extends AZBaseAdapter<SeriesBean> {
 
     public interface SeriesSelectionListener{}
 

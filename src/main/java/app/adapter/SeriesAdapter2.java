@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemClickListener;
-import app.prefs.PrefsManager;
+import app.filter.FilterCache;
 
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.SeriesBean;
@@ -52,8 +52,8 @@ public class SeriesAdapter2 extends RecyclerView.Adapter {
         h.name.setSelected(false);
         h.name.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         // An empty stored id never highlights a row, even if a series has an empty id.
-        if (!TextUtils.isEmpty(PrefsManager.getInstance().prefs.getString("filter_model2", ""))
-                && series.get(position).getId().equals(PrefsManager.getInstance().prefs.getString("filter_model2", ""))) {
+        if (!TextUtils.isEmpty(FilterCache.getInstance().getValue("filter_series2"))
+                && series.get(position).getId().equals(FilterCache.getInstance().getValue("filter_series2"))) {
             h.name.setSelected(true);
             h.name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import analytics.event.CommonUtils;
+import app.util.CommonUtils;
 
 import app.buy.DrawerCallback;
 import app.callback.ItemClickListener;
@@ -47,9 +47,9 @@ public class SeriesSelectListener implements ItemClickListener {
             // The secondary series fields are sent empty because they were just cleared.
             eventMap.put("series2", "");
             eventMap.put("series2id", "");
-            CommonUtils.trackEvent("buy_series", eventMap);
+            CommonUtils.reportEvent("buy_series", eventMap);
             if (bridge.dialog.callback != null)
-                ((DrawerCallback) bridge.dialog.callback).owner.refresh();
+                ((DrawerCallback) bridge.dialog.callback).owner.reloadCars();
             bridge.dialog.cancel();
         }
     }

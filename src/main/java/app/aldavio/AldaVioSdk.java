@@ -1,7 +1,7 @@
 package app.aldavio;
 
 import sdk.log.Logger;
-import app.sdk.aldavio.model.UiSettings;
+import app.aldavio.sdk.model.UiSettings;
 import sdk.verify.UiCache;
 import sdk.verify.VerifyContext;
 import sdk.verify.VerifyImpl;
@@ -56,7 +56,7 @@ public final class AldaVioSdk {
 
     public static void setCustomUiSettings(UiSettings uiSettings) {
         Object[] objArr = new Object[]{"Set customized ui. \nuiSettings"};
-        Logger.Holder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setLandUiSettings", objArr[0]);
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setLandUiSettings", objArr[0]);
         // Replaces any earlier settings; the log line does not include the settings themselves.
         VerifyContext.getInstance().config = uiSettings;
     }

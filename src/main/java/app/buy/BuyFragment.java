@@ -55,7 +55,7 @@ import app.dialog.SeriesObserver;
 import app.filter.FilterCache;
 import app.prefs.PrefsManager;
 import app.prefs.ScreenUtil;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -206,9 +206,9 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
             }
         });
 
-        CommonUtils.setFont(getActivity(), hotlineText);
-        CommonUtils.setFont(App.getInstance().typeface, (TextView) view.findViewById(R.id.btn_address));
-        CommonUtils.setFont(App.getInstance().typeface, (TextView) view.findViewById(R.id.car_location_title));
+        CommonUtils.setIconFont(getActivity(), hotlineText);
+        ((TextView) view.findViewById(R.id.btn_address)).setTypeface(App.getInstance().typeface);
+        ((TextView) view.findViewById(R.id.car_location_title)).setTypeface(App.getInstance().typeface);
     }
 
     @Override
@@ -243,9 +243,9 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
         items.add("按价格从低到高");
         items.add("按价格从高到低");
         sortAdapter = new SortAdapter(getActivity(), items);
-        sortAdapter.callback = new SortItemListener(this, items);
+        sortAdapter.callback = new SortSelectListener(this, items);
         sortRecycler.setAdapter(sortAdapter);
-        sortView.setOnClickListener(new SortPopupClickListener(this));
+        sortView.setOnClickListener(new SortClickListener(this));
         sortPopup = new PopupWindow(sortView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         ((SearchPresenter) presenter).loadSearchPage(pageIndex, 15);
@@ -260,7 +260,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
 
         // 筛选弹层
         View filterView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_filter, null, false);
-        filterView.setOnClickListener(new FilterPopupClickListener(this));
+        filterView.setOnClickListener(new FilterClickListener(this));
         filterPopup = new PopupWindow(filterView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // 筛选内容
         // 价格范围
@@ -269,19 +269,19 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
         // These are the price stops of the seek bar, in units of 万. Removing the price tag sets
         // the bar's max to 6, one past the last index of these six values.
         final int[] defaultPrices = new int[] {0, 3, 5, 10, 20, 30};
-        priceSeekBar.setCallBack(new PriceRangeCallback(this, defaultPrices));
+        priceSeekBar.setCallBack(new PriceSliderCallback(this, defaultPrices));
         // 车龄
         yearSeekBar = filterView.findViewById(R.id.filter_year_seekbar);
         yearText = filterView.findViewById(R.id.filter_year_text);
         // There are five year stops. Removing the year tag sets the max to 5 to match.
         final int[] defaultYears = new int[] {0, 1, 2, 3, 4};
-        yearSeekBar.setCallBack(new YearRangeCallback(this, defaultYears));
+        yearSeekBar.setCallBack(new YearSliderCallback(this, defaultYears));
         // 发动机功率
         horsepowerSeekBar = filterView.findViewById(R.id.filter_horsepower_seekbar);
         horsepowerText = filterView.findViewById(R.id.filter_horsepower_text);
         // There are four horsepower stops. Removing the horsepower tag sets the max to 4 to match.
         final int[] defaultHorsepowers = new int[] {0, 100, 200, 300};
-        horsepowerSeekBar.setCallBack(new HorsepowerRangeCallback(this, defaultHorsepowers));
+        horsepowerSeekBar.setCallBack(new HorsepowerSliderCallback(this, defaultHorsepowers));
         // 车辆类型
         natureAllView = filterView.findViewById(R.id.filter_drive_mode_all);
         natureSecondView = filterView.findViewById(R.id.filter_drive_mode_debug);
@@ -517,7 +517,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
             map.put("carEmissionStandard", FilterCache.getInstance().getValue("filter_emission"));
             map.put("carDriveWay", FilterCache.getInstance().getValue("filter_drive"));
             map.put("carBoxType", FilterCache.getInstance().getValue("filter_from"));
-            CommonUtils.trackEvent("buy_filter", map);
+            CommonUtils.reportEvent("buy_filter", map);
 
             if (filterPopup != null && filterPopup.isShowing()) {
                 filterPopup.dismiss();
@@ -534,7 +534,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 // 统计事件
                 HashMap<String, String> searchMap = new HashMap<>();
                 searchMap.put("page", "买车");
-                CommonUtils.trackEvent("main_search_search", searchMap);
+                CommonUtils.reportEvent("main_search_search", searchMap);
                 break;
             case R.id.btn_search_address:
             case R.id.btn_address:
@@ -555,22 +555,22 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 // 统计事件
                 HashMap<String, String> addressMap = new HashMap<>();
                 addressMap.put("page", "买车");
-                CommonUtils.trackEvent("main_search_address", addressMap);
+                CommonUtils.reportEvent("main_search_address", addressMap);
                 break;
             case R.id.buy_hotline:
                 // 拨打热线
                 HashMap<String, String> callMap = new HashMap<>();
                 callMap.put("page", "买车页");
-                CommonUtils.trackEvent("main_call", callMap);
+                CommonUtils.reportEvent("main_call", callMap);
                 Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                 startActivity(callIntent);
                 break;
             case R.id.tab_model:
-                // This is the same lazy fetch for categories. The callback with isFromClick true
-                // calls showModelDialog when the data is ready.
+                // This is the same lazy fetch for categories, only cached: the dialog opened
+                // below loads them itself when none are cached yet.
                 if (categorys == null) {
                     SearchPresenter categoryPresenter = (SearchPresenter) presenter;
-                    new CategorysModel(categoryPresenter.disposables, new CategoryListObserver(categoryPresenter, true));
+                    new CategorysModel(categoryPresenter.disposables, new CategoryListObserver(categoryPresenter, false));
                 }
                 // 显示弹框
                 selectedTab = 1;
@@ -585,7 +585,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 // 统计事件
                 HashMap<String, String> modelMap = new HashMap<>();
                 modelMap.put("tab", "车型");
-                CommonUtils.trackEvent("buy_tab", modelMap);
+                CommonUtils.reportEvent("buy_tab", modelMap);
                 break;
             case R.id.tab_brand:
                 // Brands depend on a model, so with no model chosen, the brand tab opens the model
@@ -609,7 +609,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 // 统计事件
                 HashMap<String, String> brandMap = new HashMap<>();
                 brandMap.put("tab", "品牌");
-                CommonUtils.trackEvent("buy_tab", brandMap);
+                CommonUtils.reportEvent("buy_tab", brandMap);
                 break;
             case R.id.tab_series:
                 String selectedModel3 = FilterCache.getInstance().getValue("filter_model");
@@ -635,7 +635,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 // 统计事件
                 HashMap<String, String> seriesMap = new HashMap<>();
                 seriesMap.put("tab", "车系");
-                CommonUtils.trackEvent("buy_tab", seriesMap);
+                CommonUtils.reportEvent("buy_tab", seriesMap);
                 break;
             case R.id.tab_filter:
                 // 关闭排序
@@ -647,7 +647,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 // 统计事件
                 HashMap<String, String> filterMap = new HashMap<>();
                 filterMap.put("tab", "筛选");
-                CommonUtils.trackEvent("buy_tab", filterMap);
+                CommonUtils.reportEvent("buy_tab", filterMap);
                 break;
             case R.id.tab_sort:
                 // 关闭筛选
@@ -659,7 +659,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 // 统计事件
                 HashMap<String, String> sortMap = new HashMap<>();
                 sortMap.put("tab", "排序");
-                CommonUtils.trackEvent("buy_tab", sortMap);
+                CommonUtils.reportEvent("buy_tab", sortMap);
                 break;
             // A label tag stores "1" when on and "" when off. refreshFilterTags treats only "1" as
             // selected.
@@ -678,7 +678,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 HashMap<String, String> newCarMap = new HashMap<>();
                 newCarMap.put("label", "准新机");
                 newCarMap.put("select", label);
-                CommonUtils.trackEvent("buy_label", newCarMap);
+                CommonUtils.reportEvent("buy_label", newCarMap);
 
                 reloadCars();
                 break;
@@ -697,7 +697,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 HashMap<String, String> workCarMap = new HashMap<>();
                 workCarMap.put("label", "工地干活车");
                 workCarMap.put("select", workLabel);
-                CommonUtils.trackEvent("buy_label", workCarMap);
+                CommonUtils.reportEvent("buy_label", workCarMap);
 
                 reloadCars();
                 break;
@@ -716,7 +716,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 HashMap<String, String> personalCarMap = new HashMap<>();
                 personalCarMap.put("label", "个人一手车");
                 personalCarMap.put("select", personalLabel);
-                CommonUtils.trackEvent("buy_label", personalCarMap);
+                CommonUtils.reportEvent("buy_label", personalCarMap);
 
                 reloadCars();
                 break;
@@ -735,7 +735,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 HashMap<String, String> cutCarMap = new HashMap<>();
                 cutCarMap.put("label", "降价车源");
                 cutCarMap.put("select", cutLabel);
-                CommonUtils.trackEvent("buy_label", cutCarMap);
+                CommonUtils.reportEvent("buy_label", cutCarMap);
 
                 reloadCars();
                 break;
@@ -754,7 +754,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 HashMap<String, String> sellCarMap = new HashMap<>();
                 sellCarMap.put("label", "销售推荐");
                 sellCarMap.put("select", sellLabel);
-                CommonUtils.trackEvent("buy_label", sellCarMap);
+                CommonUtils.reportEvent("buy_label", sellCarMap);
 
                 reloadCars();
                 break;
@@ -780,7 +780,15 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
         // The tab listener is only installed when the host is MainActivity.
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).tabListener = new MainActivity.TabListener() {
+                @Override
+                public void reloadCars() {
+                    BuyFragment.this.reloadCars();
+                }
 
+                @Override
+                public void showAddressDialog() {
+                    BuyFragment.this.showAddressDialog();
+                }
             };
         }
     }
@@ -843,7 +851,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                     carAdapter.noMoreData = true;
                     // The footer row sits just after the last data item, so its position equals
                     // datas.size(). For example, with 30 cars the footer is item 30.
-                    carAdapter.notifyItemChanged(carAdapter.datas.size());
+                    carAdapter.notifyItemChanged(carAdapter.cars.size());
                 }
             }
         }
@@ -995,7 +1003,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
         if (isTuijian) {
             map.put("label", "推荐好车");
         }
-        CommonUtils.trackEvent("jump_detail", map);
+        CommonUtils.reportEvent("jump_detail", map);
 
         Intent intent = new Intent(getActivity(), DetailActivity.class);
         intent.putExtra("id", cardata.getId());
@@ -1067,7 +1075,15 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 MobclickAgent.onPageEnd("ModelDialog");
             }
         });
-        categoryDialog.selectListener = new CategoryDialog.OnSelectListener() {
+        categoryDialog.listener = new CategoryDialog.OnSelectListener() {
+            @Override
+            public void onSelected() {
+                // From the brand or series tab the model pick goes on to the brand picker.
+                if (selectedTab == 2 || selectedTab == 3) {
+                    showBrandDialog();
+                }
+                reloadCars();
+            }
         };
         // 显示弹层
         MobclickAgent.onPageStart("ModelDialog");
@@ -1102,8 +1118,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                     MobclickAgent.onPageEnd("BrandDialog");
                 }
             });
-            brandDialog.callback = new BrandDialog.Callback() {
-            };
+            brandDialog.callback = new BuyCallback(this);
         }
 
         MobclickAgent.onPageStart("BrandDialog");
@@ -1136,8 +1151,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                     MobclickAgent.onPageEnd("seriesDialog");
                 }
             });
-            seriesDialog.callback = new SeriesDialog.Callback() {
-            };
+            seriesDialog.callback = new DrawerCallback(this);
         }
 
         MobclickAgent.onPageStart("seriesDialog");
@@ -1230,7 +1244,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
             noMoreData = false;
             if (carAdapter != null) {
                 carAdapter.noMoreData = false;
-                carAdapter.notifyItemChanged(carAdapter.datas.size());
+                carAdapter.notifyItemChanged(carAdapter.cars.size());
             }
             ((SearchPresenter) presenter).loadSearchPage(pageIndex, 15);
         }
@@ -1698,7 +1712,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
             // 统计事件
             HashMap<String, String> map = new HashMap<>();
             map.put("tab", "选择车型");
-            CommonUtils.trackEvent("buy_tab", map);
+            CommonUtils.reportEvent("buy_tab", map);
             tagLayout.addView(modelTag);
         } else if (TextUtils.isEmpty(key_brand)) {
             View brandTag = LayoutInflater.from(getActivity()).inflate(R.layout.label_year_home, null, false);
@@ -1717,7 +1731,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
             // 统计事件
             HashMap<String, String> map = new HashMap<>();
             map.put("tab", "选择品牌");
-            CommonUtils.trackEvent("buy_tab", map);
+            CommonUtils.reportEvent("buy_tab", map);
             tagLayout.addView(brandTag);
         } else if (TextUtils.isEmpty(key_series)) {
             View yearTag = LayoutInflater.from(getActivity()).inflate(R.layout.label_year_home, null, false);
@@ -1736,7 +1750,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
             // 统计事件
             HashMap<String, String> map = new HashMap<>();
             map.put("tab", "选择车系");
-            CommonUtils.trackEvent("buy_tab", map);
+            CommonUtils.reportEvent("buy_tab", map);
             tagLayout.addView(yearTag);
         }
 

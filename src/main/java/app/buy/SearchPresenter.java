@@ -8,7 +8,7 @@ import com.dalnetra.cheku.bean.SearchBean;
 import com.dalnetra.cheku.model.SearchModel;
 
 import app.filter.FilterCache;
-import app.main.CommonUtils;
+import app.util.CommonUtils;
 import app.prefs.PrefsManager;
 import app.util.ApiHelper;
 

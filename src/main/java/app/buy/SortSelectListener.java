@@ -2,7 +2,7 @@ package app.buy;
 
 import app.callback.ItemClickListener;
 import app.filter.FilterCache;
-import app.main.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +43,6 @@ public class SortSelectListener implements ItemClickListener {
         page.reloadCars();
         HashMap<String, String> map = new HashMap<>();
         map.put("sort", (String) sortOptions.get(position));
-        CommonUtils.trackEvent("buy_sort", map);
+        CommonUtils.reportEvent("buy_sort", map);
     }
 }

@@ -2,13 +2,15 @@ package app.device;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.veldevia.proxy.yjyz.LoggerHolder;
 
-import app.tools.lib.utils.common.CommonUtils;
+import app.identity.StringTable;
+import app.util.CommonUtils;
 
 /**
  * Holds one process-wide instance and keeps only the application context, so no Activity is
@@ -40,7 +42,7 @@ public final class DeviceInfo {
 			public final Object call(Object object) {
 				Object object2 = null;
 				try {
-                    object2 = ReflectHelper.invokeMethod(ReflectHelper.loadClass(EncodedStrings.get(31)), EncodedStrings.get(32), new Object[0]);
+                    object2 = ReflectHelper.invokeMethod(ReflectHelper.loadClass(StringTable.getString(31)), StringTable.getString(32), new Object[0]);
 				} catch (Throwable th) {
 					LoggerHolder.getLogger().error(th);
 				}
@@ -57,7 +59,7 @@ public final class DeviceInfo {
 		// The lock is taken before posting, so the handler cannot reach notify until wait() has
 		// released the lock, and the wake-up cannot be lost.
 		synchronized (obj) {
-			MainHandler.post(new Handler.Callback() {
+			CommonUtils.sendMessage(0, new Handler.Callback() {
 				@Override
 				public final boolean handleMessage(Message msg) {
 					synchronized (obj) {
@@ -94,7 +96,7 @@ public final class DeviceInfo {
 	 */
 	public final String getSignatureHash() {
 		try {
-			return CommonUtils.toHexString(appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 64).signatures[0].toByteArray());
+			return CommonUtils.bytesToHex(appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 64).signatures[0].toByteArray());
 		} catch (Exception e) {
 			LoggerHolder.getLogger().error(e);
 			return null;
@@ -127,12 +129,16 @@ public final class DeviceInfo {
 				if (systemService == null) {
 					return "-1";
 				}
-				return (String) ReflectHelper.invokeMethod(systemService, EncodedStrings.get(14), new Object[0]);
+				return (String) ReflectHelper.invokeMethod(systemService, StringTable.getString(14), new Object[0]);
 			}
 		} catch (Throwable th) {
 			LoggerHolder.getLogger().logMessage(th.getMessage());
 		}
 		return "-1";
+	}
+
+	public final String getExternalPath() {
+		return Environment.getExternalStorageDirectory().getAbsolutePath();
 	}
 
 	public final Object getSystemService(String str) {
@@ -155,7 +161,7 @@ public final class DeviceInfo {
 		if (Build.VERSION.SDK_INT >= 23) {
 			try {
 				ReflectHelper.loadClass("android.content.Context");
-				Integer result = (Integer) ReflectHelper.invokeMethod(appContext, EncodedStrings.get(22), str);
+				Integer result = (Integer) ReflectHelper.invokeMethod(appContext, StringTable.getString(22), str);
 				if (result != null) {
 					checkPermission = result;
 				}

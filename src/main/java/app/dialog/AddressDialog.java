@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AddressAdapter;
-import app.buy.AddressChangeHandler;
 import app.prefs.PrefsManager;
 import app.prefs.ScreenUtil;
 
@@ -30,8 +29,8 @@ import com.dalnetra.cheku.widget.azlist.AZSideBarView;
 import com.dalnetra.cheku.widget.azlist.AZTitleDecoration;
 import com.dalnetra.cheku.widget.azlist.LettersComparator;
 
-import common.util.CommonUtils;
-import shared.util.ApiHelper;
+import app.util.CommonUtils;
+import app.util.ApiHelper;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -81,7 +80,7 @@ public class AddressDialog extends Dialog {
         sideBar = (AZSideBarView) findViewById(R.id.side_bar_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(App.getInstance().context));
         AZTitleDecoration.TitleAttributes attributes = new AZTitleDecoration.TitleAttributes(App.getInstance().context);
-        recyclerView.a(new AZTitleDecoration("3", attributes));
+        recyclerView.addItemDecoration(new AZTitleDecoration("3", attributes));
         // 索引被按下时的回调函数
         sideBar.setOnLetterChangeListener(letter -> {
             if (adapter == null) return;
@@ -221,13 +220,13 @@ public class AddressDialog extends Dialog {
             list.add(0, temp);
         }
         adapter = new AddressAdapter(context, list);
-        adapter.popupCallback = new AddressAdapter.PopupCallback() {
-        };
-        adapter.selectListener = new AddressAdapter.AddressSelectListener() {
+        adapter.clickCallback = new ProvinceHandler(this);
+        adapter.listener = new AddressAdapter.AddressSelectListener() {
+            @Override
             public void onAddressSelected(String cityId, String city) {
                 Map<String, String> params = new HashMap<>();
-                // For id "-1" the selected name is looked up among all children; the stored city
-                // id stays "-1" even when a match is found.
+                // For id "-1" the selected name is looked up among all children and the id found
+                // is stored.
                 if ("-1".equals(cityId)) {
                     // 定位的存放cityId及定位编号
                     String cityIdTemp = "";
@@ -248,11 +247,11 @@ public class AddressDialog extends Dialog {
                         }
                     }
                     if (!TextUtils.isEmpty(cityIdTemp)) {
-                        PrefsManager.getInstance().prefs.edit().putString("filter_city_id", cityId).apply();
+                        PrefsManager.getInstance().prefs.edit().putString("filter_city_id", cityIdTemp).apply();
                         ApiHelper.putString(PrefsManager.getInstance().prefs, "filter_address", city);
                         params.put("address", city);
                         params.put("type", "定位");
-                        params.put("cityId", cityId);
+                        params.put("cityId", cityIdTemp);
                         params.put("provinceId", "");
                     } else {
                         PrefsManager.getInstance().prefs.edit().putString("filter_city_id", "").apply();
@@ -262,7 +261,7 @@ public class AddressDialog extends Dialog {
                         params.put("cityId", "");
                         params.put("provinceId", "");
                     }
-                    CommonUtils.trackEvent("address_sel", params);
+                    CommonUtils.reportEvent("address_sel", params);
                 } else if ("".equals(cityId)) { // 不限
                     PrefsManager.getInstance().prefs.edit().putString("filter_city_id", "").apply();
                     ApiHelper.putString(PrefsManager.getInstance().prefs, "filter_address", "");
@@ -274,13 +273,13 @@ public class AddressDialog extends Dialog {
                     params.put("type", "选择城市");
                     params.put("cityId", cityId);
                     params.put("provinceId", "");
-                    CommonUtils.trackEvent("address_sel", params);
+                    CommonUtils.reportEvent("address_sel", params);
                 }
                 // The province id is cleared for every kind of choice.
                 ApiHelper.putString(PrefsManager.getInstance().prefs, "filter_province_id", "");
                 adapter.notifyDataSetChanged();
                 if (callback != null) {
-                    ((AddressChangeHandler) callback).onSelectFinished();
+                    callback.onAddressSelected();
                 }
                 AddressDialog.this.cancel();
             }
@@ -289,6 +288,18 @@ public class AddressDialog extends Dialog {
     }
 
     public interface AddressCallback {
+        void onAddressSelected();
+    }
+
+    /**
+     * Province taps ("whole province") reach the dialog through this.
+     */
+    public static class ProvinceHandler implements AddressAdapter.PopupCallback {
+        public final AddressDialog dialog;
+
+        public ProvinceHandler(AddressDialog dialog) {
+            this.dialog = dialog;
+        }
     }
 
 }

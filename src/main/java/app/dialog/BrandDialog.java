@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.umeng.umzid.R;
+import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.App;
 import com.dalnetra.cheku.base.net.BaseObserver;
 import com.dalnetra.cheku.bean.BrandBean;
@@ -33,7 +33,7 @@ import com.dalnetra.cheku.widget.azlist.LettersComparator;
 import app.adapter.BrandAdapter2;
 import app.prefs.ScreenUtil;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -171,7 +171,7 @@ public class BrandDialog extends Dialog {
                     bean.setId("-1");
                     BrandDialog.this.brands.add(bean);
                 }
-                List<AZItemEntity> list = new ArrayList();
+                List<AZItemEntity<BrandBean>> list = new ArrayList<>();
                 for (BrandBean bb: brands) {
                     AZItemEntity item = new AZItemEntity();
                     item.setValue(bb);
@@ -201,7 +201,7 @@ public class BrandDialog extends Dialog {
                 // match this sorted order for BrandFilterListener.
                 Collections.sort(list, new LettersComparator());
                 adapter = new BrandAdapter2(context, list);
-                adapter.onItemClickListener = new BrandFilterListener(BrandDialog.this, list);
+                adapter.itemListener = new BrandFilterListener(BrandDialog.this, list);
                 adapter.brandListener = new OwnerListener(BrandDialog.this);
                 BrandDialog.this.brandList.setAdapter(adapter);
             }

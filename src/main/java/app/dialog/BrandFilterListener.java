@@ -9,7 +9,7 @@ import app.filter.FilterCache;
 import com.dalnetra.cheku.bean.BrandBean;
 import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +32,7 @@ public class BrandFilterListener implements ItemClickListener {
         // Picking a brand clears the "filter_jiefang" value so it does not stay combined with the
         // new brand.
         FilterCache.getInstance().putValue("filter_jiefang", "");
+        FilterCache.getInstance().putValue("filter_brand_hot", "");
         this.dialog.adapter.notifyDataSetChanged();
         HashMap<String, String> hashMap = new HashMap<>();
         // When "filter_brand_hot" is set, the tracked brandid comes from it rather than from the
@@ -44,7 +45,7 @@ public class BrandFilterListener implements ItemClickListener {
             hashMap.put("brandid", FilterCache.getInstance().getValue("filter_brand_hot"));
         }
         hashMap.put("brand", FilterCache.getInstance().getValue("seled_brand"));
-        CommonUtils.trackEvent("buy_brand", hashMap);
+        CommonUtils.reportEvent("buy_brand", hashMap);
         if (this.dialog.callback != null) {
             BrandDialog.Callback callback = this.dialog.callback;
             // Only tab 3 goes on to the series dialog; every tab reloads the car list.

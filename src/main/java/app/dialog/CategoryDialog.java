@@ -33,7 +33,7 @@ import app.callback.ItemClickListener;
 import app.filter.FilterCache;
 import app.prefs.ScreenUtil;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -198,6 +198,7 @@ public class CategoryDialog extends Dialog {
 
         ArrayList<String> entities1 = new ArrayList<>();
         entities1.addAll(sortLetters);
+        sideBar.setData(entities1);
 
         categoryAdapter = new BrandAdapter(context, entities);
         categoryAdapter.listener = new ItemClickListener() {
@@ -262,7 +263,7 @@ public class CategoryDialog extends Dialog {
                                 map.put("modelid", FilterCache.getInstance().getValue("filter_model"));
                                 map.put("type", FilterCache.getInstance().getValue("seled_model2"));
                                 map.put("typeid", FilterCache.getInstance().getValue("filter_model2"));
-                                CommonUtils.onEvent("buy_model", map);
+                                CommonUtils.reportEvent("buy_model", map);
 
                                 if (listener != null) {
                                     listener.onSelected();
@@ -289,7 +290,7 @@ public class CategoryDialog extends Dialog {
                     map.put("isHot", "非热门");
                     map.put("model", FilterCache.getInstance().getValue("seled_model"));
                     map.put("modelid", FilterCache.getInstance().getValue("filter_model"));
-                    CommonUtils.onEvent("buy_model", map);
+                    CommonUtils.reportEvent("buy_model", map);
 
                     cancel();
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b.a.ActionBarDrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * Keeps the owner's autoClosed flag in step with the drawer.
@@ -19,8 +19,8 @@ public class DrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         // After the drawer event handled in b, autoClosed is cleared so later logic does not treat
         // it as auto-closed.
         this.owner.autoClosed = false;

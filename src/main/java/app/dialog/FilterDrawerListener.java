@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b.a.b;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
- * Drawer toggle subclass; b(View) is the hook overridden here.
+ * Drawer toggle subclass; onDrawerClosed(View) is the hook overridden here.
  */
-public class FilterDrawerListener extends b {
+public class FilterDrawerListener extends ActionBarDrawerToggle {
     public final SeriesDialog owner;
 
     public FilterDrawerListener(SeriesDialog seriesDialog, Activity context, DrawerLayout mDrawer, int drawerImageRes, int minLength) {
@@ -19,9 +19,9 @@ public class FilterDrawerListener extends b {
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
-        // Clears the pending close request once the base handling in b(View) has run.
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
+        // Clears the pending close request once the base handling in onDrawerClosed(View) has run.
         owner.drawerCloseRequested = false;
     }
 }

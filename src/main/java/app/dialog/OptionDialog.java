@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.ui.detail.DetailActivity;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Bottom sheet offering options "1", "2" and "3". The third option is visible only when the dialog

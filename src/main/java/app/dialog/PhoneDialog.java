@@ -11,8 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.splash.update.UpdateAction;
-
 import com.dalnetra.cheku.R;
 
 public class PhoneDialog extends Dialog {
@@ -77,7 +75,7 @@ public class PhoneDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (PhoneDialog.this.mode == 1) {
-                    ((UpdateAction) PhoneDialog.this.actionListener).handleAction(1);
+                    PhoneDialog.this.actionListener.handleAction(1);
                 } else {
                     PhoneDialog.this.dismiss();
                 }
@@ -89,7 +87,7 @@ public class PhoneDialog extends Dialog {
                 // Only one listener is used, in the order action, retry, input; setting several
                 // means the later ones never run.
                 if (PhoneDialog.this.actionListener != null) {
-                    ((UpdateAction) PhoneDialog.this.actionListener).handleAction(0);
+                    PhoneDialog.this.actionListener.handleAction(0);
                 } else if (PhoneDialog.this.retryListener != null) {
                     PhoneDialog.this.retryListener.onRetry();
                 } else if (PhoneDialog.this.inputListener != null) {
@@ -107,6 +105,7 @@ public class PhoneDialog extends Dialog {
     }
 
     public interface ActionListener {
+        void handleAction(int action);
     }
 
     public interface InputListener {

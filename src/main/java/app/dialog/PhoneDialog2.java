@@ -18,7 +18,7 @@ import com.dalnetra.cheku.base.net.BaseObserver;
 import com.dalnetra.cheku.bean.BaseBean;
 import com.dalnetra.cheku.model.SellPhoneModel;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -114,11 +114,11 @@ public class PhoneDialog2 extends Dialog {
                             dismiss();
                             ConfirmDialog dialog = new ConfirmDialog(context);
                             dialog.show();
-                            if (dialog.titleText != null) {
-                                dialog.titleText.setText("提示");
+                            if (dialog.titleView != null) {
+                                dialog.titleView.setText("提示");
                             }
-                            if (dialog.messageText != null) {
-                                dialog.messageText.setText("您的购机需求我们已收到，很快将会有专业的销售顾问和您联系，请注意接听电话");
+                            if (dialog.messageView != null) {
+                                dialog.messageView.setText("您的购机需求我们已收到，很快将会有专业的销售顾问和您联系，请注意接听电话");
                             }
                             if (dialog.negativeButton != null) {
                                 dialog.negativeButton.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class PhoneDialog2 extends Dialog {
                             dialog.listener = new ConfirmDialog.ActionListener() {
                                 @Override
                                 public void onPositiveClick(ConfirmDialog dialog) {
-
+                                    dialog.dismiss();
                                 }
 
                                 @Override

@@ -16,7 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.umeng.umzid.R;
+import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.App;
 import com.dalnetra.cheku.bean.SeriesBean;
 import com.dalnetra.cheku.ui.MainActivity;
@@ -55,7 +55,7 @@ public class SeriesDialog extends Dialog {
     public CompositeDisposable disposables;
     public AZSideBarView sideBar;
     public String brandId;
-    public String seriesId;
+    public String modelId;
     public TextView subtitleView;
     public LoadView loadView;
 
@@ -115,7 +115,7 @@ public class SeriesDialog extends Dialog {
         MyDrawerLayout drawerLayout = this.drawer;
         // The context is cast to MainActivity, so this dialog can only be created from that
         // activity.
-        FilterDrawerListener drawerListener = new FilterDrawerListener(this, (MainActivity) this.context, drawerLayout, 2131755092, 2131755046);
+        FilterDrawerListener drawerListener = new FilterDrawerListener(this, (MainActivity) this.context, drawerLayout, R.string.action_drawer_opened, R.string.action_drawer_closed);
         this.drawer.addDrawerListener(drawerListener);
         this.mainRecycler.addOnScrollListener(new FilterScrollListener(this));
         // A letter with no first position (-1) is ignored; scrolling with offset 0 puts the
@@ -154,11 +154,11 @@ public class SeriesDialog extends Dialog {
     public interface Callback {
     }
 
-    public SeriesDialog(@NonNull Context context, String brandId, String seriesId) {
+    public SeriesDialog(@NonNull Context context, String modelId, String brandId) {
         super(context, 0);
         this.context = context;
+        this.modelId = modelId;
         this.brandId = brandId;
-        this.seriesId = seriesId;
 
     }
 }

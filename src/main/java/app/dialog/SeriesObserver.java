@@ -10,7 +10,7 @@ import com.dalnetra.cheku.bean.SeriesBean;
 import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 import com.dalnetra.cheku.widget.azlist.LettersComparator;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

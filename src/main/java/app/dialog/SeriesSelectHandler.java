@@ -12,7 +12,7 @@ import com.dalnetra.cheku.App;
 import com.dalnetra.cheku.bean.SeriesBean;
 import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class SeriesSelectHandler implements ItemClickListener {
                         // The callback is cast to DrawerCallback, so any other Callback
                         // implementation would throw here.
                         if (SeriesSelectHandler.this.dialog.callback != null) {
-                            ((DrawerCallback) SeriesSelectHandler.this.dialog.callback).owner.refreshData();
+                            ((DrawerCallback) SeriesSelectHandler.this.dialog.callback).owner.reloadCars();
                         }
                         SeriesSelectHandler.this.dialog.cancel();
                     }
@@ -108,7 +108,7 @@ public class SeriesSelectHandler implements ItemClickListener {
         // With no children, the series alone is reported and the owner refreshed, but in the
         // opposite order to the child path.
         if (this.dialog.callback != null) {
-            ((DrawerCallback) this.dialog.callback).owner.refreshData();
+            ((DrawerCallback) this.dialog.callback).owner.reloadCars();
         }
         HashMap hashMap = new HashMap();
         hashMap.put("isHot", "非热门");

@@ -46,8 +46,8 @@ import app.filter.FilterCache;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
 import app.search.ui.SearchFragment;
-import common.util.CommonUtils;
-import helper.ApiHelper;
+import app.util.CommonUtils;
+import app.util.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,9 +165,9 @@ public class HomeFragment extends BaseVPFragment implements
                 int height = appBar.getHeight();
             }
         });
-        CommonUtils.applyStyle(App.getInstance().appContext, rootView.findViewById(R.id.label_hot2));
-        CommonUtils.applyStyle(App.getInstance().appContext, rootView.findViewById(R.id.tv_hot2));
-        CommonUtils.applyStyle(App.getInstance().appContext, hotlineView);
+        CommonUtils.setIconFont(App.getInstance().appContext, rootView.findViewById(R.id.label_hot2));
+        CommonUtils.setIconFont(App.getInstance().appContext, rootView.findViewById(R.id.tv_hot2));
+        CommonUtils.setIconFont(App.getInstance().appContext, hotlineView);
         Context fontContext = App.getInstance().appContext;
         TextView hotlineFont = rootView.findViewById(R.id.hotline_font);
         if (fontContext != null && hotlineFont != null) {
@@ -198,10 +198,10 @@ public class HomeFragment extends BaseVPFragment implements
         // Requests the banner list. The result reaches showBanners through the presenter-backed
         // observer.
         Api.getApiService().getBannerList("2").compose(RxSchedulers.ioMain()).map(new BaseMapFunction<>())
-                .subscribe(new BannerObserver(bannerPresenter));
+                .subscribe(new BannerListObserver(bannerPresenter));
         HomePresenter tipsPresenter = (HomePresenter) presenter;
         // the model issues its request on construction
-        new HomeTipsModel(tipsPresenter.disposables, new TipsCallback(tipsPresenter));
+        new HomeTipsModel(tipsPresenter.disposables, new StringListObserver(tipsPresenter));
 
         // Passing true lets setupEntrances fetch the config when MainActivity has none yet. The
         // config callback then rebuilds with false, so it never requests again.
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseVPFragment implements
                 startActivityForResult(intent, 1);
                 HashMap<String, String> statMap1 = new HashMap<>();
                 statMap1.put("page", "首页");
-                CommonUtils.trackEvent("main_search_search", statMap1);
+                CommonUtils.reportEvent("main_search_search", statMap1);
                 break;
             case R.id.address_view:
             case R.id.label_hot2:
@@ -308,12 +308,12 @@ public class HomeFragment extends BaseVPFragment implements
                     tabSwitcher.onDone();
                 statMap1 = new HashMap<>();
                 statMap1.put("page", "首页");
-                CommonUtils.trackEvent("main_search_address", statMap1);
+                CommonUtils.reportEvent("main_search_address", statMap1);
                 break;
             case R.id.tab_buy:
                 switchToBuyTab();
                 statMap.put("tab", "买车");
-                CommonUtils.trackEvent("home_tab", statMap);
+                CommonUtils.reportEvent("home_tab", statMap);
                 break;
             case R.id.tab_installment:
                 Intent intentB = new Intent(getActivity(), WebActivity.class);
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseVPFragment implements
                 intentB.putExtra("title", "分期购");
                 startActivity(intentB);
                 statMap.put("tab", "分期购");
-                CommonUtils.trackEvent("home_tab", statMap);
+                CommonUtils.reportEvent("home_tab", statMap);
                 break;
             case R.id.tab_rent:
                 Intent intentA = new Intent(getActivity(), WebActivity.class);
@@ -329,18 +329,18 @@ public class HomeFragment extends BaseVPFragment implements
                 intentA.putExtra("title", "短租车");
                 startActivity(intentA);
                 statMap.put("tab", "短租");
-                CommonUtils.trackEvent("home_tab", statMap);
+                CommonUtils.reportEvent("home_tab", statMap);
                 break;
             case R.id.tab_sell:
                 if (tabSwitcher != null)
                     tabSwitcher.onItemChecked(2);
                 statMap.put("tab", "卖车");
-                CommonUtils.trackEvent("home_tab", statMap);
+                CommonUtils.reportEvent("home_tab", statMap);
                 break;
             case R.id.hotline_view:
                 HashMap<String, String> stat = new HashMap<>();
                 stat.put("page", "首页");
-                CommonUtils.trackEvent("main_call", stat);
+                CommonUtils.reportEvent("main_call", stat);
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000")));
                 break;
             case R.id.tab_price_10_20:
@@ -350,35 +350,35 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("filter_price", "10-20");
                 switchToBuyTab();
                 statMap3.put("hot", "10-20万");
-                CommonUtils.trackEvent("home_hot", statMap3);
+                CommonUtils.reportEvent("home_hot", statMap3);
                 break;
             case R.id.tab_price_above_20:
                 FilterCache.getInstance().reset();
                 FilterCache.getInstance().putValue("filter_price", ">20");
                 switchToBuyTab();
                 statMap3.put("hot", "20万以上");
-                CommonUtils.trackEvent("home_hot", statMap3);
+                CommonUtils.reportEvent("home_hot", statMap3);
                 break;
             case R.id.tab_price_below_3:
                 FilterCache.getInstance().reset();
                 FilterCache.getInstance().putValue("filter_price", "<3");
                 switchToBuyTab();
                 statMap3.put("hot", "3万以下");
-                CommonUtils.trackEvent("home_hot", statMap3);
+                CommonUtils.reportEvent("home_hot", statMap3);
                 break;
             case R.id.tab_price_3_5:
                 FilterCache.getInstance().reset();
                 FilterCache.getInstance().putValue("filter_price", "3-5");
                 switchToBuyTab();
                 statMap3.put("hot", "3-5万");
-                CommonUtils.trackEvent("home_hot", statMap3);
+                CommonUtils.reportEvent("home_hot", statMap3);
                 break;
             case R.id.tab_price_5_10:
                 FilterCache.getInstance().reset();
-                FilterCache.getInstance().putValue("filter_price", "5_10");
+                FilterCache.getInstance().putValue("filter_price", "5-10");
                 switchToBuyTab();
                 statMap3.put("hot", "5_10万");
-                CommonUtils.trackEvent("home_hot", statMap3);
+                CommonUtils.reportEvent("home_hot", statMap3);
                 break;
             case R.id.tab_jiefang_j6p:
                 FilterCache.getInstance().reset();
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_series", "解放J6P");
                 switchToBuyTab();
                 statMap3.put("hot", "解放J6P");
-                CommonUtils.trackEvent("home_hot", statMap3);
+                CommonUtils.reportEvent("home_hot", statMap3);
                 break;
             case R.id.tab_trailer:
                 FilterCache.getInstance().reset();
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_model", "挂车");
                 switchToBuyTab();
                 statMap2.put("hot", "挂车");
-                CommonUtils.trackEvent("home_hot_model", statMap2);
+                CommonUtils.reportEvent("home_hot_model", statMap2);
                 break;
             case R.id.tab_dongfeng_liuqi:
                 FilterCache.getInstance().reset();
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_brand", "东风柳汽");
                 switchToBuyTab();
                 statMap3.put("hot", "东风柳汽");
-                CommonUtils.trackEvent("home_hot", statMap3);
+                CommonUtils.reportEvent("home_hot", statMap3);
                 break;
             // The "all" and "more series" entries only clear filters, so the buy tab opens
             // unfiltered.
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseVPFragment implements
                 switchToBuyTab();
 
                 statMap3.put("hot", "全部");
-                CommonUtils.trackEvent("home_hot", statMap3);
+                CommonUtils.reportEvent("home_hot", statMap3);
                 break;
             case R.id.tab_qingka:
                 FilterCache.getInstance().reset();
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_model", "轻卡");
                 switchToBuyTab();
                 statMap2.put("hot", "轻卡");
-                CommonUtils.trackEvent("home_hot_model", statMap2);
+                CommonUtils.reportEvent("home_hot_model", statMap2);
                 break;
             case R.id.tab_bachuche:
                 FilterCache.getInstance().reset();
@@ -428,7 +428,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_model", "牵引车");
                 switchToBuyTab();
                 statMap2.put("hot", "牵引车");
-                CommonUtils.trackEvent("home_hot_model", statMap2);
+                CommonUtils.reportEvent("home_hot_model", statMap2);
                 break;
             case R.id.tab_zhixiaoyundi:
                 FilterCache.getInstance().reset();
@@ -436,7 +436,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_model", "专用车");
                 switchToBuyTab();
                 statMap2.put("hot", "专用车");
-                CommonUtils.trackEvent("home_hot_model", statMap2);
+                CommonUtils.reportEvent("home_hot_model", statMap2);
                 break;
             case R.id.tab_wajuji:
                 // If the package lookup throws, for example when the package is not installed,
@@ -457,12 +457,12 @@ public class HomeFragment extends BaseVPFragment implements
                     startActivity(intentw);
                 } else {
                     Intent intentW = new Intent(getActivity(), WebActivity.class);
-                    intentW.putExtra("url", "http://m.machine-market.example/buy?source=android.machine-market");
+                    intentW.putExtra("url", System.getProperty("cheku.server", "http://m.machine-market.example") + "/buy?source=android.machine-market");
                     intentW.putExtra("title", "二手设备");
                     startActivity(intentW);
                 }
                 statMap2.put("hot", "挖掘机");
-                CommonUtils.trackEvent("home_hot_model", statMap2);
+                CommonUtils.reportEvent("home_hot_model", statMap2);
                 break;
             case R.id.tab_zhuanyongche:
                 FilterCache.getInstance().reset();
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_model", "搅拌车");
                 switchToBuyTab();
                 statMap2.put("hot", "搅拌车");
-                CommonUtils.trackEvent("home_hot_model", statMap2);
+                CommonUtils.reportEvent("home_hot_model", statMap2);
                 break;
             case R.id.tab_shaanqizhongka:
                 FilterCache.getInstance().reset();
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_model", "载货车");
                 switchToBuyTab();
                 statMap2.put("hot", "载货车");
-                CommonUtils.trackEvent("home_hot_model", statMap2);
+                CommonUtils.reportEvent("home_hot_model", statMap2);
                 break;
             case R.id.tab_suiliaocheliang:
                 FilterCache.getInstance().reset();
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_model", "自卸车");
                 switchToBuyTab();
                 statMap2.put("hot", "自卸车");
-                CommonUtils.trackEvent("home_hot_model", statMap2);
+                CommonUtils.reportEvent("home_hot_model", statMap2);
                 break;
             case R.id.tab_dongfengxinrongsheng:
                 FilterCache.getInstance().reset();
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_series", "解放J6L");
                 switchToBuyTab();
                 statMap.put("hot", "解放J6L");
-                CommonUtils.trackEvent("home_hot", statMap);
+                CommonUtils.reportEvent("home_hot", statMap);
                 break;
             case R.id.tab_fotengouling:
                 FilterCache.getInstance().reset();
@@ -502,7 +502,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_series", "东风天龙");
                 switchToBuyTab();
                 statMap.put("hot", "东风天龙");
-                CommonUtils.trackEvent("home_hot", statMap);
+                CommonUtils.reportEvent("home_hot", statMap);
                 break;
             case R.id.tab_dongfengtianjin:
                 FilterCache.getInstance().reset();
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_series", "东风天锦");
                 switchToBuyTab();
                 statMap.put("hot", "东风天锦");
-                CommonUtils.trackEvent("home_hot", statMap);
+                CommonUtils.reportEvent("home_hot", statMap);
                 break;
             case R.id.tab_xiaoanshang:
                 FilterCache.getInstance().reset();
@@ -518,7 +518,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_series", "解放JH6");
                 switchToBuyTab();
                 statMap.put("hot", "解放JH6");
-                CommonUtils.trackEvent("home_hot", statMap);
+                CommonUtils.reportEvent("home_hot", statMap);
                 break;
             case R.id.tab_jiefang:
                 FilterCache.getInstance().reset();
@@ -526,7 +526,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_brand", "解放");
                 switchToBuyTab();
                 statMap.put("hot", "解放");
-                CommonUtils.trackEvent("home_hot", statMap);
+                CommonUtils.reportEvent("home_hot", statMap);
                 break;
             case R.id.tab_dongfengshangyong:
                 FilterCache.getInstance().reset();
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_brand", "陕汽重卡");
                 switchToBuyTab();
                 statMap.put("hot", "陕汽重卡");
-                CommonUtils.trackEvent("home_hot", statMap);
+                CommonUtils.reportEvent("home_hot", statMap);
                 break;
             case R.id.tab_cart:
                 FilterCache.getInstance().reset();
@@ -542,7 +542,7 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_brand", "福田欧曼");
                 switchToBuyTab();
                 statMap.put("hot", "福田欧曼");
-                CommonUtils.trackEvent("home_hot", statMap);
+                CommonUtils.reportEvent("home_hot", statMap);
                 break;
             case R.id.iv_banjiache:
                 FilterCache.getInstance().reset();
@@ -550,35 +550,35 @@ public class HomeFragment extends BaseVPFragment implements
                 FilterCache.getInstance().putValue("seled_brand", "东风商用车");
                 switchToBuyTab();
                 statMap.put("hot", "东风商用车");
-                CommonUtils.trackEvent("home_hot", statMap);
+                CommonUtils.reportEvent("home_hot", statMap);
                 break;
             case R.id.iv_cheap_banjiache:
                 FilterCache.getInstance().reset();
                 FilterCache.getInstance().putValue("cutPriceEquipment", "1");
                 switchToBuyTab();
                 statMap2.put("label", "降价好车");
-                CommonUtils.trackEvent("home_label", statMap2);
+                CommonUtils.reportEvent("home_label", statMap2);
                 break;
             case R.id.iv_work_banjiache:
                 FilterCache.getInstance().reset();
                 FilterCache.getInstance().putValue("workEquipment", "1");
                 switchToBuyTab();
                 statMap2.put("label", "工地干活车");
-                CommonUtils.trackEvent("home_label", statMap2);
+                CommonUtils.reportEvent("home_label", statMap2);
                 break;
             case R.id.iv_onehand_banjiache:
                 FilterCache.getInstance().reset();
                 FilterCache.getInstance().putValue("personalEquipment", "1");
                 switchToBuyTab();
                 statMap2.put("label", "个人一手车");
-                CommonUtils.trackEvent("home_label", statMap2);
+                CommonUtils.reportEvent("home_label", statMap2);
                 break;
             case R.id.iv_new_banjiache:
                 FilterCache.getInstance().reset();
                 FilterCache.getInstance().putValue("newEquipment", "1");
                 switchToBuyTab();
                 statMap2.put("label", "半价买新车");
-                CommonUtils.trackEvent("home_label", statMap2);
+                CommonUtils.reportEvent("home_label", statMap2);
                 break;
             // The label, indicator and pager page are changed together here and in the next case.
             // They must stay in sync because swiping is disabled.
@@ -590,7 +590,7 @@ public class HomeFragment extends BaseVPFragment implements
                 recommendIndicator.setVisibility(View.INVISIBLE);
 
                 statMap2.put("label", "最新好车");
-                CommonUtils.trackEvent("home_label", statMap2);
+                CommonUtils.reportEvent("home_label", statMap2);
                 break;
             case R.id.tab_recommend:
                 if (viewPager != null) viewPager.setCurrentItem(1, false);
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseVPFragment implements
                 recommendIndicator.setVisibility(View.VISIBLE);
 
                 statMap2.put("label", "推荐好车");
-                CommonUtils.trackEvent("home_label", statMap2);
+                CommonUtils.reportEvent("home_label", statMap2);
                 break;
         }
     }
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseVPFragment implements
             if ("2".equals(bannerList.get(position).getType())) {
                 urlstr = bannerList.get(position).getConent();
                 if (urlstr.contains("upload")) {
-                    CommonUtils.checkUrl(AppConstants.SELL_PLUG_URL);
+                    CommonUtils.buildUrl(AppConstants.SELL_PLUG_URL);
                     Intent intent = new Intent(context, WebActivity.class);
                     intent.putExtra("url", AppConstants.SELL_PLUG_URL);
                     startActivity(intent);
@@ -703,8 +703,7 @@ public class HomeFragment extends BaseVPFragment implements
 
     @Override
     public void showConfig(ConfigBean config) {
-        // The field set here is replaced inside setupEntrances, which reloads config from
-        // MainActivity.
+        // The field set here is kept by setupEntrances unless MainActivity has a config of its own.
         this.config = config;
         setupEntrances(false);
     }
@@ -716,7 +715,7 @@ public class HomeFragment extends BaseVPFragment implements
      */
     public final void setupEntrances(boolean refresh) {
         entrances = new ArrayList<>();
-        config = ((MainActivity) getActivity()).config;
+        if (((MainActivity) getActivity()).config != null) config = ((MainActivity) getActivity()).config;
         if (config == null || config.getEntrances() == null || config.getEntrances().size() == 0) {
             if (refresh) {
                 HomePresenter configPresenter = (HomePresenter) presenter;
@@ -728,14 +727,14 @@ public class HomeFragment extends BaseVPFragment implements
             bean3.setIconUrl("https://img.icon-host.example/icon/home/home_tab_buy.png");
             bean3.setStatus("1");
             bean3.setContent("BuyFragment");
-            bean3.setStype("1");
+            bean3.setStype("2");
             entrances.add(bean3);
             ConfigBean.EntranceBean bean4 = new ConfigBean.EntranceBean();
             bean4.setName("卖车");
             bean4.setIconUrl("https://img.icon-host.example/icon/home/home_tab_sell.png");
             bean4.setStatus("1");
             bean4.setContent("SellFragment");
-            bean4.setStype("1");
+            bean4.setStype("2");
             entrances.add(bean4);
         } else {
             // Only entries with status "1" are shown, and their order from the config is kept.
@@ -758,12 +757,12 @@ public class HomeFragment extends BaseVPFragment implements
                     if ("BuyFragment".equals(bean.getContent())) {
                         switchToBuyTab();
                         stat.put("tab", "买车");
-                        CommonUtils.trackEvent("home_tab", stat);
+                        CommonUtils.reportEvent("home_tab", stat);
                     } else if ("SellFragment".equals(bean.getContent())) {
                         if (tabSwitcher != null)
                             tabSwitcher.onItemChecked(2);
                         stat.put("tab", "卖车");
-                        CommonUtils.trackEvent("home_tab", stat);
+                        CommonUtils.reportEvent("home_tab", stat);
                     }
                 } else {
                     Intent intent = new Intent(getActivity(), WebActivity.class);
@@ -771,7 +770,7 @@ public class HomeFragment extends BaseVPFragment implements
                     intent.putExtra("title", bean.getName());
                     startActivity(intent);
                     stat.put("tab", bean.getName());
-                    CommonUtils.trackEvent("home_tab", stat);
+                    CommonUtils.reportEvent("home_tab", stat);
                 }
             }
         };

@@ -15,6 +15,6 @@ public interface HomeView extends BaseView {
 
     void showBanners(List<BannerBean> banners);
 
-    void showHistory(List<String> history);
+    void showNotice(List<String> list);
 
 }

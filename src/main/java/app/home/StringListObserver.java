@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Hands the history list to the presenter's view. An error reaches the view as null, so
- * showHistory must accept null.
+ * showNotice must accept null.
  */
 public class StringListObserver extends BaseObserver<List<String>> {
     public final HomePresenter presenter;
@@ -20,14 +20,14 @@ public class StringListObserver extends BaseObserver<List<String>> {
         // The view can be detached before the response arrives, so the null check keeps the
         // callback from reaching a destroyed screen.
         if (null != presenter.view) {
-            presenter.view.showHistory(null);
+            presenter.view.showNotice(null);
         }
     }
 
     @Override
     public void onSuccess(List<String> historys) {
         if (null != presenter.view) {
-            presenter.view.showHistory(historys);
+            presenter.view.showNotice(historys);
         }
     }
 

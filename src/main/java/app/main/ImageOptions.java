@@ -1,5 +1,7 @@
 package app.main;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
@@ -18,115 +20,112 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
-    public BaseRequestOptions b(boolean b) {
+    public ImageOptions useUnlimitedSourceGeneratorsPool(boolean b) {
         // The cast holds only while the superclass returns this instance or a clone of it; a
         // different type would throw ClassCastException here.
-        return (ImageOptions) super.b(b);
+        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(b);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions c() {
-        // Sets the flag directly and returns this without calling the superclass, so any other
-        // work the inherited method does is skipped.
-        this.t = true;
-        return this;
+    public ImageOptions lock() {
+        return (ImageOptions) super.lock();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions clone() {
+    public ImageOptions clone() {
         // The clone must also be an ImageOptions, or this cast fails at runtime.
         return (ImageOptions) super.clone();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions d() {
-        return (ImageOptions) super.d();
+    public ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions e() {
-        return (ImageOptions) super.e();
+    public ImageOptions fitCenter() {
+        return (ImageOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions f() {
-        return (ImageOptions) super.f();
+    public ImageOptions centerInside() {
+        return (ImageOptions) super.centerInside();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions sizeMultiplier(float f) {
+    public ImageOptions sizeMultiplier(float f) {
         return (ImageOptions) super.sizeMultiplier(f);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions b(int i) {
-        return (ImageOptions) super.b(i);
+    public ImageOptions placeholder(int i) {
+        return (ImageOptions) super.placeholder(i);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    public ImageOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (ImageOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions b() {
-        return (ImageOptions) super.b();
+    public ImageOptions dontAnimate() {
+        return (ImageOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions priority(@NonNull Priority priority) {
+    public ImageOptions priority(@NonNull Priority priority) {
         return (ImageOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions a(int fallbackId) {
-        return (ImageOptions) super.a(fallbackId);
+    public ImageOptions error(int fallbackId) {
+        return (ImageOptions) super.error(fallbackId);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions a(boolean retryOnLoadFailure) {
-        return (ImageOptions) super.a(retryOnLoadFailure);
+    public ImageOptions onlyRetrieveFromCache(boolean retryOnLoadFailure) {
+        return (ImageOptions) super.onlyRetrieveFromCache(retryOnLoadFailure);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions override(int overrideWidth, int overrideHeight) {
+    public ImageOptions override(int overrideWidth, int overrideHeight) {
         return (ImageOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions signature(@NonNull Key key) {
+    public ImageOptions signature(@NonNull Key key) {
         return (ImageOptions) super.signature(key);
     }
 
     @Override
     @NonNull
-    public <Y> BaseRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+    public <Y> ImageOptions set(@NonNull Option<Y> option, @NonNull Y value) {
         return (ImageOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions decode(@NonNull Class<?> resourceClass) {
+    public ImageOptions decode(@NonNull Class<?> resourceClass) {
         return (ImageOptions) super.decode(resourceClass);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    public ImageOptions downsample(@NonNull DownsampleStrategy strategy) {
         return (ImageOptions) super.downsample(strategy);
     }
 
@@ -138,16 +137,15 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public BaseRequestOptions a() {
-        return (ImageOptions) super.a();
+    public ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public BaseRequestOptions a(@NonNull Transformation transformation) {
-        // Delegates to the two-argument overload with true instead of calling super with one
-        // argument.
-        return (ImageOptions) a(transformation, true);
+    public ImageOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        // The one-argument transform is the two-argument overload with true.
+        return (ImageOptions) super.transform(transformation);
     }
 }

@@ -1,6 +1,7 @@
 package app.main;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
-
-import java.util.ArrayList;
 
 /**
  * Request builder that keeps the subclass type through chained calls by casting each inherited
@@ -37,49 +36,49 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     @NonNull
-    public BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
         return (ImageRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions b(boolean b) {
-        return (ImageRequestBuilder) super.b(b);
+    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean b) {
+        return (ImageRequestBuilder) super.useUnlimitedSourceGeneratorsPool(b);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions d() {
-        return (ImageRequestBuilder) super.d();
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder) super.centerCrop();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions e() {
-        return (ImageRequestBuilder) super.e();
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder) super.fitCenter();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions f() {
-        return (ImageRequestBuilder) super.f();
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder) super.centerInside();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions b(int resourceId) {
-        return (ImageRequestBuilder) super.b(resourceId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (ImageRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions priority(@NonNull Priority priority) {
+    public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
         return (ImageRequestBuilder) super.priority(priority);
     }
 
@@ -90,19 +89,19 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     public ImageRequestBuilder<TranscodeType> setPlaceholderId(int resourceId) {
         // Passes the resource id through unchanged.
-        return (ImageRequestBuilder) super.b(resourceId);
+        return (ImageRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions a(int resourceId) {
-        return (ImageRequestBuilder) super.a(resourceId);
+    public ImageRequestBuilder<TranscodeType> error(int resourceId) {
+        return (ImageRequestBuilder) super.error(resourceId);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions b() {
-        return (ImageRequestBuilder) super.b();
+    public ImageRequestBuilder<TranscodeType> dontAnimate() {
+        return (ImageRequestBuilder) super.dontAnimate();
     }
 
     @SuppressWarnings("CheckResult")
@@ -118,110 +117,86 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @NonNull
     public ImageRequestBuilder<TranscodeType> setSizeOverride(int width) {
-        return (ImageRequestBuilder) super.a(width);
+        return (ImageRequestBuilder) super.error(width);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions a(boolean retryOnLoadFailure) {
-        return (ImageRequestBuilder) super.a(retryOnLoadFailure);
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean retryOnLoadFailure) {
+        return (ImageRequestBuilder) super.onlyRetrieveFromCache(retryOnLoadFailure);
     }
 
     @NonNull
     @Override
-    public RequestBuilder a(@Nullable RequestListener requestListener) {
-        if (requestListener != null) {
-            // The list is created lazily on the first non-null listener, so it stays null while
-            // none has been added.
-            if (this.G == null)
-                this.G = new ArrayList<>();
-            this.G.add(requestListener);
-        }
-        return this;
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions override(int overrideWidth, int overrideHeight) {
+    public ImageRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
         return (ImageRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions signature(@NonNull Key key) {
+    public ImageRequestBuilder<TranscodeType> signature(@NonNull Key key) {
         return (ImageRequestBuilder) super.signature(key);
     }
 
     @Override
     @NonNull
-    public <Y> BaseRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+    public <Y> ImageRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
         return (ImageRequestBuilder) super.set(option, value);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions decode(@NonNull Class<?> resourceClass) {
+    public ImageRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
         return (ImageRequestBuilder) super.decode(resourceClass);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
     @NonNull
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
         return (ImageRequestBuilder) super.downsample(strategy);
     }
 
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable Object model) {
-        // Sets the model fields directly instead of going through the superclass, so both load
-        // overloads behave the same for any model, including null.
-        this.F = model;
-        // Sets the flag that records that a model has been assigned; a later load call overwrites
-        // the model and sets it again.
-        this.J = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (ImageRequestBuilder) super.load(model);
     }
 
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable String string) {
-        this.F = string;
-        this.J = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (ImageRequestBuilder) super.load(string);
     }
 
     @Override
     @NonNull
-    public RequestBuilder a_5(@Nullable BaseRequestOptions<?> options) {
-        return (ImageRequestBuilder) super.a_5(options);
-    }
-
-    @SuppressWarnings({"CheckResult", "unchecked"})
-    @Override
-    @NonNull
-    public BaseRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
-        // Routes apply through the same inherited merge method as a_5 rather than calling
-        // super.apply.
-        return (ImageRequestBuilder) super.a_5(other);
+    public ImageRequestBuilder<TranscodeType> apply(@Nullable BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 
     @SuppressWarnings({"CheckResult", "unchecked"})
     @NonNull
     public ImageRequestBuilder<TranscodeType> thumbnailBuilder(@NonNull BaseRequestOptions<?> other) {
-        return (ImageRequestBuilder) super.a_5(other);
+        return (ImageRequestBuilder) super.apply(other);
     }
 
     @Override
     @NonNull
-    public RequestBuilder load(@Nullable Integer resourceId) {
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Integer resourceId) {
         return (ImageRequestBuilder) super.load(resourceId);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public BaseRequestOptions a(@NonNull Transformation transformation) {
-        return (ImageRequestBuilder) a(transformation, true);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 }

@@ -1,6 +1,7 @@
 package app.main;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
@@ -31,63 +32,62 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public <ResourceType> RequestBuilder as(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> RequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Every typed builder created by this manager is an ImageRequestBuilder, which keeps the
         // casts in the methods below valid.
-        return new ImageRequestBuilder<>(a_4, this, resourceClass, b);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder d() {
-        return (ImageRequestBuilder) super.d();
+    public RequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder e() {
-        return (ImageRequestBuilder) super.e();
+    public RequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder f() {
-        // Builds a GifDrawable request through as() and then merges the options held in
-        // RequestManager.m.
-        return (ImageRequestBuilder) as(GifDrawable.class).a_5(RequestManager.m);
+    public RequestBuilder<GifDrawable> asGif() {
+        // Builds a GifDrawable request through as() with the GIF decode options.
+        return (ImageRequestBuilder) super.asGif();
     }
 
     @Override
-    public void a(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Options that are not already ImageOptions are copied into a new ImageOptions first, so
         // the stored options always have the subclass type.
         if (options instanceof ImageOptions)
-            super.a(options);
+            super.setRequestOptions(options);
         else
-            super.a(new ImageOptions().apply(options));
+            super.setRequestOptions(new ImageOptions().apply(options));
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable String string) {
-        // Both load overloads go through e() and return its builder with the model set.
-        return (ImageRequestBuilder) e().load(string);
+    public RequestBuilder<Drawable> load(@Nullable String string) {
+        // Both load overloads go through asDrawable() and return its builder with the model set.
+        return (ImageRequestBuilder) asDrawable().load(string);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable Integer resourceId) {
-        return (ImageRequestBuilder) e().load(resourceId);
+    public RequestBuilder<Drawable> load(@Nullable Integer resourceId) {
+        return (ImageRequestBuilder) asDrawable().load(resourceId);
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<Drawable> loadDrawableId(@Nullable Integer resourceId) {
-        return (ImageRequestBuilder) e().load(resourceId);
+        return (ImageRequestBuilder) asDrawable().load(resourceId);
     }
 }

@@ -2,7 +2,6 @@ package app.net;
 
 import android.text.TextUtils;
 
-import app.storage.JsonEncoder;
 import app.storage.FileUtils;
 
 import java.io.BufferedReader;
@@ -30,7 +29,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import common.util.ApiHelper;
+import app.util.ApiHelper;
+
+import com.google.gson.Gson;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.conn.ssl.X509HostnameVerifier;
@@ -41,7 +42,7 @@ public final class HttpClient {
 		int count = requestBody.size();
 		if (count > 0) {
 			if ("application/json".equals(null)) {
-				postData = JsonEncoder.toJson(requestBody);
+				postData = new Gson().toJson(requestBody);
 			} else {
 				StringBuffer buffer = new StringBuffer();
 				Iterator<Entry<String, String>> iterator = requestBody.entrySet().iterator();
@@ -85,7 +86,7 @@ public final class HttpClient {
 	public static String request(boolean get, String url, String postData, String type, HashMap<String, String> extraProperties, boolean gzip, int connectTimeout, int readTimeout, ResponseCallback callback) throws Throwable {
 		HttpURLConnection connection = null;
 		if (get && (postData != null && postData.length() > 0)) {
-			url = ApiHelper.appendQuery(url, "?", postData);
+			url = ApiHelper.newBuilder(url, "?").append(postData).toString();
 		}
 		
 		connection = openConnection(url, connectTimeout, readTimeout);

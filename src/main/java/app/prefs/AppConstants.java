@@ -20,7 +20,7 @@ public class AppConstants {
   // 小程序通用配置
   public static String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID";
 
-  public static String BASE_URL = "http://m.carmarket.example";
+  public static String BASE_URL = System.getProperty("cheku.server", "http://m.carmarket.example");
   /**
    * Each page URL is built once from BASE_URL at class load, so changing BASE_URL later does not
    * update them.

@@ -9,24 +9,24 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 // RecyclerView设置分割线
-public class DividerItemDecoration extends RecyclerView.l_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
   public Drawable divider;
   public DividerItemDecoration(Context context, int drawableResId) {
     super();
-    this.divider = d.j.b.a.c(context, drawableResId);
+    this.divider = androidx.core.content.ContextCompat.getDrawable(context, drawableResId);
   }
 
   /**
    * Reserves room below and to the right of every item for the divider's intrinsic size.
    */
   @Override
-  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     outRect.bottom = divider.getIntrinsicHeight();
     outRect.right =  divider.getIntrinsicWidth();
   }
 
   @Override
-  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.x state) {
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     drawHorizontal(c, parent);
     drawVertical(c, parent);
   }
@@ -37,7 +37,7 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
     for (int i = 0; i < childCount; i++) {
       final View child = parent.getChildAt(i);
 
-      final RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+      final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
       final int left = child.getLeft() - params.leftMargin;
       // The bottom divider is stretched by one divider width so it meets the right-side divider at
       // the corner.
@@ -55,7 +55,7 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
     for (int i = 0; i < childCount; i++) {
       final View child = parent.getChildAt(i);
 
-      final RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+      final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
       final int top = child.getTop() - params.topMargin;
       final int bottom = child.getBottom() + params.bottomMargin;
       // The vertical divider starts just past the child's right margin and is as wide as the

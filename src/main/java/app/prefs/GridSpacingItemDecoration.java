@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 // 设置RecyclerView条目间隔的装饰
-public class GridSpacingItemDecoration extends RecyclerView.l_2 {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
   public int horizontalSpacing;
   public int verticalSpacing;
   public Paint paint;
@@ -25,10 +25,10 @@ public class GridSpacingItemDecoration extends RecyclerView.l_2 {
   }
 
   @Override
-  public void getItemOffsets(final Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+  public void getItemOffsets(final Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     super.getItemOffsets(outRect, view, parent, state);
     //获取view 在adapter中的位置。
-    final int itemPosition = ((RecyclerView.n) view.getLayoutParams()).a();
+    final int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
     //获取span
     int spanCount = getSpanCount(parent);
     int childCount = parent.getAdapter().getItemCount();
@@ -54,13 +54,13 @@ public class GridSpacingItemDecoration extends RecyclerView.l_2 {
 
 
   @Override
-  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.x state) {
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     super.onDraw(c, parent, state);
 
     int itemCount = parent.getChildCount();
     for (int i = 0; i < itemCount; i++) {
       final View child = parent.getChildAt(i);
-      final RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+      final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
       //分别为i-当前Item的位置，itemCount-Item的数量，spanCount-span的数量
       int spanCount = getSpanCount(parent);
@@ -90,7 +90,7 @@ public class GridSpacingItemDecoration extends RecyclerView.l_2 {
 
   //判断item是否的RecyclerView中最后一个(行or列)或者看不都到的item
   public final boolean isLastSpan(RecyclerView parent, int itemPosition, int spanCount, int childCount) {
-    RecyclerView.m layoutManager = parent.getLayoutManager();
+    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     if (layoutManager instanceof GridLayoutManager) {
       // Rows are counted by rounding up, e.g. 7 items in 3 columns give 3 rows, so positions 6 and
       // later are in the last row.
@@ -102,7 +102,7 @@ public class GridSpacingItemDecoration extends RecyclerView.l_2 {
       //从1开始
       return quotient == itemPosition / spanCount + 1;
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-      int orientation = ((StaggeredGridLayoutManager) layoutManager).e;
+      int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
       if (orientation == StaggeredGridLayoutManager.VERTICAL) {
         // Vertical staggered grids treat only the leftover items after the last full set of spans
         // as the last row.
@@ -118,11 +118,11 @@ public class GridSpacingItemDecoration extends RecyclerView.l_2 {
   public final int getSpanCount(RecyclerView parent) {
     // 列数
     int spanCount = -1;
-    RecyclerView.m layoutManager = parent.getLayoutManager();
+    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     if (layoutManager instanceof GridLayoutManager) {
-      spanCount = ((GridLayoutManager) layoutManager).b_3;
+      spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-      spanCount = ((StaggeredGridLayoutManager) layoutManager).a_4;
+      spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
     }
     return spanCount;
   }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
  * 图片加载类
  */
 
-public class ImageLoader implements f.g.a.a.c1.a {
+public class ImageLoader implements com.luck.picture.lib.engine.ImageEngine {
 
   /**
    * Loads url into imageView using the context's lifecycle for the request.
    */
-  public void a(Context context, String url, ImageView imageView) {
-    f.c.a.c_2.c(context).a(url).a(imageView);
+  public void loadImage(Context context, String url, ImageView imageView) {
+    com.bumptech.glide.Glide.with(context).load(url).into(imageView);
   }
 
   // 单例

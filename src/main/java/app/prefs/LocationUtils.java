@@ -71,8 +71,8 @@ public class LocationUtils {
         criteria.setPowerRequirement(Criteria.POWER_LOW); // low power
 
         // 取各定位源中精度最高的最后已知位置
-        if (d.j.b.a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && d.j.b.a.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             List<String> list = lm.getAllProviders();
             for (String provider : list) {
                 Location lastLocation = lm.getLastKnownLocation(provider);

@@ -6,20 +6,23 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.luck.picture.lib.PictureExternalPreviewActivity$b$a;
-import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 
 /**
  * Shows a loaded bitmap either in the subsampling view (very tall images) or in the plain
  * ImageView, keeping exactly one of them visible.
  */
-public class LongImageTarget extends f.c.a.r.i.e_2 {
+public class LongImageTarget extends ImageViewTarget<Bitmap> {
 
-  public final f.g.a.a.f1.e_2 callback;
+  public final OnImageCompleteCallback callback;
   public final SubsamplingScaleImageView longImageView;
   public final ImageView imageView;
 
-  public LongImageTarget(ImageLoader loader, ImageView view, f.g.a.a.f1.e_2 callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
+  public LongImageTarget(ImageLoader loader, ImageView view, OnImageCompleteCallback callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
     super(view);
     this.callback = callback;
     this.longImageView = longImageView;
@@ -27,12 +30,12 @@ public class LongImageTarget extends f.c.a.r.i.e_2 {
   }
 
   @Override
-  public void a(Object resource) {
+  protected void setResource(Bitmap resource) {
     // A null bitmap still notifies the callback, then leaves both views unchanged.
     Bitmap bitmap = (Bitmap) resource;
     if (callback != null) {
       // 通知预览页面：加载结束
-      ((PictureExternalPreviewActivity$b$a) callback).this$1.this$0.i();
+      callback.onHideLoading();
     }
     if (bitmap != null) {
       int w = bitmap.getWidth();
@@ -47,9 +50,9 @@ public class LongImageTarget extends f.c.a.r.i.e_2 {
         longImageView.setDoubleTapZoomDuration(100);
         longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
         longImageView.setDoubleTapZoomDpi(2);
-        longImageView.a(
-            new f.g.a.a.m1.f.e_2(bitmap, false),
-            null, new f.g.a.a.m1.f.f_2(0.0F, new PointF(0.0F, 0.0F), SubsamplingScaleImageView.ORIENTATION_0));
+        longImageView.setImage(
+            ImageSource.bitmap(bitmap),
+            null, new ImageViewState(0.0F, new PointF(0.0F, 0.0F), SubsamplingScaleImageView.ORIENTATION_0));
       } else {
         imageView.setImageBitmap(bitmap);
       }
@@ -57,24 +60,24 @@ public class LongImageTarget extends f.c.a.r.i.e_2 {
   }
 
   @Override
-  public void b(Drawable placeholder) {
+  public void onLoadStarted(Drawable placeholder) {
     // Clears the previous bitmap before showing the placeholder so a stale image is not left
     // behind.
-    b((Bitmap) null);
-    ((ImageView)super.a_4).setImageDrawable(placeholder);
+    setResource(null);
+    view.setImageDrawable(placeholder);
     if (callback != null) {
       // 通知预览页面：开始加载
-      ((PictureExternalPreviewActivity$b$a) callback).this$1.this$0.q();
+      callback.onShowLoading();
     }
   }
 
   @Override
-  public void a(Drawable errorDrawable) {
-    b((Bitmap) null);
-    ((ImageView)super.a_4).setImageDrawable(errorDrawable);
+  public void onLoadFailed(Drawable errorDrawable) {
+    setResource(null);
+    view.setImageDrawable(errorDrawable);
     if (callback != null) {
       // 通知预览页面：加载结束
-      ((PictureExternalPreviewActivity$b$a) callback).this$1.this$0.i();
+      callback.onHideLoading();
     }
   }
 

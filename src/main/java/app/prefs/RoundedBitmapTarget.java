@@ -5,10 +5,15 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
 /**
  * Shows loaded bitmaps in imageView with corners rounded to a radius of 8 pixels.
  */
-public class RoundedBitmapTarget extends f.c.a.r.i.b {
+public class RoundedBitmapTarget extends BitmapImageViewTarget {
 
   public final Context context;
   public final ImageView imageView;
@@ -20,21 +25,12 @@ public class RoundedBitmapTarget extends f.c.a.r.i.b {
   }
 
   @Override
-  public void a(Object resource) {
-    Bitmap bitmap = (Bitmap) resource;
-    Resources resources = context.getResources();
+  protected void setResource(Bitmap resource) {
     // The drawable is built from the context's resources so the bitmap is scaled for the screen
     // density.
-    d.j.c.k.b rounded = new d.j.c.k.a(resources, bitmap);
-    rounded.a(8.0F);
-    imageView.setImageDrawable(rounded);
-  }
-
-  @Override
-  public void a(Bitmap resource) {
     Resources resources = context.getResources();
-    d.j.c.k.b rounded = new d.j.c.k.a(resources, resource);
-    rounded.a(8.0F);
+    RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(resources, resource);
+    rounded.setCornerRadius(8.0F);
     imageView.setImageDrawable(rounded);
   }
 }

@@ -2,7 +2,7 @@ package app.stats;
 
 import android.os.Handler;
 
-import app.storage.HandlerFactory;
+import com.veldevia.proxy.yjyz.LooperThread;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public final class PageViewReporter implements ForegroundListener {
         final SessionTracker owner = this.owner;
         if (started) {
             owner.resumeTime = System.currentTimeMillis();
-            owner.handler = HandlerFactory.create(null, null, owner);
+            owner.handler = LooperThread.startHandlerThread(null, null, owner);
             owner.handler.sendEmptyMessage(0);
         }
         if (foreground) {

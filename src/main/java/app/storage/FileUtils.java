@@ -8,6 +8,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import app.device.DeviceInfo;
+import app.identity.StringTable;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +26,7 @@ public final class FileUtils {
      * Directory name used under both internal and external roots, wrapped in slashes so it can be
      * appended straight onto a base path.
      */
-    public static final String cacheDirName = "/" + ConstantsTable.getConstant(64) + "/";
+    public static final String cacheDirName = "/" + StringTable.getString(64) + "/";
 
     /**
      * Returns a file inside the cache directory, or null if no directory can be resolved or
@@ -65,7 +68,7 @@ public final class FileUtils {
      */
     public static int[] getScreenSize(Context context) {
         try {
-            WindowManager windowManager = (WindowManager) ContextHelper.get(context).getSystemService("window");
+            WindowManager windowManager = (WindowManager) DeviceInfo.getInstance(context).getSystemService("window");
             if (windowManager == null) {
                 return new int[]{0, 0};
             }
@@ -114,7 +117,7 @@ public final class FileUtils {
                 cachePath = ctx.getFilesDir().getAbsolutePath() + cacheDirName;
             }
 
-            ContextHelper helper = ContextHelper.get(ctx);
+            DeviceInfo helper = DeviceInfo.getInstance(ctx);
             if (helper == null) {
                 return null;
             }

@@ -83,25 +83,25 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 
 import app.crop.callback.ImageDecodeCallback;
 import app.crop.task.ImageDecodeTask;
-import app.image.ImageLoader;
-import app.image.request.ImageOptions;
-import app.media.ImageRequest;
-import app.media.ImageRequests;
-import app.media.load.transform.RoundedCornerTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.sdk.base.SdkContext;
 import app.sdk.base.core.MainHandlerCallback;
 import app.sdk.base.core.MessageTask;
-import app.sdk.base.core.StringTable;
+import app.identity.StringTable;
 import app.sdk.tools.net.UrlResolver;
-import app.sdk.tools.reflect.ReflectHelper;
+import app.device.ReflectHelper;
 import f.j.c.cache.CacheStore;
-import app.sdk.verify.cache.TokenCallbackAdapter;
+import f.j.c.cache.EmptyCallback;
 import app.sdk.verify.config.LandscapeConfig;
 import app.sdk.verify.config.PortraitConfig;
 import sdk.error.VerifyException;
 import sdk.verify.TokenGainer;
 import app.sdk.verify.impl.VerifyManager;
-import app.sdk.verify.log.impl.VerifyLog;
+import sdk.log.Logger;
 import app.sdk.verify.ui.PageStyleBuilder;
 import app.auth.ui.PageStyle;
 
@@ -194,7 +194,7 @@ public class CommonUtils {
             isMobileDataEnable = (Boolean) method.invoke(
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
         } catch (Throwable ex) {
-            VerifyLog.logger.error(ex, "[AldaVio][%s][%s] ==>%s",
+            Logger.LoggerHolder.instance.error(ex, "[AldaVio][%s][%s] ==>%s",
                     new Object[]{"Util", "isMobileDataEnabled", "Check mobile data encountered exception"});
             isMobileDataEnable = false;
         }
@@ -228,7 +228,7 @@ public class CommonUtils {
             }
 
         } catch (Throwable ex) {
-            VerifyLog.logger.error(ex, "[AldaVio][%s][%s] ==>%s",
+            Logger.LoggerHolder.instance.error(ex, "[AldaVio][%s][%s] ==>%s",
                     new Object[]{"Util", "isMobileDataEnabled", "Check mobile data encountered exception"});
             channel = -1;
         }
@@ -599,7 +599,7 @@ public class CommonUtils {
             }
             info += " ]";
         } catch (Throwable e) {
-            VerifyLog.logger.error(e, "[AldaVio][%s][%s] ==>%s",
+            Logger.LoggerHolder.instance.error(e, "[AldaVio][%s][%s] ==>%s",
                     new Object[]{"Utils", "map2String", "Convert map to String error"});
             info = "";
         }
@@ -836,7 +836,7 @@ public class CommonUtils {
         try {
             return getDimenDp(dimenId);
         } catch (Resources.NotFoundException e) {
-            VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                     "getDimenDpSizeSafe", "Dimen resource not found. id: " + dimenId);
         }
         return dimenId;
@@ -852,13 +852,13 @@ public class CommonUtils {
                     SdkContext.getContext().getPackageName(), 0);
             return ai.loadIcon(pm);
         } catch (PackageManager.NameNotFoundException e) {
-            VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                     "getIconSafe", "No icon found");
             try {
                 return resources.getDrawable(
                         getDrawableOrMipmapId(SdkContext.getContext(), "ic_launcher"));
             } catch (Throwable ex) {
-                VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+                Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                         "getIconSafe", "No icon named 'ic_launcher' found");
                 return resources.getDrawable(defaultId);
             }
@@ -875,20 +875,20 @@ public class CommonUtils {
                     SdkContext.getContext().getPackageName(), 0);
             return ai.icon;
         } catch (PackageManager.NameNotFoundException e) {
-            VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                     "getIconIdSafe", "No icon found");
             try {
                 return getDrawableOrMipmapId(SdkContext.getContext(), "ic_launcher");
             } catch (Throwable ex) {
-                VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+                Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                         "getIconIdSafe", "No icon named 'ic_launcher' found");
                 return defaultId;
             }
         }
     }
 
-    public static ImageRequests getImageLoader(Context context) {
-        return (ImageRequests) ImageLoader.with(context);
+    public static RequestManager getImageLoader(Context context) {
+        return Glide.with(context);
     }
 
     /**
@@ -898,18 +898,18 @@ public class CommonUtils {
      * @param imageView image
      */
     public static void loadImage(String url, ImageView imageView) {
-        ImageRequest requestBuilder =
-                (ImageRequest) getImageLoader(App.context).newRequest().load(url);
+        RequestBuilder<Drawable> requestBuilder =
+                getImageLoader(App.context).asDrawable().load(url);
         requestBuilder.into(imageView);
     }
 
     public static void loadImageRounded(String url, ImageView imageView,
                                         int round) {
-        ((ImageRequest) getImageLoader(App.context)
-                .newRequest()
-                .load(url))
-                .apply(ImageOptions.withTransformation(
-                        new RoundedCornerTransform(round, RoundedCornerTransform.Corners.ALL)))
+        getImageLoader(App.context)
+                .asDrawable()
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(
+                        new RoundedCorners(round)))
                 .into(imageView);
     }
 
@@ -980,7 +980,7 @@ public class CommonUtils {
                 Math.min(keyBytes.length, 16));
         byte[] inBytes = dataStr.getBytes("UTF-8");
         SecretKeySpec keySpec = new SecretKeySpec(keyData, "AES");
-        Cipher cipher = getCipher(StringTable.get(61), "BC");
+        Cipher cipher = getCipher(StringTable.getString(61), "BC");
         cipher.init(Cipher.ENCRYPT_MODE, keySpec);
         int blockSize = cipher.getOutputSize(inBytes.length);
         byte[] outBytes = new byte[blockSize];
@@ -1041,7 +1041,7 @@ public class CommonUtils {
         System.arraycopy(keyData, 0, keyDataTmp, 0,
                 Math.min(keyData.length, 16));
         SecretKeySpec keySpec = new SecretKeySpec(keyDataTmp, "AES");
-        Cipher cipher = getCipher(StringTable.get(62), "BC");
+        Cipher cipher = getCipher(StringTable.getString(62), "BC");
         cipher.init(Cipher.DECRYPT_MODE, keySpec);
         int blockSize = cipher.getOutputSize(cipherin.length);
         byte[] outBytes = new byte[blockSize];
@@ -1063,7 +1063,7 @@ public class CommonUtils {
     public static byte[] encryptAesRaw(byte[] keyData, byte[] raw)
             throws Throwable {
         SecretKeySpec keySpec = new SecretKeySpec(keyData, "AES");
-        Cipher cipher = getCipher(StringTable.get(61), "BC");
+        Cipher cipher = getCipher(StringTable.getString(61), "BC");
         cipher.init(Cipher.ENCRYPT_MODE, keySpec);
         int blockSize = cipher.getOutputSize(raw.length);
         byte[] outBytes = new byte[blockSize];
@@ -1088,7 +1088,7 @@ public class CommonUtils {
         System.arraycopy(keyData, 0, keyDataTmp, 0,
                 Math.min(keyData.length, 16));
         SecretKeySpec keySpec = new SecretKeySpec(keyDataTmp, "AES");
-        Cipher cipher = getCipher(StringTable.get(61), "BC");
+        Cipher cipher = getCipher(StringTable.getString(61), "BC");
         cipher.init(Cipher.DECRYPT_MODE, keySpec);
         CipherInputStream cis = new CipherInputStream(in, cipher);
         byte[] buf = new byte[1024];
@@ -1130,7 +1130,7 @@ public class CommonUtils {
     public static void initAnalytics() {
         CacheStore.saveToken(null);
 
-        new TokenGainer().getToken(true, new TokenCallbackAdapter());
+        new TokenGainer().getToken(true, new EmptyCallback());
     }
 
     /**
@@ -1159,11 +1159,11 @@ public class CommonUtils {
      */
     public static String getApiHost(int format) {
         if (format == 1) {
-            String sdkApi = "http://api.verify-service.example";
+            String sdkApi = System.getProperty("cheku.server", "http://api.verify-service.example");
 
             return buildUrl(appendSlash(sdkApi));
         } else {
-            return buildUrl(appendSlash("http://identify.verify-service.example"));
+            return buildUrl(appendSlash(System.getProperty("cheku.server", "http://identify.verify-service.example")));
         }
     }
 
@@ -1544,7 +1544,7 @@ public class CommonUtils {
             resources.getResourceTypeName(resId);
             resources.getResourceEntryName(resId);
         } catch (Resources.NotFoundException nExc) {
-            VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                     "getResAbsolutePathSafe", "Resource not found. id: " + id);
             resId = defaultId;
         }
@@ -1563,7 +1563,7 @@ public class CommonUtils {
             resources.getAnimation(id);
             return id;
         } catch (Resources.NotFoundException ie) {
-            VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                     "getColorIdSafe", "Cokor not found. id: " + id);
             return defaultId;
         }
@@ -1587,7 +1587,7 @@ public class CommonUtils {
                 try {
                     string = getStringRes(id);
                 } catch (Resources.NotFoundException exception) {
-                    VerifyLog.logger.warn(exception, "[AldaVio][%s][%s] ==>%s",
+                    Logger.LoggerHolder.instance.debug(exception, "[AldaVio][%s][%s] ==>%s",
                             new Object[]{"VerifyResHelper", "getStringSafe",
                                     "String resource not found. id: " + id});
                     if (defaultId > 0) {
@@ -1602,7 +1602,7 @@ public class CommonUtils {
                     string = getStringRes(id);
                 } catch (Resources.NotFoundException exception) {
                     string = str;
-                    VerifyLog.logger.warn(exception, "[AldaVio][%s][%s] ==>%s",
+                    Logger.LoggerHolder.instance.debug(exception, "[AldaVio][%s][%s] ==>%s",
                             new Object[]{"VerifyResHelper", "getStringSafe",
                                     "String resource not found. id: " + id});
                 }
@@ -1627,7 +1627,7 @@ public class CommonUtils {
                 try {
                     drawable = getDrawableRes(id);
                 } catch (Resources.NotFoundException exception) {
-                    VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+                    Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                             "getDrawableSafe", "Drawable resource not found. id: " + id);
                     drawable = getDrawableRes(defaultId);
                 }
@@ -1635,7 +1635,7 @@ public class CommonUtils {
                 try {
                     drawable = getDrawableRes(id);
                 } catch (Resources.NotFoundException exception) {
-                    VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+                    Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                             "getDrawableSafe", "Drawable resource not found. id: " + id);
                     drawable = defaultValue;
                 }
@@ -1652,7 +1652,7 @@ public class CommonUtils {
         try {
             finalColor = getColorRes(color);
         } catch (Resources.NotFoundException exception) {
-            VerifyLog.logger.warn("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",
                     "getColorSafe", "Color resource not found. id: " + color);
             finalColor = color;
         }
@@ -1749,4 +1749,61 @@ public class CommonUtils {
         toast.show();
     }
 
+
+    /** Re-encodes the bitmap as JPEG (quality 80); null stays null. */
+    public static Bitmap compressBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        byte[] bytes = out.toByteArray();
+        return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    public static void log(String message) {
+        android.util.Log.d("cheku", message);
+    }
+
+    /* -- one-key-login SDK helpers -- */
+    public static String getErrorCode(VerifyException e) {
+        return e == null ? null : String.valueOf(e.code);
+    }
+
+    public static String getSimId() {
+        try {
+            TelephonyManager tm = (TelephonyManager) SdkContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+            String simId = tm.getSimSerialNumber();
+            return simId == null ? "" : simId;
+        } catch (Throwable t) {
+            return "";
+        }
+    }
+
+    public static String encodeMessage(String key, String message) {
+        try {
+            return Base64.encodeToString(encryptAes(key, message), Base64.NO_WRAP);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    public static int toOrientation(int configurationOrientation) {
+        return configurationOrientation == 2 ? 0 : 1;
+    }
+
+    public static void applyOrientation(Activity activity, int orientation) {
+        activity.setRequestedOrientation(orientation);
+    }
+
+    public static void initLoading(Activity activity) {
+        f.j.c.dialog.LoadingDialog.instance = new f.j.c.dialog.LoadingDialog(activity);
+    }
+    /** A plain light-grey picture the size of the given banner picture, shown until a banner loads; null stays null. */
+    public static Bitmap createPlaceholder(Bitmap bitmap) {
+        if (bitmap == null) return null;
+        Bitmap placeholder = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        placeholder.eraseColor(0xFFEEEEEE);
+        return placeholder;
+    }
 }

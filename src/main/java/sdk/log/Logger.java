@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import base.SdkContext;
-import com.veldevia.proxy.yjyz.ProxyLogger;
-import common.util.CommonUtils;
+import app.sdk.base.SdkContext;
+import app.util.CommonUtils;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -65,7 +64,7 @@ public final class Logger {
 			intent.putExtra("msg", CommonUtils.encodeMessage(pn, msg));
 			SdkContext.getContext().sendBroadcast(intent);
 		} catch (Throwable t) {
-			ProxyLogger.getLogger().error(t);
+			com.veldevia.proxy.yjyz.LoggerHolder.getLogger().error(t);
 		}
 		return 0;
 	}

@@ -2,7 +2,7 @@ package sdk.verify;
 
 import android.util.Base64;
 
-import com.veldevia.proxy.yjyz.ProxyLogger;
+import com.veldevia.proxy.yjyz.LoggerHolder;
 import f.j.c.cache.CacheStore;
 import sdk.error.VerifyException;
 import sdk.log.Logger;
@@ -37,7 +37,7 @@ public final class ConfigInitializer {
                 serverConfig = result;
                 if (serverConfig == null) {
                     // A null result clears the persisted config so a stale one is not reloaded.
-                    CacheStore.store.prefs.putString("key_config", null);
+                    CacheStore.store.editor.putString("key_config", null);
                 } else {
                     // Store the config as a Base64-encoded serialized map
                     KeyValueStore store = CacheStore.store;
@@ -50,11 +50,11 @@ public final class ConfigInitializer {
                         // NO_WRAP keeps the encoded value on one line; the map is serialized with
                         // Java serialization, so its entries must be Serializable.
                         String encoded = Base64.encodeToString(byteStream.toByteArray(), Base64.NO_WRAP);
-                        store.prefs.putString("key_config", encoded);
+                        store.editor.putString("key_config", encoded);
                     } catch (Throwable t) {
                         // A persistence failure is only logged; the in-memory config is still set
                         // and the callback still succeeds.
-                        ProxyLogger.getLogger().error(t);
+                        LoggerHolder.getLogger().error(t);
                     }
                 }
                 cb.onSuccess(serverConfig);

@@ -1,11 +1,11 @@
 package sdk.verify;
 
-import sdk.platform.core.SdkContext;
+import app.sdk.base.SdkContext;
 import app.aldavio.AldaVioSdk;
 import sdk.error.VerifyException;
-import sdk.platform.verify.log.impl.LoggerHolder;
-import sdk.platform.verify.net.HttpClient;
-import sdk.support.base.helper.util.CommonUtils;
+import sdk.log.Logger;
+import sdk.http.HttpClient;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 
@@ -29,28 +29,28 @@ public final class InitTask implements Runnable {
         try {
             // The lock is taken inside the try, so if lock() itself threw, the finally would still
             // call unlock() on a lock this thread does not hold.
-            paramBuilder.lock.lock();
+            paramBuilder.reqParamLock.lock();
             paramMap.put("appkey", SdkContext.appKey);
-            paramMap.put("appVersion", paramBuilder.appInfo.getAppVersion());
+            paramMap.put("appVersion", paramBuilder.deviceInfo.getVersionName());
             paramMap.put("plat", "1");
-            paramMap.put("sdkVersion", AldaVioSdk.sdkVersion);
-            paramMap.put("appPackage", paramBuilder.appInfo.getPackageName());
+            paramMap.put("sdkVersion", AldaVioSdk.versionCode);
+            paramMap.put("appPackage", paramBuilder.deviceInfo.getPackageName());
             // A failure part-way through leaves a partial map, which is still logged and posted
             // below.
             paramMap.put("old", Boolean.FALSE);
             paramMap.put("duid", 0);
-            paramMap.put("md5", paramBuilder.appInfo.getMd5());
+            paramMap.put("md5", paramBuilder.deviceInfo.getSignatureHash());
         } catch (Throwable e) {
-            LoggerHolder.logger.error(e, "[AldaVio][%s][%s] ==>%s",
+            Logger.LoggerHolder.instance.error(e, "[AldaVio][%s][%s] ==>%s",
                     new Object[]{"ParamBuilder", "buildInitParams", e.getMessage()});
         } finally {
-            paramBuilder.lock.unlock();
+            paramBuilder.reqParamLock.unlock();
         }
-        LoggerHolder.logger.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "init", "start init with params" + state.storage.toJson(paramMap));
-        final String initUrl = CommonUtils.getBaseUrl(1) + "api/initSec";
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "init", "start init with params" + state.storage.toJson(paramMap));
+        final String initUrl = CommonUtils.getApiHost(1) + "api/initSec";
 
         // The request is asynchronous, so the callbacks may run after run() has returned.
-        HttpClient.getInstance(false).post(paramMap, initUrl, false, new HttpClient.HttpCallback() {
+        HttpClient.get(false).send(paramMap, initUrl, false, new HttpClient.HttpCallback() {
             @Override
             public final void onSuccess(Object result) {
                 HashMap config = (HashMap) result;
@@ -62,10 +62,10 @@ public final class InitTask implements Runnable {
 
             @Override
             public final void onError(VerifyException e) {
-                LoggerHolder.logger.debug(e, "[AldaVio][%s][%s] ==>%s",
-                        new Object[]{"VerifyCore", "init", "Init failed: " + CommonUtils.getErrorDetail(e)});
+                Logger.LoggerHolder.instance.debug(e, "[AldaVio][%s][%s] ==>%s",
+                        new Object[]{"VerifyCore", "init", "Init failed: " + CommonUtils.getStackTraceString(e)});
                 callback.onError(e);
-                VerifyCore.getInstance().sendLogMessage("init", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorMessage(e));
+                VerifyCore.getInstance().sendLogMessage("init", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorText(e));
                 InitState.startInitTask(state);
             }
         });

@@ -2,9 +2,9 @@ package sdk.verify;
 
 import f.j.c.cache.CacheStore;
 import sdk.error.VerifyException;
-import sdk.platform.verify.log.impl.LoggerHolder;
-import sdk.platform.verify.net.HttpClient;
-import sdk.support.base.helper.util.CommonUtils;
+import sdk.log.Logger;
+import sdk.http.HttpClient;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 
@@ -23,14 +23,14 @@ public final class LogUploadCallback extends HttpClient.HttpCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        LoggerHolder.logger.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "log", "log success");
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "log", "log success");
         CacheStore.saveCacheLog(null);
     }
 
     @Override
     public final void onError(VerifyException e) {
-        LoggerHolder.logger.debug(e, "[AldaVio][%s][%s] ==>%s",
-                new Object[]{"VerifyCore", "log", "log failed: " + CommonUtils.getErrorDetail(e)});
+        Logger.LoggerHolder.instance.debug(e, "[AldaVio][%s][%s] ==>%s",
+                new Object[]{"VerifyCore", "log", "log failed: " + CommonUtils.getStackTraceString(e)});
 
         try {
             // If serialising "list" throws, the cache is cleared instead, so that batch is
@@ -38,7 +38,7 @@ public final class LogUploadCallback extends HttpClient.HttpCallback {
             CacheStore.saveCacheLog(state.storage.toJson(this.params.get("list")));
         } catch (Throwable e2) {
             CacheStore.saveCacheLog(null);
-            LoggerHolder.logger.debug(e2, "[AldaVio][%s][%s] ==>%s",
+            Logger.LoggerHolder.instance.debug(e2, "[AldaVio][%s][%s] ==>%s",
                     new Object[]{"VerifyCore", "log", "get log list fail "});
         }
 

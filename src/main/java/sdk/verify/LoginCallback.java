@@ -1,15 +1,17 @@
 package sdk.verify;
 
-import sdk.LoginResultCallback;
+import android.os.Handler;
+import android.os.Looper;
+
 import sdk.error.VerifyException;
 import f.j.c.model.AccessTokenResult;
 
 public final class LoginCallback implements Callback<AccessTokenResult> {
 
     public final VerifyImpl impl;
-    public final LoginResultCallback listener;
+    public final app.aldavio.LoginCallback listener;
 
-    public LoginCallback(VerifyImpl verifyImpl, LoginResultCallback listener) {
+    public LoginCallback(VerifyImpl verifyImpl, app.aldavio.LoginCallback listener) {
         impl = verifyImpl;
         this.listener = listener;
     }
@@ -19,6 +21,10 @@ public final class LoginCallback implements Callback<AccessTokenResult> {
      */
     @Override
     public void onError(VerifyException error) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onError(error));
+            return;
+        }
         impl.loginInProgress = false;
 
         // These two codes are routed to their own listener methods instead of onFailure; a null
@@ -35,6 +41,10 @@ public final class LoginCallback implements Callback<AccessTokenResult> {
 
     @Override
     public void onSuccess(AccessTokenResult data) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onSuccess(data));
+            return;
+        }
         impl.loginInProgress = false;
         listener.onComplete(data);
     }

@@ -2,7 +2,7 @@ package sdk.verify;
 
 import android.text.TextUtils;
 
-import base.SdkContext;
+import app.sdk.base.SdkContext;
 import base.identity.DuidProvider;
 import app.aldavio.AldaVioSdk;
 import sdk.log.Logger;

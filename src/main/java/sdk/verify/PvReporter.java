@@ -2,7 +2,7 @@ package sdk.verify;
 
 import java.util.HashMap;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 import sdk.error.VerifyException;
 import sdk.http.HttpClient;
 import sdk.log.Logger;
@@ -22,7 +22,7 @@ public final class PvReporter implements Runnable {
         HashMap params = paramBuilder.buildCommonParams();
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "pv", ("start pv with params" + helper.storage.toJson(params)));
 
-        String url = CommonUtils.getBaseUrl(1) + "api/pv";
+        String url = CommonUtils.getApiHost(1) + "api/pv";
         HttpClient.get(false).send(params, url, true, new HttpClient.HttpCallback() {
 
             @Override
@@ -32,7 +32,7 @@ public final class PvReporter implements Runnable {
 
             @Override
             public void onError(VerifyException error) {
-                Logger.LoggerHolder.instance.debug(error, "[AldaVio][%s][%s] ==>%s", "VerifyCore", "pv", ("pv failed: " + CommonUtils.getErrorMessage(error)));
+                Logger.LoggerHolder.instance.debug(error, "[AldaVio][%s][%s] ==>%s", "VerifyCore", "pv", ("pv failed: " + CommonUtils.getErrorText(error)));
                 // A failed report clears the global initialized flag, so a later check may run
                 // initialization again.
                 InitState.initialized = false;

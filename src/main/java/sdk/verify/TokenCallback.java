@@ -1,16 +1,16 @@
 package sdk.verify;
 
-import sdk.ResultCallback;
+import app.aldavio.ResultCallback2;
 import sdk.error.VerifyException;
 
 public final class TokenCallback implements Callback<String> {
 
-    public final ResultCallback callback;
+    public final ResultCallback2 callback;
 
     /**
      * The VerifyImpl argument is accepted but not stored.
      */
-    public TokenCallback(VerifyImpl verifyImpl, ResultCallback callback) {
+    public TokenCallback(VerifyImpl verifyImpl, ResultCallback2 callback) {
         this.callback = callback;
     }
 

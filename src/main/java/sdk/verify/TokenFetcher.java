@@ -2,7 +2,7 @@ package sdk.verify;
 
 import java.util.HashMap;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 import sdk.error.VerifyException;
 import sdk.http.HttpClient;
 import sdk.log.Logger;
@@ -26,7 +26,7 @@ public final class TokenFetcher implements Runnable {
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "getAccessToken",
                 ("start Get token with params" + helper.storage.toJson(params)));
 
-        String url = CommonUtils.getBaseUrl(1) + "api/token/get";
+        String url = CommonUtils.getApiHost(1) + "api/token/get";
         HttpClient.get(false).send(params, url, false, new HttpClient.HttpCallback() {
 
             @Override
@@ -44,10 +44,10 @@ public final class TokenFetcher implements Runnable {
 
             @Override
             public void onError(final VerifyException e) {
-                Logger.LoggerHolder.instance.debug(e, "[AldaVio][%s][%s] ==>%s", "VerifyCore", "getToken", ("Get token failed: " + CommonUtils.getErrorMessage(e)));
+                Logger.LoggerHolder.instance.debug(e, "[AldaVio][%s][%s] ==>%s", "VerifyCore", "getToken", ("Get token failed: " + CommonUtils.getErrorText(e)));
                 callback.onError(e);
-                String errorMsg = CommonUtils.getErrorMsg(e);
-                String errorInfo = CommonUtils.getErrorInfo(e);
+                String errorMsg = CommonUtils.getErrorCode(e);
+                String errorInfo = CommonUtils.getErrorText(e);
                 // The failure is also queued for upload to api/log after the caller has been
                 // notified.
                 VerifyCore.getInstance().sendLogMessage("getToken", true, errorMsg, errorInfo); // 发送错误日志

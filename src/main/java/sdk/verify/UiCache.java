@@ -3,7 +3,7 @@ package sdk.verify;
 import android.view.View;
 
 import app.aldavio.ClickListener;
-import app.aldavio.SdkConfig;
+import app.aldavio.SdkInitializer.SdkConfig;
 
 import java.util.List;
 

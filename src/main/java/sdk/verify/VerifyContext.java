@@ -1,8 +1,7 @@
 package sdk.verify;
 
-import sdk.platform.verify.model.AuthResult;
 import f.j.c.model.OperatorAuthResult;
-import sdk.platform.verify.model.VerifyConfig;
+import app.aldavio.sdk.model.UiSettings;
 
 public class VerifyContext {
     public static VerifyContext instance;
@@ -26,6 +25,8 @@ public class VerifyContext {
      */
     public String            operator;
     public OperatorAuthResult preVerifyResult; // 预取号结果
-    public AuthResult        authResult;
-    public VerifyConfig      config;
+    public OperatorAuthResult authResult;
+    public UiSettings        config;
+    public UiSettings        uiSettings;
+    public String            simId;
 }

@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import base.SdkContext;
+import app.sdk.base.SdkContext;
 import com.veldevia.proxy.yjyz.LooperThread;
-import com.veldevia.proxy.yjyz.ProxyLogger;
-import common.util.CommonUtils;
+import com.veldevia.proxy.yjyz.LoggerHolder;
+import app.util.CommonUtils;
 import app.aldavio.AldaVioSdk;
 import f.j.c.cache.CacheStore;
 import sdk.http.HttpClient;
@@ -18,7 +18,7 @@ import sdk.log.Logger;
 import app.device.DeviceInfo;
 import app.device.JsonParser;
 import tools.support.ReflectMethods;
-import tools.support.ReflectUtil;
+import app.device.ReflectHelper;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -76,7 +76,7 @@ public final class VerifyCore {
                         // net:
                         String ntype;
                         try {
-                            if (deviceInfo.checkPermission("android.permission.ACCESS_NETWORK_STATE")) {
+                            if (deviceInfo.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
                                 Object connectivity = deviceInfo.getSystemService("connectivity");
                                 if (connectivity != null) {
                                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) connectivity).getActiveNetworkInfo();
@@ -114,10 +114,10 @@ public final class VerifyCore {
                                                 try {
                                                     // The mobile network type is read by reflection; a
                                                     // result of 13 is reported as 4G.
-                                                    is4G = ((Integer) ReflectUtil.invokeInstanceMethod(phone,
+                                                    is4G = ((Integer) ReflectHelper.invokeMethod(phone,
                                                             ReflectMethods.nameOf(19), new Object[0])).intValue() == 13;
                                                 } catch (Throwable t) {
-                                                    ProxyLogger.getLogger().error(t);
+                                                    LoggerHolder.getLogger().error(t);
                                                     is4G = false;
                                                 }
                                             } else {
@@ -132,7 +132,7 @@ public final class VerifyCore {
                                                 boolean is3G;
                                                 if (phoneService != null) {
                                                     try {
-                                                        switch ((Integer) ReflectUtil.invokeInstanceMethod(phoneService,
+                                                        switch ((Integer) ReflectHelper.invokeMethod(phoneService,
                                                                 ReflectMethods.nameOf(19), new Object[0])) {
                                                             case 3:
                                                             case 5:
@@ -151,7 +151,7 @@ public final class VerifyCore {
                                                                 break;
                                                         }
                                                     } catch (Throwable t) {
-                                                        ProxyLogger.getLogger().error(t);
+                                                        LoggerHolder.getLogger().error(t);
                                                         is3G = false;
                                                     }
                                                 } else {
@@ -170,7 +170,7 @@ public final class VerifyCore {
                                 ntype = "none";
                             }
                         } catch (Throwable t) {
-                            ProxyLogger.getLogger().error(t);
+                            LoggerHolder.getLogger().error(t);
                             ntype = "none";
                         }
                         // The detailed type is collapsed into none, cell, wifi or other; for
@@ -194,7 +194,7 @@ public final class VerifyCore {
                         }
                         params.put("net", ntype);
                         // operator:
-                        params.put("operator", CommonUtils.getOperator());
+                        params.put("operator", CommonUtils.getCarrierName());
                         // sdkver
                         AldaVioSdk.getVersion();
                         // The version sent is fixed; the getVersion() result above is discarded.
@@ -235,7 +235,7 @@ public final class VerifyCore {
                                         ? ((ParameterizedType) genericSuperclass).getActualTypeArguments() : null;
                                 converted = jsonParser.convert(source, ArrayList.class, types);
                             } catch (Throwable t) {
-                                ProxyLogger.getLogger().error(t);
+                                LoggerHolder.getLogger().error(t);
                                 converted = null;
                             }
                             logsInCache = (List) converted;
@@ -253,7 +253,7 @@ public final class VerifyCore {
                             helper.storage.toJson(networkParams)));
 
                         StringBuilder sb = new StringBuilder();
-                        sb.append(CommonUtils.getBaseUrl(1))
+                        sb.append(CommonUtils.getApiHost(1))
                           .append("api/log");
                         String url = sb.toString();
                         // The upload callback receives the full list; nothing here removes cache

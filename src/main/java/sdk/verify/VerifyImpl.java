@@ -2,17 +2,18 @@ package sdk.verify;
 
 import android.app.Application;
 
-import base.SdkContext;
+import app.sdk.base.SdkContext;
 import app.aldavio.AldaVioSdk;
 import sdk.log.Logger;
 import sdk.verify.onekey.OneKeyController;
 import app.auth.ui.LifecycleTracker;
-import tools.registry.ComponentRegistry;
+import vendor.sdk.tools.log.ComponentRegistry;
 
 public final class VerifyImpl {
 
   public OneKeyController sessionState;
   public boolean loginInProgress = false;
+  public boolean authPageShowing;
 
   public VerifyImpl() {
     

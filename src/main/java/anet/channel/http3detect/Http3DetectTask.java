@@ -1,11 +1,10 @@
 package anet.channel.http3detect;
 
 import anet.channel.GlobalAppRuntimeInfo;
-import anet.channel.entity.ConnInfo;
 import anet.channel.session.TnetSpdySession;
 import anet.channel.status.NetworkStatusHelper;
 import anet.channel.strategy.IConnStrategy;
-import app.util.text.builder.ApiHelper;
+import app.util.ApiHelper;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ public final class Http3DetectTask implements Runnable {
         // Only the first strategy is probed, so an empty list throws here before any session is
         // created.
         IConnStrategy connStrategy = (IConnStrategy) this.connStrategies.get(0);
-        ConnInfo connInfo = new ConnInfo(
+        anet.channel.entity.a connInfo = new anet.channel.entity.a(
                 ApiHelper.newBuilder("https://").append(DetectConfig.getDetectHost()).toString(),
                 ApiHelper.newBuilder("Http3Detect").append(DetectConfig.getSeqCounter().getAndIncrement()).toString(),
                 DetectConfig.wrapStrategy(connStrategy)

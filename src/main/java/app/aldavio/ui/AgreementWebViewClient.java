@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import sdk.log.Logger;
-import app.tools.lib.utils.common.CommonUtils;
+import app.util.CommonUtils;
 
 public final class AgreementWebViewClient extends WebViewClient {
 	public final AgreementPage page;
@@ -27,7 +27,7 @@ public final class AgreementWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Object[] objArr = new Object[]{"Url: " + url};
-        Logger.Holder.instance.debug("[AldaVio][%s][%s] ==>%s", "AgreementPage", "shouldOverrideUrlLoading", objArr[0]);
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "AgreementPage", "shouldOverrideUrlLoading", objArr[0]);
 		webView.loadUrl(url);
 		return true;
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.veldevia.proxy.yjyz.ProxyActivity;
 
-import app.tools.lib.utils.common.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Wraps a subclass layout in the shared title-bar container and routes its clicks.

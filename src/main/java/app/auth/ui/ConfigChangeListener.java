@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 
 import cn.com.chinatelecom.account.sdk.ui.AuthActivity;
 
-import app.common.util.CommonUtils;
+import app.util.CommonUtils;
 
 // 配置变化监听器
 public final class ConfigChangeListener implements ComponentCallbacks2 {

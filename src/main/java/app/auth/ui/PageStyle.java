@@ -144,9 +144,9 @@ public final class PageStyle {
 
 
     /**
-     * dividerVisible is an int rather than a boolean, so it can hold more than two states.
+     * dividerVisible: use the custom transition (switchColor / titleGravity animations).
      */
-    public int dividerVisible;
+    public boolean dividerVisible;
 
     public  boolean isLogEnabled;
 
@@ -222,4 +222,14 @@ public final class PageStyle {
     public boolean backPressedEnabled;
     public boolean privacyAnimationEnabled;
     public boolean keepPageOnClick;
+
+    /** Page transition and behaviour flags read by CustomLoginActivity and CommonUtils. */
+    public boolean allowBack;
+    public boolean closeVisible;
+    public boolean loadingSpinner;
+    public boolean loadingVisible;
+    public boolean immersiveStatusBar;
+    public boolean lightStatusBar;
+    public int switchColor;
+    public int titleGravity;
 }

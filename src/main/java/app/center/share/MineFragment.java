@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.umeng.analytics.MobclickAgent;
@@ -37,8 +39,8 @@ import app.prefs.Base62;
 import app.prefs.LoginHelper;
 import app.prefs.PrefsManager;
 
-import common.helper.ApiHelper;
-import common.utils.CommonUtils;
+import app.util.ApiHelper;
+import app.util.CommonUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -100,9 +102,9 @@ public class MineFragment extends BaseVPFragment implements ShareView {
         logoutView = rootView.findViewById(R.id.logoutView);
 
         // The default avatar is drawn through the bitmap transform before any user data loads.
-        CommonUtils.glideWith(App.getInstance().context)
+        Glide.with(App.getInstance().context)
                 .load(R.mipmap.user_default_avatar)
-                .apply(RequestOptions.bitmapTransform(new h.a.a.a.a()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(avatarView);
         CompositeDisposable disposables = new CompositeDisposable();
         //退出登录
@@ -115,7 +117,7 @@ public class MineFragment extends BaseVPFragment implements ShareView {
                 PrefsManager.getInstance().prefs.edit().putString("u_phone", "").apply();
 
                 CommonUtils.showToast("退出成功");
-                CommonUtils.trackEvent("mine_logout");
+                CommonUtils.onEvent("mine_logout");
                 if (mainListener != null) {
                     // onItemChecked(0) switches the host back to the first tab after logout.
                     mainListener.onItemChecked(0);
@@ -126,7 +128,7 @@ public class MineFragment extends BaseVPFragment implements ShareView {
         rootView.findViewById(R.id.callKefuView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.trackEvent("mine_kefu");
+                CommonUtils.onEvent("mine_kefu");
 
                 // The dialog is reused, but the listener is reassigned on every click.
                 if (kefuDialog == null)
@@ -162,7 +164,7 @@ public class MineFragment extends BaseVPFragment implements ShareView {
                                 "tel:4005550100"));
 
                         startActivity(intent);
-                        CommonUtils.trackEvent("mine_call_kefu");
+                        CommonUtils.onEvent("mine_call_kefu");
                         dialog.cancel();
                     }
                 };
@@ -173,7 +175,7 @@ public class MineFragment extends BaseVPFragment implements ShareView {
         rootView.findViewById(R.id.aboutUsView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.trackEvent("mine_about");
+                CommonUtils.onEvent("mine_about");
                 startActivity(new Intent(getActivity(), AboutActivity.class));
             }
         });
@@ -190,9 +192,9 @@ public class MineFragment extends BaseVPFragment implements ShareView {
                     loadingView = new LoadView(getActivity());
                 loadingView.show();
                 SharePresenter sharePresenter = (SharePresenter) presenter;
-                // u_phone must hold digits. An empty or non-numeric value makes parseLong throw,
-                // and the loading view would then stay shown.
-                long phone = Long.parseLong(PrefsManager.getInstance().prefs.getString("u_phone", ""));
+                // u_phone must hold digits; an empty value (not logged in) counts as 0.
+                String storedPhone = PrefsManager.getInstance().prefs.getString("u_phone", "");
+                long phone = TextUtils.isEmpty(storedPhone) ? 0 : Long.parseLong(storedPhone);
                 StringBuilder builder = new StringBuilder();
                 // This encodes the phone number in base 62, lowest digit first, and the result is
                 // reversed after the loop. For example, 125 gives remainders 1 and 2, so the token
@@ -210,7 +212,7 @@ public class MineFragment extends BaseVPFragment implements ShareView {
 
                 // The request is tied to the presenter's disposables. Its result arrives through
                 // showShare.
-                new MineModel(sharePresenter.disposables, new ShareInfoObserver(sharePresenter), apptoken, "2");
+                new MineModel(sharePresenter.disposables, new ShareImageObserver(sharePresenter), apptoken, "2");
             }
         });
 
@@ -223,7 +225,7 @@ public class MineFragment extends BaseVPFragment implements ShareView {
                 loadingView.show();
                 SharePresenter sharePresenter = (SharePresenter) presenter;
                 // token is set by loadCenterData. It may be empty if that call found no login.
-                new LogoutModel(sharePresenter.disposables, new LogoutObserver(sharePresenter), token);
+                new LogoutModel(sharePresenter.disposables, new CompleteObserver(sharePresenter), token);
             }
         });
 
@@ -265,12 +267,12 @@ public class MineFragment extends BaseVPFragment implements ShareView {
 
             }
         });
-        CommonUtils.applyTextStyle(App.getInstance().context, (TextView) rootView.findViewById(R.id.collectLabelView));
-        CommonUtils.applyTextStyle(App.getInstance().context, (TextView) rootView.findViewById(R.id.collectView));
-        CommonUtils.applyTextStyle(App.getInstance().context, (TextView) rootView.findViewById(R.id.browseLabelView));
-        CommonUtils.applyTextStyle(App.getInstance().context, (TextView) rootView.findViewById(R.id.browseView));
-        CommonUtils.applyTextStyle(App.getInstance().context, (TextView) rootView.findViewById(R.id.inquiryLabelView));
-        CommonUtils.applyTextStyle(App.getInstance().context, (TextView) rootView.findViewById(R.id.inquiryView));
+        CommonUtils.setIconFont(App.getInstance().context, (TextView) rootView.findViewById(R.id.collectLabelView));
+        CommonUtils.setIconFont(App.getInstance().context, (TextView) rootView.findViewById(R.id.collectView));
+        CommonUtils.setIconFont(App.getInstance().context, (TextView) rootView.findViewById(R.id.browseLabelView));
+        CommonUtils.setIconFont(App.getInstance().context, (TextView) rootView.findViewById(R.id.browseView));
+        CommonUtils.setIconFont(App.getInstance().context, (TextView) rootView.findViewById(R.id.inquiryLabelView));
+        CommonUtils.setIconFont(App.getInstance().context, (TextView) rootView.findViewById(R.id.inquiryView));
 
         // Fetches the counts only when a token exists. The results arrive through showCenterData.
         loadCenterData();
@@ -309,10 +311,10 @@ public class MineFragment extends BaseVPFragment implements ShareView {
         // loadingView was created in the share click handler, which precedes this callback.
         loadingView.dismiss();
         Log.d("xxxxxxxxxx", shareImage.getDownloadAppImgUrl() + "");
-        CommonUtils.trackEvent("detail_share");
+        CommonUtils.onEvent("detail_share");
         // Downloads the image off the main thread, then opens the share dialog on the main thread.
         Observable.create(new ShareImageSource(this))
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShareObserver(this));
     }
@@ -348,7 +350,7 @@ public class MineFragment extends BaseVPFragment implements ShareView {
         PrefsManager.getInstance().prefs.edit().putString("u_phone", "").apply();
 
         CommonUtils.showToast("注销成功");
-        CommonUtils.trackEvent("mine_logout");
+        CommonUtils.onEvent("mine_logout");
         if (mainListener != null) {
             mainListener.onItemChecked(0);
         }

@@ -39,7 +39,7 @@ public class ShareObserver implements Observer {
             OptionDialog dialog = fragment.shareDialog;
             // The dialog preview reloads the image by URL through Glide instead of using the
             // decoded bitmap.
-            Glide.with(dialog.context).load(fragment.shareImage.getDownloadAppImgUrl()).into(dialog.imageView);
+            Glide.with(dialog.context).load(fragment.shareImage.getDownloadAppImgUrl()).into(dialog.image);
         }
     }
 

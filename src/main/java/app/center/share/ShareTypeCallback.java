@@ -9,7 +9,7 @@ import com.dalnetra.cheku.widget.LoadView;
 
 import app.dialog.OptionDialog;
 
-import common.utils.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ public class ShareTypeCallback implements OptionDialog.OnOptionClickListener {
     }
 
     @Override
-    public void onShareTypeSelected(OptionDialog dialog, String type) {
+    public void onOptionClick(OptionDialog dialog, String type) {
         // Creates the API lazily, once per fragment.
         if (parent.fragment.wxApi == null)
             parent.fragment.wxApi = WXAPIFactory.createWXAPI(parent.fragment.getActivity(), parent.fragment.wxAppId);
@@ -51,7 +51,7 @@ public class ShareTypeCallback implements OptionDialog.OnOptionClickListener {
 
         //构造发送到微信的请求
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = CommonUtils.buildTransaction("img");
+        req.transaction = CommonUtils.withTimestamp("img");
         req.message = msg;
         req.userOpenId = parent.fragment.wxAppId;
 
@@ -62,14 +62,14 @@ public class ShareTypeCallback implements OptionDialog.OnOptionClickListener {
             // parent.fragment.config must be non-null here, or getShare() throws.
             start_eventAttributes.put("title", parent.fragment.config.getShare().getTitle());
             start_eventAttributes.put("type", "朋友圈");
-            CommonUtils.trackEventWithAttrs("mine_share", start_eventAttributes);
+            CommonUtils.reportEvent("mine_share", start_eventAttributes);
 
         } else if ("1".equals(type)) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
             HashMap<String, String> start_eventAttributes = new HashMap<>();
             start_eventAttributes.put("title", parent.fragment.config.getShare().getTitle());
             start_eventAttributes.put("type", "好友");
-            CommonUtils.trackEventWithAttrs("detail_share_to", start_eventAttributes);
+            CommonUtils.reportEvent("detail_share_to", start_eventAttributes);
         }
         //调用api接口，发送数据到微信
         parent.fragment.wxApi.sendReq(req);

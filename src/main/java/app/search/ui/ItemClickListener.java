@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dalnetra.cheku.ui.detail.DetailActivity;
 
-import common.utils.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class ItemClickListener implements app.callback.ItemClickListener {
         } else if ("1".equals(fragment.type)) {
             start_eventAttributes.put("label", "推荐好车");
         }
-        CommonUtils.trackEventWithAttrs("jump_detail", start_eventAttributes);
+        CommonUtils.reportEvent("jump_detail", start_eventAttributes);
         // The detail screen receives the id, title and first picture of the clicked item.
         Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
         intent.putExtra("id", fragment.datas.get(position).getId());

@@ -57,7 +57,7 @@ public class SearchFragment extends BaseFragment {
             p.put("createTime.sort.desc", "1");
             // This endpoint wraps the items in a SearchBean, while the other branch receives the
             // list directly.
-            new SearchModel<SearchBean.DatasBean>(type, new BaseObserver<SearchBean>() {
+            new SearchModel<SearchBean>(type, new BaseObserver<SearchBean>() {
                 @Override
                 public void onSuccess(SearchBean searchBean) {
                     datas = searchBean.getDatas();
@@ -74,7 +74,7 @@ public class SearchFragment extends BaseFragment {
         //推荐好车
         else {
             // Any type other than "0" lands here, including an unexpected value.
-            new SearchModel<SearchBean.DatasBean>(type, new BaseObserver<List<SearchBean.DatasBean>>() {
+            new SearchModel<List<SearchBean.DatasBean>>(type, new BaseObserver<List<SearchBean.DatasBean>>() {
                 @Override
                 public void onSuccess(List<SearchBean.DatasBean> bean) {
                     datas = bean;
@@ -97,8 +97,8 @@ public class SearchFragment extends BaseFragment {
         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         // 创建Adapter，并指定数据集
         fragment.adapter = new SearchListAdapter(fragment.getActivity(), fragment.datas);
-        fragment.adapter.itemListener = new SearchAdapterListener(fragment);
-        fragment.adapter.itemClickListener = new ItemClickListener(fragment);
+        fragment.adapter.callback = new SearchAdapterListener(fragment);
+        fragment.adapter.listener = new ItemClickListener(fragment);
         // 给RecyclerView设置Adapter
         fragment.recyclerView.setAdapter(fragment.adapter);
         // Each call adds another scroll listener. Calling this twice would stack them.

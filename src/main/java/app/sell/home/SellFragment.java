@@ -27,8 +27,8 @@ import com.dalnetra.cheku.ui.SellTypeActivity;
 import com.dalnetra.cheku.ui.detail.DetailActivity;
 import com.dalnetra.cheku.widget.PagerLayoutManager;
 
-import common.helper.ApiHelper;
-import common.utils.CommonUtils;
+import app.util.ApiHelper;
+import app.util.CommonUtils;
 import app.adapter.SearchResultAdapter;
 import app.adapter.SellSuccessAdapter;
 import app.callback.ItemClickListener;
@@ -97,7 +97,7 @@ public class SellFragment extends BaseVPFragment implements SellView{
          */
         sellFreeButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                CommonUtils.trackEvent("sell_free");
+                CommonUtils.onEvent("sell_free");
 
                 startActivity( new Intent(getActivity(), SellTypeActivity.class) );
             }
@@ -125,7 +125,7 @@ public class SellFragment extends BaseVPFragment implements SellView{
                 }
                 SellPresenter presenter = (SellPresenter) SellFragment.this.presenter;
                 new SellPhoneModel(presenter.disposables, new SellPhoneObserver(presenter), phone, "1", "预约卖车", "");
-                CommonUtils.trackEvent("sell_phone");
+                CommonUtils.onEvent("sell_phone");
             }
         });
     }
@@ -179,7 +179,7 @@ public class SellFragment extends BaseVPFragment implements SellView{
                 map.put("detailid", datas.get(i).getId());
                 map.put("title", datas.get(i).getTitle());
                 map.put("label", "精品车源");
-                CommonUtils.trackEventWithParams("jump_detail", map);
+                CommonUtils.reportEvent("jump_detail", map);
             }
         };
         searchResultList.setNestedScrollingEnabled(false);

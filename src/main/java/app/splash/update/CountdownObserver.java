@@ -23,7 +23,7 @@ public class CountdownObserver implements Observer {
         if (owner.activity.disposables != null) {
             // Registering the subscription lets the activity dispose the countdown with its other
             // subscriptions.
-            owner.activity.disposables.c(d);
+            owner.activity.disposables.add(d);
         }
         // The button stays unclickable until onComplete, so no second code can be requested
         // mid-countdown.

@@ -6,7 +6,7 @@ import com.dalnetra.cheku.ui.SearchActivity;
 
 import app.callback.ItemClickListener;
 import app.prefs.PrefsManager;
-import f.h.a.d.b.m;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class HistoryItemClickListener implements ItemClickListener {
         String s = activity.history.remove(position);
         activity.history.addFirst(s);
         // The whole reordered list is written back as JSON so the new order survives restarts.
-        PrefsManager.getInstance().prefs.edit().putString("search_history", activity.gson.a(activity.history)).apply();
+        PrefsManager.getInstance().prefs.edit().putString("search_history", activity.gson.toJson(activity.history)).apply();
         PrefsManager.getInstance().prefs.edit().putString("search_content", s).apply();
         Intent intent = new Intent();
         intent.putExtra("content", s);
@@ -37,7 +37,7 @@ public class HistoryItemClickListener implements ItemClickListener {
         HashMap<String, String> param = new HashMap<>();
         param.put("content", s);
         param.put("type", "历史记录");
-        m.a("search", param);
+        CommonUtils.reportEvent("search", param);
         activity.finish();
     }
 }

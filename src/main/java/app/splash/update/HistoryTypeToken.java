@@ -2,14 +2,14 @@ package app.splash.update;
 
 import com.dalnetra.cheku.ui.SearchActivity;
 
-import f.e.c.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedList;
 
 /**
  * Type token for reading the stored history as a LinkedList of strings.
  */
-public class HistoryTypeToken extends a<LinkedList<String>> {
+public class HistoryTypeToken extends TypeToken<LinkedList<String>> {
 
     public HistoryTypeToken(SearchActivity activity) {
         // the activity argument is not used

@@ -3,7 +3,7 @@ package app.splash.update;
 import com.dalnetra.cheku.ui.SearchActivity;
 
 import app.callback.ItemClickListener;
-import f.h.a.d.b.m;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class HotSearchClickListener implements ItemClickListener {
         HashMap<String, String> param = new HashMap<>();
         param.put("content", activity.hotWords.get(position));
         param.put("type", "热门搜索");
-        m.a("search", param);
+        CommonUtils.reportEvent("search", param);
         // The word is read again by position, so the list must not change between the two reads.
         activity.submitSearch(activity.hotWords.get(position));
     }

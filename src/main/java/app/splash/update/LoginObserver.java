@@ -4,7 +4,7 @@ import com.dalnetra.cheku.base.net.BaseObserver;
 import com.dalnetra.cheku.bean.BaseBean;
 import com.dalnetra.cheku.ui.LoginActivity;
 
-import f.h.a.d.b.m;
+import app.util.CommonUtils;
 
 /**
  * Handles the reply to a code-login request; holds the activity and the account that gets saved
@@ -32,15 +32,15 @@ public class LoginObserver extends BaseObserver {
         if (bean.isSuccess()) {
             // the built message is not used further
             new StringBuilder("验证码登录成功token:").append(bean.getData()).toString();
-            m.f("登录成功");
+            CommonUtils.showToast("登录成功");
             // The token is read from the response data and saved against the account passed in.
             LoginActivity.saveLoginState(activity, account, (String) bean.getData());
-            m.c("login_code");
+            CommonUtils.onEvent("login_code");
             // Result code 2 tells the caller that login succeeded before this screen closes.
             activity.setResult(2);
             activity.finish();
         } else {
-            m.f(bean.getMsg());
+            CommonUtils.showToast(bean.getMsg());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.dalnetra.cheku.base.net.BaseObserver;
 import com.dalnetra.cheku.bean.BaseBean;
 import com.dalnetra.cheku.ui.LoginActivity;
 
-import f.h.a.d.b.m;
+import app.util.CommonUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -26,25 +26,25 @@ public class SendCodeObserver extends BaseObserver {
     public void _onError(Throwable e, int code, String msg) {
         // Clearing the flag on error lets the user ask for a code again.
         activity.codeRequesting = false;
-        m.f(msg);
+        CommonUtils.showToast(msg);
     }
 
     @Override
     public void onSuccess(Object o) {
         BaseBean s = (BaseBean) o;
+        activity.codeRequesting = false;
         if (s.getCode() == 0) {
-            activity.codeRequesting = false;
             // Emits 0..60 once a second with the first tick at once, mapped to 60 down to 0, so 61
             // values over 60 seconds; ticks come off the main thread and are shown on it.
             Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .take(61)
                     .map(aLong -> 60 - aLong) //倒计时
-                    .subscribeOn(Schedulers.c)
-                    .observeOn(AndroidSchedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CountdownObserver(this));
         } else {
             // A nonzero code shows the server message and starts no countdown.
-            m.f(s.getMsg());
+            CommonUtils.showToast(s.getMsg());
         }
     }
 }

@@ -40,7 +40,7 @@ public final class AccessTokenListener implements TokenListener {
     public final void onGetTokenComplete(int i, JSONObject jsonObject) {
         // Logs the raw result code and response before any state changes, so the operator's reply
         // is recorded even when the handling below fails.
-        Logger.instance.d("[AldaVio][%s][%s] ==>%s", "CmccOneKeyImpl", "doGetAccessToken",
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CmccOneKeyImpl", "doGetAccessToken",
                 "Obtain access token complete. \ni: " + i
                         + "\njsonObject: " + (jsonObject == null ? null : jsonObject.toString()));
         UiCache.getInstance().clear();
@@ -52,8 +52,8 @@ public final class AccessTokenListener implements TokenListener {
         if (operatorTokenResult.isResultSuccess && !TextUtils.isEmpty(authCode)) {
             AccessTokenResult data = new AccessTokenResult(operatorTokenResult.appId, authCode, "CMCC");
             callback.onSuccess(data);
-            if (controller.shouldDismiss) {
-                controller.dismiss();
+            if (controller.autoFinish) {
+                controller.finish();
             }
         } else {
             // The error branch switches on operatorType, not on the code passed in as i.
@@ -62,20 +62,20 @@ public final class AccessTokenListener implements TokenListener {
                 // 200020 deliberately reports nothing and keeps the dialog open, so the caller
                 // gets neither onSuccess nor onError.
                 case 200020:
-                    // 不做处理
+                    callback.onError(new VerifyException(6119998, "User cancel grant"));
                     break;
                 // 200060 is reported as error 6119999 and closes the dialog only when
                 // dismissOnOtherLogin is set, independent of shouldDismiss.
                 case 200060:
                     callback.onError(new VerifyException(6119999, "User request other login"));
-                    if (controller.dismissOnOtherLogin) {
-                        controller.dismiss();
+                    if (controller.otherLoginAutoFinish) {
+                        controller.finish();
                     }
                     break;
                 default:
                     callback.onError(new VerifyException(AuthErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_ACCESS_TOKEN_ERR, new Throwable(operatorTokenResult.operator)));
-                    if (controller.shouldDismiss) {
-                        controller.dismiss();
+                    if (controller.autoFinish) {
+                        controller.finish();
                     }
                     break;
             }

@@ -19,6 +19,7 @@ import sdk.verify.onekey.OneKeyImpl;
 import auth.cmcc.onekey.preverify.AuthDialog;
 import auth.cmcc.onekey.preverify.PreVerifyManager;
 import sdk.log.Logger;
+import app.util.CommonUtils;
 
 /**
  * Operator one-key login for CUCC, built on the operator SDK's UiOauthManager; shared through
@@ -30,7 +31,7 @@ public class CuccOneKeyImpl extends OneKeyImpl {
     public int configTimeout;
 
     public CuccOneKeyImpl() {
-        Logger.instance.log("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "CuccOneKeyImpl", "Initialize CuccOneKeyImpl.");
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "CuccOneKeyImpl", "Initialize CuccOneKeyImpl.");
     }
 
     public static CuccOneKeyImpl getInstance() {
@@ -123,27 +124,27 @@ public class CuccOneKeyImpl extends OneKeyImpl {
 
     @Override
     public final void verify(final Callback<AccessTokenResult> callback) {
-        Logger.instance.log("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "getAccessToken", "Start getting operator token");
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "getAccessToken", "Start getting operator token");
 
         // If there is no cached SIM serial, or it no longer matches the current one,
         // the cached pre-verify result is discarded.
         if (TextUtils.isEmpty(CacheStore.getSimSerial())) {
             // The first run only records the SIM serial; a later change of SIM drops the cached
             // pre-verify result so a token from another card is never reused.
-            CacheStore.saveSimSerial(SimHelper.getSimSerial());
-        } else if (!TextUtils.isEmpty(CacheStore.getSimSerial()) && !CacheStore.getSimSerial().equals(SimHelper.getSimSerial())) {
+            CacheStore.saveSimSerial(CommonUtils.getSimId());
+        } else if (!TextUtils.isEmpty(CacheStore.getSimSerial()) && !CacheStore.getSimSerial().equals(CommonUtils.getSimId())) {
             VerifyContext.getInstance().preVerifyResult = null;
-            CacheStore.saveSimSerial(SimHelper.getSimSerial());
+            CacheStore.saveSimSerial(CommonUtils.getSimId());
         }
 
         final OperatorAuthResult preResult = VerifyContext.getInstance().preVerifyResult;
         // A cached result counts only if more than 30 seconds remain before expireTime, e.g.
         // expiry at 100000 ms is usable only while the clock is below 70000.
         if (preResult != null && preResult.expireTime - 30 * 1000 > System.currentTimeMillis()) {
-            Logger.instance.log("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "getAccessToken", "Use cached access token.");
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "getAccessToken", "Use cached access token.");
             showOperatorAuth(callback);
         } else {
-            Logger.instance.log("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "getAccessToken", "No cache, invoke preGetAccessToken firstly.");
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "getAccessToken", "No cache, invoke preGetAccessToken firstly.");
             preVerify(new Callback<OperatorAuthResult>() {
                 @Override
                 public void onSuccess(final OperatorAuthResult result) {
@@ -175,7 +176,7 @@ public class CuccOneKeyImpl extends OneKeyImpl {
             public void onError(VerifyException e) {
                 callback.onError(e);
             }
-        }, manager.config);
+        }, VerifyContext.getInstance().uiSettings);
         // The dialog is stored on the manager so prepare() and cancel() can reach it.
         manager.dialog = dialog;
         dialog.show(context, null);

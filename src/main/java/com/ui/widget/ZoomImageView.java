@@ -109,7 +109,7 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
       }
       setImageMatrix(this.matrix);
     } catch (Throwable throwable) {
-      LoggerHolder.getLogger().log(throwable);
+      LoggerHolder.getLogger().error(throwable);
     }
     return true;
   }

@@ -1,5 +1,8 @@
 package sdk.verify.onekey;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -12,11 +15,11 @@ import sdk.verify.ConfigInitializer;
 import sdk.verify.VerifyContext;
 import sdk.error.AuthErrorCode;
 import sdk.error.VerifyException;
-import sdk.platform.verify.log.impl.LoggerHolder;
-import sdk.platform.verify.onekey.operator.CtccOneKeyImpl;
+import sdk.log.Logger;
+import sdk.verify.core.auth.onekey.CtccOneKeyImpl;
 import auth.cmcc.onekey.CuccOneKeyImpl;
 import auth.cmcc.onekey.OneKeyLoginController;
-import sdk.support.base.helper.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -76,7 +79,7 @@ public final class OneKeyController {
      */
     public static List<OneKeyImpl> listOperatorImpls(boolean preVerify) {
         List<OneKeyImpl> impls = new ArrayList<OneKeyImpl>();
-        int[] operatorFlags = CommonUtils.getOperatorFlags();
+        int[] operatorFlags = CommonUtils.getDisabledCarriers();
         // Pre-verify relies on the operator saved by prepareOneKeyImpl; if it is unknown, every
         // enabled operator is tried.
         if (preVerify) {
@@ -103,7 +106,7 @@ public final class OneKeyController {
         } else {
             // SIM state 1 is CMCC, 2 is CUCC and 3 is CTCC; any other value tries all enabled
             // operators.
-            int operatorType = CommonUtils.getSimState();
+            int operatorType = CommonUtils.getCarrierType();
             if (operatorType != 1 && operatorType != 2 && operatorType != 3) {
                 if (operatorFlags[2] == 0) {
                     impls.add(OneKeyLoginController.getInstance());
@@ -131,9 +134,9 @@ public final class OneKeyController {
      * 根据本机运营商初始化相应取号sdk
      */
     public final void prepareOneKeyImpl(final Callback<OneKeyImpl> callback) {
-        LoggerHolder.logger.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "prepareOneKeyImpl", "Start check sim");
-        int simState = CommonUtils.getSimState();
-        int[] operatorFlags = CommonUtils.getOperatorFlags();
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "prepareOneKeyImpl", "Start check sim");
+        int simState = CommonUtils.getCarrierType();
+        int[] operatorFlags = CommonUtils.getDisabledCarriers();
 
         // -1 means no SIM and -2 means cellular is disabled; both end the request before any
         // operator lookup.
@@ -172,14 +175,14 @@ public final class OneKeyController {
             default:
                 operator = "UNKNOWN";
         }
-        LoggerHolder.logger.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "prepareOneKeyImpl", "Operator: " + simState + " " + operator);
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "prepareOneKeyImpl", "Operator: " + simState + " " + operator);
         // Saved even when UNKNOWN, so listOperatorImpls(true) will then try all enabled operators.
         VerifyContext.getInstance().operator = operator;
         if (!"UNKNOWN".equals(operator)) {
             ConfigInitializer configInitializer = ConfigInitializer.instance;
             OperatorInitCallback initCallback = new OperatorInitCallback(this, simState, callback);
             // The memory cache takes priority; the file cache is read only when memory is empty.
-            if (configInitializer.cachedConfig == null) {
+            if (configInitializer.serverConfig == null) {
                 // Try the serialized config kept in local storage before asking the server
                 KeyValueStore store = CacheStore.store;
                 HashMap fileConfig = null;
@@ -209,19 +212,24 @@ public final class OneKeyController {
                 if (fileConfig == null) {
                     configInitializer.initServerConfig(initCallback);
                 } else {
-                    LoggerHolder.logger.debug("[AldaVio][%s][%s] ==>%s", "ConfigInitializer", "getConfig",
+                    Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "ConfigInitializer", "getConfig",
                             "Use file cached config: " + fileConfig.keySet());
                     // A loaded file config is promoted to memory, so later calls skip decoding.
-                    configInitializer.cachedConfig = fileConfig;
+                    configInitializer.serverConfig = fileConfig;
                     initCallback.onSuccess(fileConfig);
                 }
             } else {
-                LoggerHolder.logger.debug("[AldaVio][%s][%s] ==>%s", "ConfigInitializer", "getConfig",
-                        "Use memory cached config: " + configInitializer.cachedConfig.keySet());
-                initCallback.onSuccess(configInitializer.cachedConfig);
+                Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "ConfigInitializer", "getConfig",
+                        "Use memory cached config: " + configInitializer.serverConfig.keySet());
+                initCallback.onSuccess(configInitializer.serverConfig);
             }
         } else {
             callback.onError(new VerifyException(AuthErrorCode.C_UNSUPPORTED_OPERATOR));
         }
+    }
+
+    /** Runs a verify step on the main thread, where the operator pages are shown. */
+    public void execute(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }

@@ -1,8 +1,11 @@
 package sdk.verify.onekey;
 
+import auth.cmcc.onekey.preverify.AuthDialog;
+import auth.cmcc.onekey.preverify.PreVerifyManager;
+
 import android.content.Context;
 
-import sdk.platform.core.SdkContext;
+import app.sdk.base.SdkContext;
 import app.device.DeviceInfo;
 import sdk.verify.Callback;
 import f.j.c.model.AccessTokenResult;
@@ -36,5 +39,25 @@ public abstract class OneKeyImpl {
 
     public void setBusy(boolean busy) {
         this.busy = busy;
+    }
+
+    /** Whether the page closes by itself after a result / after "other login". */
+    public boolean autoFinish = true;
+    public boolean otherLoginAutoFinish = true;
+
+    /** Closes this operator's auth page without a result. */
+    public void finish() {
+        AuthDialog dialog = PreVerifyManager.getInstance().dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Redraws this operator's auth page with the current settings. */
+    public void refresh() {
+        AuthDialog dialog = PreVerifyManager.getInstance().dialog;
+        if (dialog != null) {
+            dialog.refresh();
+        }
     }
 }

@@ -7,8 +7,8 @@ import com.sdk.base.module.manager.SDKManager;
 import sdk.verify.Callback;
 import sdk.error.AuthErrorCode;
 import sdk.error.VerifyException;
-import sdk.platform.verify.log.impl.LoggerHolder;
-import sdk.platform.verify.onekey.operator.CtccOneKeyImpl;
+import sdk.log.Logger;
+import sdk.verify.core.auth.onekey.CtccOneKeyImpl;
 import auth.cmcc.onekey.CuccOneKeyImpl;
 import auth.cmcc.onekey.OneKeyLoginController;
 
@@ -41,7 +41,7 @@ public final class OperatorInitCallback implements Callback {
                     serverConfig = (HashMap) ((HashMap) result).get("cmccLogin");
                     if (serverConfig != null) {
                         OneKeyLoginController instance = OneKeyLoginController.getInstance();
-                        LoggerHolder.logger.debug("[AldaVio][%s][%s] ==>%s", "CmccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
+                        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CmccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
                         // For this operator, init only stores the config on the controller; the
                         // other two pass clientId and clientSecret to the vendor SDK here.
                         instance.operatorConfig = serverConfig;
@@ -56,7 +56,7 @@ public final class OperatorInitCallback implements Callback {
                     serverConfig = (HashMap) ((HashMap) result).get("cuccLogin");
                     if (serverConfig != null) {
                         OneKeyImpl instance2 = CuccOneKeyImpl.getInstance();
-                        LoggerHolder.logger.debug("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
+                        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
                         // Vendor caching is turned off before init.
                         SDKManager.setUseCache(false);
                         // Keys that are missing become null arguments to the vendor SDK.
@@ -72,7 +72,7 @@ public final class OperatorInitCallback implements Callback {
                     serverConfig = (HashMap) ((HashMap) result).get("ctccLogin");
                     if (serverConfig != null) {
                         OneKeyImpl instance3 = CtccOneKeyImpl.getInstance();
-                        LoggerHolder.logger.debug("[AldaVio][%s][%s] ==>%s", "CtccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
+                        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CtccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
                         CtAuth cAuth = CtAuth.getInstance();
                         cAuth.init(instance3.context, (String) serverConfig.get("clientId"), (String) serverConfig.get("clientSecret"), instance3.busy);
                         callback.onSuccess(CtccOneKeyImpl.instance);

@@ -5,7 +5,7 @@ import sdk.verify.VerifyContext;
 import sdk.verify.VerifyCore;
 import sdk.error.VerifyException;
 import f.j.c.model.OperatorAuthResult;
-import sdk.support.base.helper.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Stores the pre-verify result in the shared context so a later verify can reuse it.
@@ -29,6 +29,6 @@ public final class PreVerifyDoneCallback implements Callback {
     @Override
     public final void onError(VerifyException e) {
         callback.onError(e);
-        VerifyCore.getInstance().sendLogMessage("preVerify", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorMessage(e));
+        VerifyCore.getInstance().sendLogMessage("preVerify", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorText(e));
     }
 }

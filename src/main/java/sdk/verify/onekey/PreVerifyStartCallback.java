@@ -3,7 +3,7 @@ package sdk.verify.onekey;
 import sdk.verify.Callback;
 import sdk.verify.VerifyCore;
 import sdk.error.VerifyException;
-import sdk.support.base.helper.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * First step of pre-verify: receives a prepared OneKeyImpl and chains into its preVerify.
@@ -29,6 +29,6 @@ public final class PreVerifyStartCallback implements Callback {
     public final void onError(VerifyException e) {
         // Errors reach the caller first, and only then is the failure logged.
         callback.onError(e);
-        VerifyCore.getInstance().sendLogMessage("preVerify", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorMessage(e));
+        VerifyCore.getInstance().sendLogMessage("preVerify", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorText(e));
     }
 }

@@ -5,7 +5,7 @@ import sdk.verify.VerifyContext;
 import sdk.verify.VerifyCore;
 import sdk.error.VerifyException;
 import f.j.c.model.AccessTokenResult;
-import sdk.support.base.helper.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Final verify step; a successful token consumes the stored pre-verify result.
@@ -39,6 +39,6 @@ public final class VerifyDoneCallback implements Callback {
             return;
         }
         VerifyContext.getInstance().preVerifyResult = null;
-        VerifyCore.getInstance().sendLogMessage("verify", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorMessage(e));
+        VerifyCore.getInstance().sendLogMessage("verify", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorText(e));
     }
 }

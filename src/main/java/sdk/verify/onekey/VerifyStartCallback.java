@@ -3,7 +3,7 @@ package sdk.verify.onekey;
 import sdk.verify.Callback;
 import sdk.verify.VerifyCore;
 import sdk.error.VerifyException;
-import sdk.support.base.helper.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * First step of verify: receives a prepared OneKeyImpl and chains into its verify.
@@ -28,6 +28,6 @@ public final class VerifyStartCallback implements Callback {
     @Override
     public final void onError(VerifyException e) {
         callback.onError(e);
-        VerifyCore.getInstance().sendLogMessage("verify", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorMessage(e));
+        VerifyCore.getInstance().sendLogMessage("verify", true, CommonUtils.getErrorCode(e), CommonUtils.getErrorText(e));
     }
 }

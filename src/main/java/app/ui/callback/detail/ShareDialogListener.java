@@ -16,7 +16,7 @@ import com.dalnetra.cheku.ui.detail.DetailActivity;
 
 import app.dialog.OptionsDialog;
 import app.prefs.AppConstants;
-import f.h.a.d.b.m;
+import app.util.CommonUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class ShareDialogListener implements OptionsDialog.OptionListener {
         boolean result = activity.wxApi.isWXAppInstalled();
         // Without WeChat installed nothing is sent, and the dialog stays open because the return
         // comes before dismiss.
-        if (!result) m.f("未检测到微信APP");
+        if (!result) CommonUtils.showToast("未检测到微信APP");
         if (!result) return;
         if (activity.wxApi == null) {
             activity.wxApi = WXAPIFactory.createWXAPI(activity, activity.wechatAppId, false);
@@ -58,7 +58,7 @@ public class ShareDialogListener implements OptionsDialog.OptionListener {
                     activity.getResources(), R.drawable.no_car_200x150) : activity.cachedBitmap;
             // The Moments thumbnail is forced to 150x150, so a 266x200 source is distorted.
             Bitmap scaleThumb = Bitmap.createScaledBitmap(thumb, 150, 150, true);
-            msg.thumbData = m.b(scaleThumb);
+            msg.thumbData = CommonUtils.bitmapToBytes(scaleThumb);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // The current time is used as a transaction id for the request.
             req.transaction = String.valueOf(System.currentTimeMillis());
@@ -71,7 +71,7 @@ public class ShareDialogListener implements OptionsDialog.OptionListener {
             param.put("title", activity.title);
             param.put("deatilid", activity.carId);
             param.put("type", "朋友圈");
-            m.a("detail_share_to", param);
+            CommonUtils.reportEvent("detail_share_to", param);
         } else if ("1".equals(which)) {
             WXMiniProgramObject miniProgram = new WXMiniProgramObject();
             miniProgram.webpageUrl = AppConstants.DETAIL_URL + activity.carId;
@@ -85,7 +85,7 @@ public class ShareDialogListener implements OptionsDialog.OptionListener {
             Bitmap thumb = activity.cachedBitmap == null ? BitmapFactory.decodeResource(
                     activity.getResources(), R.drawable.no_car_200x150) : activity.cachedBitmap;
             // Here the thumbnail is sent at its cached size without rescaling.
-            msg.thumbData = m.b(thumb);
+            msg.thumbData = CommonUtils.bitmapToBytes(thumb);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());
             req.message = msg;
@@ -95,7 +95,7 @@ public class ShareDialogListener implements OptionsDialog.OptionListener {
             param.put("title", activity.title);
             param.put("deatilid", activity.carId);
             param.put("type", "小程序");
-            m.a("detail_share_to", param);
+            CommonUtils.reportEvent("detail_share_to", param);
         } else if (which.equals("3") && activity.detail != null) {
             Intent intent = new Intent(activity, PreViewPicActivity.class);
             Bundle bundle = new Bundle();

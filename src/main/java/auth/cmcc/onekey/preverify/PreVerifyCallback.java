@@ -1,6 +1,6 @@
 package auth.cmcc.onekey.preverify;
 
-import sdk.base.tools.common.util.CommonUtils;
+import app.util.CommonUtils;
 import f.j.c.dialog.LoadingDialog;
 import f.j.c.model.AccessTokenResult;
 import f.j.c.model.OperatorAuthResult;
@@ -52,6 +52,6 @@ public final class PreVerifyCallback implements Callback<OperatorAuthResult> {
             tokenCallback.onError(error);
         }
         listener.dismiss();
-        VerifyCore.getInstance().sendLogMessage("preVerify", true, CommonUtils.getErrorCode(error), CommonUtils.getErrorMessage(error));
+        VerifyCore.getInstance().sendLogMessage("preVerify", true, CommonUtils.getErrorCode(error), CommonUtils.getErrorText(error));
     }
 }

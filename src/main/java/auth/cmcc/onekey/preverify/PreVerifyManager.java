@@ -22,7 +22,7 @@ public class PreVerifyManager {
         return instance;
     }
 
-    public AuthDialog handler;
+    public AuthDialog dialog;
     public Listener listener = new Listener() {
     };
 

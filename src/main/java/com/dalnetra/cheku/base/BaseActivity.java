@@ -12,7 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
@@ -44,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Background location is never put in the filtered list, so it is only requested when
         // every permission passes the check below.
         for (String str: permissions) {
-            if (d.j.a.a.a(act, str) && !TextUtils.equals(str,"android.permission.ACCESS_BACKGROUND_LOCATION")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(act, str) && !TextUtils.equals(str,"android.permission.ACCESS_BACKGROUND_LOCATION")) {
                 list.add(str);
             }
         }
@@ -53,9 +54,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             for (int i = 0;i<list.size();i++){
                 array[i]=list.get(i);
             }
-            d.j.a.a.a(act, array, permissionCode);
+            ActivityCompat.requestPermissions(act, array, permissionCode);
         }else {
-            d.j.a.a.a(act, permissions, permissionCode);
+            ActivityCompat.requestPermissions(act, permissions, permissionCode);
         }
     }
 
@@ -98,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         for (String permission : permissions) {
             // A missing background location permission is ignored, so this can return true while
             // it is still denied.
-            if (AppCompatDelegateImpl.j_2.a(act, permission) != PackageManager.PERMISSION_GRANTED && !TextUtils.equals(permission,"android.permission.ACCESS_BACKGROUND_LOCATION")) {
+            if (PermissionChecker.checkSelfPermission(act, permission) != PackageManager.PERMISSION_GRANTED && !TextUtils.equals(permission,"android.permission.ACCESS_BACKGROUND_LOCATION")) {
                 return false;
             }
         }
@@ -143,8 +144,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         // Registration happens after setContentView but before the init hooks, so the hooks
         // already see this activity in App.
-        App.a().d = this;
-        App.a().a.add(this);
+        App.getInstance().currentActivity = this;
+        App.getInstance().activityList.add(this);
         // Hook order is fixed: presenter binding, then views, then status bar, then data.
         initVP();
         initView();
@@ -173,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removed only on destroy; App.a().d is not cleared here.
-        App.a().a.remove(this);
+        // Removed only on destroy; App.getInstance().currentActivity is not cleared here.
+        App.getInstance().activityList.remove(this);
     }
 }

@@ -25,7 +25,6 @@ public class AttributeModel extends BaseModel {
 
         SellTypeApi.getApiService().getattribute(type[0])
                 .compose(RxSchedulers.ioMain())
-                .map(new BaseMapFunction<>())
                 .subscribe(observer);
 
     }

@@ -25,7 +25,6 @@ public class CategoryBrandModel extends BaseModel {
 
         SellTypeApi.getApiService().brand(type[0])
                 .compose(RxSchedulers.ioMain())
-                .map(new BaseMapFunction<>())
                 .subscribe(observer);
 
     }

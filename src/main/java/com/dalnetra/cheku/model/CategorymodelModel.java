@@ -25,7 +25,6 @@ public class CategorymodelModel extends BaseModel {
 
         SellTypeApi.getApiService().model(type[0],type[1])
                 .compose(RxSchedulers.ioMain())
-                .map(new BaseMapFunction<>())
                 .subscribe(observer);
 
     }

@@ -28,7 +28,6 @@ public class CenterDataModel extends BaseModel {
 
         Api.getApiService().centerdata(token[0],map)
                 .compose(RxSchedulers.ioMain())
-                .map(new BaseMapFunction<>())
                 .subscribe(observer);
 
     }

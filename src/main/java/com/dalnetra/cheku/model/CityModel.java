@@ -32,7 +32,6 @@ public class CityModel extends BaseModel {
         // The request always goes out, with or without the filter.
         SellTypeApi.getApiService().getcity(map)
                 .compose(RxSchedulers.ioMain())
-                .map(new BaseMapFunction<>())
                 .subscribe(observer);
 
     }

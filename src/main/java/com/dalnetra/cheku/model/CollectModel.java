@@ -29,7 +29,6 @@ public class CollectModel extends BaseModel {
         map.put("collectStatus", token[1]);
         Api.getApiService().collectupdate(token[0],map)
                 .compose(RxSchedulers.ioMain())
-                .map(new BaseMapFunction<>())
                 .subscribe(observer);
 
     }

@@ -32,17 +32,14 @@ public class EquipModel extends BaseModel {
         if (token[0].equals("1")) {
             Api.getApiService().bfindlist(token[3],map)
                     .compose(RxSchedulers.ioMain())
-                    .map(new BaseMapFunction<>())
                     .subscribe(observer);
         } else if (token[0].equals("2")) {
             Api.getApiService().cfindlist(token[3],map)
                     .compose(RxSchedulers.ioMain())
-                    .map(new BaseMapFunction<>())
                     .subscribe(observer);
         } else if (token[0].equals("3")) {
             Api.getApiService().findCluelist(token[3],map)
                     .compose(RxSchedulers.ioMain())
-                    .map(new BaseMapFunction<>())
                     .subscribe(observer);
         }
 

@@ -2,7 +2,6 @@ package com.dalnetra.cheku.model;
 
 import com.dalnetra.cheku.base.mvp.BaseModel;
 import com.dalnetra.cheku.base.net.Api;
-import com.dalnetra.cheku.base.net.BaseMapFunction;
 import com.dalnetra.cheku.base.net.BaseObserver;
 import com.dalnetra.cheku.base.net.RxSchedulers;
 
@@ -28,7 +27,6 @@ public class LoginCodeModel extends BaseModel {
 
         Api.getApiService().login_code(token[0],token[1])
                 .compose(RxSchedulers.ioMain())
-                .map(new BaseMapFunction<>())
                 .subscribe(observer);
 
     }

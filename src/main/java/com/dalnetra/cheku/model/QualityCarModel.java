@@ -27,7 +27,6 @@ public class QualityCarModel extends BaseModel {
 
         ApiSearch.getApiService().findnewscar(token[0])
                 .compose(RxSchedulers.ioMain())
-                .map(new BaseMapFunction<>())
                 .subscribe(observer);
 
     }

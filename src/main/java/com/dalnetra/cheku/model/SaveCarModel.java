@@ -60,7 +60,6 @@ public class SaveCarModel extends BaseModel {
         // The JSON body is posted with the token passed as its own argument.
         SellTypeApi.getApiService().savecar(token,body)
                 .compose(RxSchedulers.ioMain())
-                .map(new BaseMapFunction<>())
                 .subscribe(observer);
 
     }

@@ -15,7 +15,7 @@ import com.dalnetra.cheku.bean.AreaBean;
 import com.dalnetra.cheku.bean.BaseBean;
 import com.dalnetra.cheku.model.CityModel;
 
-import f.h.a.d.b.m;
+import app.util.CommonUtils;
 
 import app.adapter.AreaAdapter;
 import app.callback.ItemClickListener;
@@ -78,13 +78,13 @@ public class AreaActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         disposable = new CompositeDisposable();
-        m.a(this, (TextView) findViewById(R.id.tv_app_name));
+        CommonUtils.setIconFont(this, (TextView) findViewById(R.id.tv_app_name));
         // Building the model starts the request; CityObserver is expected to fill response and the
         // list for this parentId.
         new CityModel(disposable, new CityObserver(this), parentId);
         adapter = new AreaAdapter(this, areas);
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = new ItemClickListener() {
+        adapter.listener = new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Taps before the data arrives, or on an empty result, are ignored.

@@ -132,7 +132,7 @@ public class AttributeActivity<T> extends BaseActivity implements ItemClickListe
 
         // Must follow the switch so the adapter wraps the list chosen there.
         adapter = new AttributeAdapter(this, items);
-        adapter.itemClickListener = this;
+        adapter.listener = this;
         recyclerView.setAdapter(adapter);
     }
 

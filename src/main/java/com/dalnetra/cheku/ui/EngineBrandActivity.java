@@ -14,7 +14,7 @@ import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 import com.dalnetra.cheku.widget.azlist.AZSideBarView;
 import com.dalnetra.cheku.widget.azlist.AZTitleDecoration;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.adapter.AZBrandAdapter;
 import app.splash.update.EngineListConsumer;
 import app.splash.update.LetterChangeListener;

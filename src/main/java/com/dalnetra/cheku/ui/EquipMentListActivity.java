@@ -25,7 +25,7 @@ import com.dalnetra.cheku.model.EquipMentModel;
 import com.dalnetra.cheku.model.EquipModel;
 import com.dalnetra.cheku.ui.detail.DetailActivity;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.adapter.SearchResultAdapter;
 import app.callback.ItemClickListener;
 import app.prefs.LoginHelper;
@@ -109,7 +109,7 @@ public class EquipMentListActivity extends BaseActivity implements View.OnClickL
             }
         };
         this.recyclerView.setAdapter(this.adapter);
-        CommonUtils.setupCallButton(this, maincall);
+        CommonUtils.setIconFont(this, maincall);
         if (this.type == 1) {
             this.textView.setText("浏览记录");
         } else {

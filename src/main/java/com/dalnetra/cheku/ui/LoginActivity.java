@@ -35,7 +35,7 @@ import app.splash.update.LoginObserver;
 import app.splash.update.SendCodeObserver;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
-import app.common.base.util.helper.CommonUtils;
+import app.util.CommonUtils;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

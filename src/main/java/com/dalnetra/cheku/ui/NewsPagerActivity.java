@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalnetra.cheku.R;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.prefs.ScreenUtil;
 
 /**
@@ -96,7 +96,7 @@ public class NewsPagerActivity extends Activity implements View.OnClickListener 
                     msg.mediaObject = imgObj;
                     newsBitmap.recycle();
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
-                    req.transaction = CommonUtils.buildTransaction("img");
+                    req.transaction = CommonUtils.withTimestamp("img");
                     req.message = msg;
                     // WXSceneSession sends the image to a single chat.
                     req.scene = SendMessageToWX.Req.WXSceneSession;
@@ -113,7 +113,7 @@ public class NewsPagerActivity extends Activity implements View.OnClickListener 
                     msg.mediaObject = imgObj;
                     newsBitmap.recycle();
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
-                    req.transaction = CommonUtils.buildTransaction("img");
+                    req.transaction = CommonUtils.withTimestamp("img");
                     req.message = msg;
                     // WXSceneTimeline posts the image to Moments.
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
@@ -181,7 +181,7 @@ public class NewsPagerActivity extends Activity implements View.OnClickListener 
         // The bitmap is decoded here so it is ready for sharing. Glide loads its own copy of the
         // same file for display.
         newsBitmap = BitmapFactory.decodeFile(newsPath);
-        Glide.b(this).a(this).a(newsPath).a(pictureView);
+        Glide.with(this).load(newsPath).into(pictureView);
     }
 
 

@@ -25,7 +25,7 @@ import com.dalnetra.cheku.model.UserInfoModel;
 import com.dalnetra.cheku.widget.LoadView;
 
 import common.file.FileWriteUtils;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.adapter.PhotoPicAdapter;
 import app.callback.TagsListener;
 import app.prefs.PrefsManager;
@@ -83,7 +83,7 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
      */
     public List<String> urls;
 
-    public final MediaType jsonMediaType = MediaType.b("application/json; charset=utf-8");
+    public final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
     public OkHttpClient httpClient = new OkHttpClient(new OkHttpClient.Builder());
 
     @Override
@@ -123,14 +123,14 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
 
         adapter = new PhotoPicAdapter(this, photoList);
         // Selection changes come back through onTagsSelected.
-        adapter.listener = this;
+        adapter.callback = this;
         recyclerView.setAdapter(adapter);
 
         backLayout = findViewById(R.id.back_ll);
 
         titleText = (TextView) findViewById(R.id.title_name_tv);
 
-        CommonUtils.adaptTitleBar(PreViewPicActivity.this, (TextView) findViewById(R.id.title_tv));
+        CommonUtils.setIconFont(PreViewPicActivity.this, (TextView) findViewById(R.id.title_tv));
 
         titleText.setText("设备预览");
 
@@ -198,9 +198,9 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                     return;
                 }
 
-                // CommonUtils.canClick(2000L) gates the request. When it returns false, the tap
+                // CommonUtils.isIntervalPassed(2000L) gates the request. When it returns false, the tap
                 // does nothing.
-                if (CommonUtils.canClick(2000L)) {
+                if (CommonUtils.isIntervalPassed(2000L)) {
                     // The loading view is created on first use and reused on later taps.
                     if (loadView == null) {
                         loadView = new LoadView(this);
@@ -234,9 +234,9 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
 
                                             RequestBody body = RequestBody.create(jsonMediaType, json);
                                             Request.Builder builder = new Request.Builder();
-                                            builder.b("https://api.vehicle-share.example/car/shareCarDetailImg");
-                                            builder.a(body);
-                                            Request request = builder.a();
+                                            builder.url(System.getProperty("cheku.server", "https://api.vehicle-share.example") + "/car/shareCarDetailImg");
+                                            builder.post(body);
+                                            Request request = builder.build();
                                             httpClient.newCall(request).enqueue(new Callback() {
 
                                                 @Override
@@ -251,10 +251,10 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                                                     // written to a file named with the current time in
                                                     // milliseconds plus ".jpg", for example
                                                     // 1700000000000.jpg, in the app save dir.
-                                                    if (response.e == 200) {
-                                                        InputStream input = response.h.byteStream();
+                                                    if (response.code() == 200) {
+                                                        InputStream input = response.body().byteStream();
                                                         String name = System.currentTimeMillis() + ".jpg";
-                                                        String path = CommonUtils.getSaveDir(PreViewPicActivity.this) + name;
+                                                        String path = CommonUtils.getCacheDirPath(PreViewPicActivity.this) + name;
 
                                                         boolean boo = FileWriteUtils.writeStreamToFile(path, input);
                                                         Log.e("xxxxxxxx", "" + boo);
@@ -281,9 +281,9 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
 
                                                 RequestBody body = RequestBody.create(jsonMediaType, json);
                                                 Request.Builder builder = new Request.Builder();
-                                                builder.b("https://api.vehicle-share.example/car/shareCarDetailImg");
-                                                builder.a(body);
-                                                Request request = builder.a();
+                                                builder.url(System.getProperty("cheku.server", "https://api.vehicle-share.example") + "/car/shareCarDetailImg");
+                                                builder.post(body);
+                                                Request request = builder.build();
                                                 httpClient.newCall(request).enqueue(new Callback() {
 
                                                     @Override
@@ -294,10 +294,10 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
 
                                                     @Override
                                                     public void onResponse(Call call, Response response) throws IOException {
-                                                        if (response.e == 200) {
-                                                            InputStream input = response.h.byteStream();
+                                                        if (response.code() == 200) {
+                                                            InputStream input = response.body().byteStream();
                                                             String name = System.currentTimeMillis() + ".jpg";
-                                                            String path = CommonUtils.getSaveDir(PreViewPicActivity.this) + name;
+                                                            String path = CommonUtils.getCacheDirPath(PreViewPicActivity.this) + name;
 
                                                             boolean boo = FileWriteUtils.writeStreamToFile(path, input);
                                                             Log.e("xxxxxxxx", "" + boo);
@@ -341,9 +341,9 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
 
                         RequestBody body = RequestBody.create(jsonMediaType, json);
                         Request.Builder builder = new Request.Builder();
-                        builder.b("https://api.vehicle-share.example/car/shareCarDetailImg");
-                        builder.a(body);
-                        Request request = builder.a();
+                        builder.url(System.getProperty("cheku.server", "https://api.vehicle-share.example") + "/car/shareCarDetailImg");
+                        builder.post(body);
+                        Request request = builder.build();
                         httpClient.newCall(request).enqueue(new Callback() {
 
                             @Override
@@ -357,10 +357,10 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                                 // As in the logged-in branches, any status other than 200 is
                                 // ignored. The loading view then stays shown until the screen is
                                 // destroyed.
-                                if (response.e == 200) {
-                                    InputStream input = response.h.byteStream();
+                                if (response.code() == 200) {
+                                    InputStream input = response.body().byteStream();
                                     String name = System.currentTimeMillis() + ".jpg";
-                                    String path = CommonUtils.getSaveDir(PreViewPicActivity.this) + name;
+                                    String path = CommonUtils.getCacheDirPath(PreViewPicActivity.this) + name;
                                     Log.e("path----------------------------", path);
                                     boolean boo = FileWriteUtils.writeStreamToFile(path, input);
                                     Log.e("xxxxxxxx", "" + boo);

@@ -22,7 +22,7 @@ import com.dalnetra.cheku.base.BaseActivity;
 import com.dalnetra.cheku.bean.UppicBean;
 import com.dalnetra.cheku.model.UploadTokenModel;
 
-import com.common.android.base.util.CommonUtils;
+import app.util.CommonUtils;
 import com.grant.callback.PermissionCallback;
 import com.permission.request.helper.PermissionHelper;
 import app.adapter.PhotoGridAdapter;
@@ -117,13 +117,13 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
         if (requestCode == 100) {
         PictureSelector selector = new PictureSelector(UpCarPicActivity.this);
         PictureSelectionModel builder = new PictureSelectionModel(selector, 1);
-            builder.a.p = maxSelect;
+            builder.selectionConfig.maxSelectNum = maxSelect;
             builder.imageEngine(ImageLoader.getInstance());
             builder.forResult(188);
         } else if (requestCode == 200) {
             PictureSelector selector = new PictureSelector(UpCarPicActivity.this);
             PictureSelectionModel builder = new PictureSelectionModel(selector, 1, true);
-            builder.a.p = maxSelect;
+            builder.selectionConfig.maxSelectNum = maxSelect;
             builder.imageEngine(ImageLoader.getInstance());
             builder.forResult(909);
         }
@@ -186,7 +186,7 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
                             try {
                                 String keyStr = object.getString("key");
                                 Log.e("xxxxxxxxxxxxxx", "" + System.currentTimeMillis());
-                                picUrls.add("https://img2.carimages.example/" + keyStr);
+                                picUrls.add("https://img2.images.example/" + keyStr);
                                 adapter.notifyDataSetChanged();
                                 uploading = false;
                             } catch (Exception ignored) {

@@ -29,15 +29,15 @@ import vendor.app.support.upload.UploadCallback;
 import app.prefs.DecimalInputWatcher;
 import app.prefs.ImageLoader;
 import app.prefs.PrefsManager;
-import vendor.callback.core.PickCallback;
-import vendor.common.base.util.ui.CommonUtils;
+import com.grant.callback.PermissionCallback;
+import app.util.CommonUtils;
 import vendor.datepicker.core.DatePopupWindow;
-import vendor.imageload.core.ImageManager;
-import vendor.imageload.core.ImageRequest;
-import vendor.photodialog.core.dialog.ImagePicker;
-import vendor.picture.selector.core.PictureSelectBuilder;
-import vendor.picture.selector.core.PictureSelectorHelper;
-import vendor.storage.cloud.upload.UploadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.permission.request.helper.PermissionHelper;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.qiniu.android.storage.UploadOptions;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class UploadEquipActivity extends BaseActivity implements View.OnClickListener, PickCallback {
+public class UploadEquipActivity extends BaseActivity implements View.OnClickListener, PermissionCallback {
 
     // ---------------- UI 控件（findViewById） ----------------
     public ImageView carPicImage;
@@ -281,10 +281,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
         boxWeightEdit = findViewById(2131296482);
         boxWeightDivider = findViewById(2131297097);
         quasiTractionRow = findViewById(2131296685);
-        // quasiTractionEdit is bound to the same view id as boxWeightEdit (2131296482), so both
-        // fields read the same text. That view gets two DecimalInputWatcher instances, one from
-        // each of the two lines below.
-        quasiTractionEdit = findViewById(2131296482);
+        quasiTractionEdit = findViewById(2131296481);
         quasiTractionDivider = findViewById(2131297082);
         expandToggleLayout = findViewById(2131296688);
         RelativeLayout tailRow = findViewById(2131296725);
@@ -703,7 +700,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
             // into the selector config as selectMode.
             case 2131296624: {
                 pickRequestType = 1;
-                ImagePicker.start(UploadEquipActivity.this, this, null);
+                PermissionHelper.request(UploadEquipActivity.this, this, null);
                 break;
             }
             case 2131297070: {
@@ -722,13 +719,13 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                         }
                         // App.init() is called before every read of App's static lists. The lists
                         // are read directly after it, so every access keeps that order.
-                        App.init();
-                        if (App.uploadedPics.size() > 0) {
-                            App.init();
-                            uploadPicList.addAll(App.uploadedPics);
-                            App.init();
+                        App.ensureInit();
+                        if (App.selectedPics.size() > 0) {
+                            App.ensureInit();
+                            uploadPicList.addAll(App.selectedPics);
+                            App.ensureInit();
                             if (App.uploadedExtras.size() > 0) {
-                                App.init();
+                                App.ensureInit();
                                 uploadPicList.addAll(App.uploadedExtras);
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
@@ -746,7 +743,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                     // This converts the date to seconds: parseDate gives
                                     // milliseconds, which are divided by 1000. For example,
                                     // 1600000000000 ms becomes 1600000000.
-                                    Long registerDateMillis = CommonUtils.parseDate(registerDate,
+                                    Long registerDateMillis = CommonUtils.parseDateMillis(registerDate,
                                             "yyyy-MM-dd") / 1000;
                                     params.put("carRegisterDate", registerDateMillis);
                                     if (!TextUtils.isEmpty(trailerShaftNum)) {
@@ -827,13 +824,13 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                         if (!TextUtils.isEmpty(token)) {
                             params.put("token", token);
                         }
-                        App.init();
-                        if (App.uploadedPics.size() > 0) {
-                            App.init();
-                            uploadPicList.addAll(App.uploadedPics);
-                            App.init();
+                        App.ensureInit();
+                        if (App.selectedPics.size() > 0) {
+                            App.ensureInit();
+                            uploadPicList.addAll(App.selectedPics);
+                            App.ensureInit();
                             if (App.uploadedExtras.size() > 0) {
-                                App.init();
+                                App.ensureInit();
                                 uploadPicList.addAll(App.uploadedExtras);
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
@@ -860,7 +857,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                         params.put("carDriveWay", driveWay);
                                                         String registerDate = registerDateText.getText().toString();
                                                         if (!TextUtils.isEmpty(registerDate)) {
-                                                            Long registerDateMillis = CommonUtils.parseDate(registerDate, "yyyy-MM-dd") / 1000;
+                                                            Long registerDateMillis = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
                                                             // The date is sent in epoch seconds, not
                                                             // milliseconds.
                                                             params.put("carRegisterDate", registerDateMillis);
@@ -931,13 +928,13 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                         if (!TextUtils.isEmpty(token)) {
                             params.put("token", token);
                         }
-                        App.init();
-                        if (App.uploadedPics.size() > 0) {
-                            App.init();
-                            uploadPicList.addAll(App.uploadedPics);
-                            App.init();
+                        App.ensureInit();
+                        if (App.selectedPics.size() > 0) {
+                            App.ensureInit();
+                            uploadPicList.addAll(App.selectedPics);
+                            App.ensureInit();
                             if (App.uploadedExtras.size() > 0) {
-                                App.init();
+                                App.ensureInit();
                                 uploadPicList.addAll(App.uploadedExtras);
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
@@ -969,7 +966,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                             // registerDateMillis, which is never empty, so an
                                                             // empty date is not rejected here. What happens then
                                                             // depends on how parseDate treats empty text.
-                                                            Long registerDateMillis = CommonUtils.parseDate(registerDate, "yyyy-MM-dd") / 1000;
+                                                            Long registerDateMillis = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
                                                             // "" + registerDateMillis produces a string such as
                                                             // "null" or a number, never "", so this condition
                                                             // always passes.
@@ -989,7 +986,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                         }
                                                                         String insuranceOverdueDate = insuranceDateText.getText().toString();
                                                                         if (!TextUtils.isEmpty(insuranceOverdueDate)) {
-                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDate(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
                                                                             params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
                                                                         }
                                                                         if (!TextUtils.isEmpty(rearAxleRatio)) {
@@ -1076,13 +1073,13 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                         if (!TextUtils.isEmpty(token)) {
                             params.put("token", token);
                         }
-                        App.init();
-                        if (App.uploadedPics.size() > 0) {
-                            App.init();
-                            uploadPicList.addAll(App.uploadedPics);
-                            App.init();
+                        App.ensureInit();
+                        if (App.selectedPics.size() > 0) {
+                            App.ensureInit();
+                            uploadPicList.addAll(App.selectedPics);
+                            App.ensureInit();
                             if (App.uploadedExtras.size() > 0) {
-                                App.init();
+                                App.ensureInit();
                                 uploadPicList.addAll(App.uploadedExtras);
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
@@ -1111,7 +1108,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                             // The same pattern applies as in the "67" branch:
                                                             // parseDate runs on the text before any check, and
                                                             // the following isEmpty test always passes.
-                                                            Long registerDateMillis = CommonUtils.parseDate(registerDateText.getText().toString(),
+                                                            Long registerDateMillis = CommonUtils.parseDateMillis(registerDateText.getText().toString(),
                                                                     "yyyy-MM-dd") / 1000;
                                                             if (!TextUtils.isEmpty("" + registerDateMillis)) {
                                                                 params.put("carRegisterDate", registerDateMillis);
@@ -1127,7 +1124,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                         }
                                                                         String insuranceOverdueDate = insuranceDateText.getText().toString();
                                                                         if (!TextUtils.isEmpty(insuranceOverdueDate)) {
-                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDate(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
                                                                             params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
                                                                         }
                                                                         if (!TextUtils.isEmpty(rearAxleRatio)) {
@@ -1211,13 +1208,13 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                         if (!TextUtils.isEmpty(token)) {
                             params.put("token", token);
                         }
-                        App.init();
-                        if (App.uploadedPics.size() > 0) {
-                            App.init();
-                            uploadPicList.addAll(App.uploadedPics);
-                            App.init();
+                        App.ensureInit();
+                        if (App.selectedPics.size() > 0) {
+                            App.ensureInit();
+                            uploadPicList.addAll(App.selectedPics);
+                            App.ensureInit();
                             if (App.uploadedExtras.size() > 0) {
-                                App.init();
+                                App.ensureInit();
                                 uploadPicList.addAll(App.uploadedExtras);
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
@@ -1245,7 +1242,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                             params.put("carTransmissionGear", gearId);
                                                             String registerDate = registerDateText.getText().toString();
                                                             if (!TextUtils.isEmpty(registerDate)) {
-                                                                Long registerDateMillis = CommonUtils.parseDate(registerDate, "yyyy-MM-dd") / 1000;
+                                                                Long registerDateMillis = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
                                                                 params.put("carRegisterDate", registerDateMillis);
                                                                 // -1 means neither trailer option has been tapped
                                                                 // yet.
@@ -1260,7 +1257,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                         }
                                                                         String insuranceOverdueDate = insuranceDateText.getText().toString();
                                                                         if (!TextUtils.isEmpty(insuranceOverdueDate)) {
-                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDate(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
                                                                             params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
                                                                         }
                                                                         if (!TextUtils.isEmpty(rearAxleRatio)) {
@@ -1348,13 +1345,13 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                         if (!TextUtils.isEmpty(token)) {
                             params.put("token", token);
                         }
-                        App.init();
-                        if (App.uploadedPics.size() > 0) {
-                            App.init();
-                            uploadPicList.addAll(App.uploadedPics);
-                            App.init();
+                        App.ensureInit();
+                        if (App.selectedPics.size() > 0) {
+                            App.ensureInit();
+                            uploadPicList.addAll(App.selectedPics);
+                            App.ensureInit();
                             if (App.uploadedExtras.size() > 0) {
-                                App.init();
+                                App.ensureInit();
                                 uploadPicList.addAll(App.uploadedExtras);
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
@@ -1382,7 +1379,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                             params.put("carTransmissionGear", gearId);
                                                             String registerDate = registerDateText.getText().toString();
                                                             if (!TextUtils.isEmpty(registerDate)) {
-                                                                Long registerDateMillis = CommonUtils.parseDate(registerDate, "yyyy-MM-dd") / 1000;
+                                                                Long registerDateMillis = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
                                                                 params.put("carRegisterDate", registerDateMillis);
                                                                 if (!TextUtils.isEmpty(boxType)) {
                                                                     params.put("carBoxType", "" + boxType);
@@ -1398,7 +1395,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                             }
                                                                             String insuranceOverdueDate = insuranceDateText.getText().toString();
                                                                             if (!TextUtils.isEmpty(insuranceOverdueDate)) {
-                                                                                Long insuranceOverdueDateMillis = CommonUtils.parseDate(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                                Long insuranceOverdueDateMillis = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
                                                                                 params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
                                                                             }
                                                                             if (!TextUtils.isEmpty(rearAxleRatio)) {
@@ -1509,11 +1506,10 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
         }
 
         // A resultCode of 2 with request 3 comes back from the login screen that submitCar opens
-        // on a 401 response, and it resubmits the same params map. That map is a field that is
-        // never cleared, so it still holds every key the last submit put in it, including the old
-        // token, unless a new token was written into it.
+        // on a 401 response, and it resubmits the same params map with the token the login stored.
         if (resultCode == 2) {
             if (requestCode == 3) {
+                params.put("token", PrefsManager.getInstance().getString("token"));
                 loadView.show();
                 submitCar(params);
             }
@@ -1549,21 +1545,21 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 }
                 case 5: {
                     // 显示首张车辆图片及已上传数量
-                    ImageRequest request = ImageManager.get(this).with(UploadEquipActivity.this);
-                    App.init();
+                    RequestManager request = Glide.with(UploadEquipActivity.this);
+                    App.ensureInit();
                     // This reads index 0 without checking the size. If the photo screen returns 20
-                    // while App.uploadedPics is empty, get(0) throws IndexOutOfBoundsException.
-                    request.load(App.uploadedPics.get(0)).into(carPicImage);
-                    App.init();
+                    // while App.selectedPics is empty, get(0) throws IndexOutOfBoundsException.
+                    request.load(App.selectedPics.get(0)).into(carPicImage);
+                    App.ensureInit();
                     if (App.uploadedExtras.size() > 0) {
-                        App.init();
-                        App.init();
+                        App.ensureInit();
+                        App.ensureInit();
                         // The count covers both lists. For example, 3 main pictures and 2 extra
                         // pictures give "已上传5张".
-                        photoCountText.setText("已上传" + (App.uploadedPics.size() + App.uploadedExtras.size()) + "张");
+                        photoCountText.setText("已上传" + (App.selectedPics.size() + App.uploadedExtras.size()) + "张");
                     } else {
-                        App.init();
-                        photoCountText.setText("已上传" + App.uploadedPics.size() + "张");
+                        App.ensureInit();
+                        photoCountText.setText("已上传" + App.selectedPics.size() + "张");
                     }
                     break;
                 }
@@ -1618,16 +1614,16 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
         // The type codes 100 and 200 pick between the two selector setups. Their results come back
         // with request codes 188 and 909, which onActivityResult sends to handleMediaResult.
         if (type == 100) {
-            PictureSelectorHelper selector = new PictureSelectorHelper(UploadEquipActivity.this);
-            PictureSelectBuilder builder = new PictureSelectBuilder(selector, 1);
-            builder.config.selectMode = pickRequestType;
-            builder.setImageLoader(ImageLoader.getInstance());
+            PictureSelector selector = new PictureSelector(UploadEquipActivity.this);
+            PictureSelectionModel builder = new PictureSelectionModel(selector, 1);
+            builder.selectionConfig.selectionMode = pickRequestType;
+            builder.imageEngine(ImageLoader.getInstance());
             builder.forResult(188);
         } else if (type == 200) {
-            PictureSelectorHelper selector = new PictureSelectorHelper(UploadEquipActivity.this);
-            PictureSelectBuilder builder = new PictureSelectBuilder(selector, 1, true);
-            builder.config.selectMode = pickRequestType;
-            builder.setImageLoader(ImageLoader.getInstance());
+            PictureSelector selector = new PictureSelector(UploadEquipActivity.this);
+            PictureSelectionModel builder = new PictureSelectionModel(selector, 1, true);
+            builder.selectionConfig.selectionMode = pickRequestType;
+            builder.imageEngine(ImageLoader.getInstance());
             builder.forResult(909);
         }
     }
@@ -1636,7 +1632,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
      * 解析媒体选择结果并上传当前索引的图片
      */
     public void handleMediaResult(Intent data) {
-        selectedMedia = PictureSelectorHelper.obtainResult(data);
+        selectedMedia = PictureSelector.obtainMultipleResult(data);
         if (selectedMedia != null && selectedMedia.size() > 0) {
             if (!TextUtils.isEmpty(uploadToken)) {
                 // Only one file is uploaded per pick, the one at mediaIndex. If mediaIndex were
@@ -1659,10 +1655,10 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                     key.append(path.substring(path.lastIndexOf(".")));
                     String keyStr = key.toString();
                     UploadOptions opt = new UploadOptions(null, null, true, null, null);
-                    App.init();
+                    App.ensureInit();
                     // The UploadCallback receives this activity. The result of the upload is
                     // handled there, not in this method.
-                    App.uploader.upload(imageFile, keyStr, uploadToken, new UploadCallback(this), opt);
+                    App.uploadManager.put(imageFile, keyStr, uploadToken, new UploadCallback(this), opt);
                 }
             }
         }
@@ -1692,11 +1688,11 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 // It then returns result 30 to the caller and closes the screen.
                 if (response.getCode() == 0) {
                     CommonUtils.showToast("上传车源成功");
-                    App.init();
+                    App.ensureInit();
                     // New lists are assigned rather than the old ones cleared, so any other holder
                     // of the old lists keeps its contents.
-                    App.uploadedPics = new ArrayList<String>();
-                    App.init();
+                    App.selectedPics = new ArrayList<String>();
+                    App.ensureInit();
                     App.uploadedExtras = new ArrayList<String>();
                     setResult(30);
                     finish();

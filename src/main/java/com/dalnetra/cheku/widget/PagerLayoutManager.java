@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.t.a.t;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * recycler view 分页
@@ -17,7 +17,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
      * Created in the constructor through init, so it is non-null by the time onAttachedToWindow
      * attaches it.
      */
-    public t helper;
+    public PagerSnapHelper helper;
 
     public RecyclerView.OnChildAttachStateChangeListener mChildAttachStateChangeListener =
             new RecyclerView.OnChildAttachStateChangeListener() {
@@ -40,7 +40,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
 
     private void init(Context context) {
         // Returns the superclass position unchanged.
-        helper = new t() {
+        helper = new PagerSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 int targetPos = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);

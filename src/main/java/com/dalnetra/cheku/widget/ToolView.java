@@ -84,12 +84,12 @@ public class ToolView extends RelativeLayout {
             		UploadEquipActivity activity = (UploadEquipActivity) context;
             		PhoneDialog dialog = new PhoneDialog(activity);
             		dialog.show();
-            		dialog.titleText.setText("\u786e\u8ba4\u653e\u5f03\u672c\u6b21\u53d1\u5e03\u8f66\u8f86?");
+            		dialog.titleView.setText("\u786e\u8ba4\u653e\u5f03\u672c\u6b21\u53d1\u5e03\u8f66\u8f86?");
             		if (!TextUtils.isEmpty("")) {
-            			dialog.messageText.setText("");
+            			dialog.boundPhoneView.setText("");
             		} else {
-            			dialog.messageDivider.setVisibility(View.GONE);
-            			dialog.messageContainer.setVisibility(View.GONE);
+            			dialog.inputLayout.setVisibility(View.GONE);
+            			dialog.phoneLayout.setVisibility(View.GONE);
             		}
             		dialog.actionListener = new DiscardActionListener(activity, dialog);
 				} else {

@@ -6,21 +6,20 @@ import com.veldevia.proxy.yjyz.customview.CustomViewRequester;
 import com.veldevia.proxy.yjyz.login.LoginRequester;
 import com.veldevia.proxy.yjyz.prelogin.PreLoginRequester;
 
-import vendor.common.util.helper.ApiHelper;
-import vendor.sdk.core.SdkContext;
-import app.storage.ConstantsTable;
+import app.sdk.base.SdkContext;
+import app.identity.StringTable;
 import app.aldavio.AldaVioSdk;
 import sdk.verify.VerifyImpl;
 import sdk.log.Logger;
-import vendor.sdk.verify.onekey.AuthPage;
+import sdk.verify.onekey.OneKeyImpl;
 import sdk.verify.onekey.OneKeyController;
-import vendor.support.base.data.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 
 /**
  * Static entry point for one-key login; every method reads or writes the shared
- * AldaVioSdk.verifyImpl state.
+ * AldaVioSdk.logger state.
  */
 public class YJYZ {
     public static final String SDK_VERSION_NAME = "2.0.9";
@@ -28,7 +27,7 @@ public class YJYZ {
     public static void init(Context applicationContext, String aldaVioId, String aldaVioKey) {
         // The SDK version passed here is SDK_VERSION_NAME, so getVersion always matches what init
         // registered.
-        SdkContext.init(applicationContext, aldaVioId, aldaVioKey, ConstantsTable.getString(57), SDK_VERSION_NAME);
+        SdkContext.init(applicationContext, aldaVioId, aldaVioKey, StringTable.getString(57), SDK_VERSION_NAME);
     }
 
     public static String getVersion() {
@@ -48,16 +47,16 @@ public class YJYZ {
      * @return true 支持 false 不支持
      */
     public static boolean isSupportLogin() {
-        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
+        VerifyImpl verifyImpl = AldaVioSdk.logger;
         // Creates the controller lazily so later calls never dereference a null oneKeyController;
         // finishAuthActivity and refreshAuthActivity repeat this guard.
-        if (verifyImpl.oneKeyController == null) {
-            verifyImpl.oneKeyController = new OneKeyController();
+        if (verifyImpl.sessionState == null) {
+            verifyImpl.sessionState = new OneKeyController();
         }
-        int operatorType = CommonUtils.getOperatorType();
+        int operatorType = CommonUtils.getCarrierType();
         // The array is indexed 0 to 2 below, so it must hold at least three entries; index 0
         // disables type 3, index 1 type 2, index 2 type 1.
-        int[] disabledOperators = CommonUtils.getDisabledOperators();
+        int[] disabledOperators = CommonUtils.getDisabledCarriers();
         boolean supported;
         // 运营商类型无效或该运营商已被禁用时不支持
         if (operatorType == -1 || operatorType == -2 || operatorType != 1 && operatorType != 2 && operatorType != 3
@@ -65,10 +64,10 @@ public class YJYZ {
                 || disabledOperators[2] == 1 && operatorType == 1) {
             supported = false;
         } else {
-            Logger.instance.printer.print("[AldaVio][%s][%s] ==>%s", "OneKeyController", "isVerifySupport", "true");
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "isVerifySupport", "true");
             supported = true;
         }
-        Logger.instance.printer.print("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "isVerifySupport", ApiHelper.concat("result is ", supported));
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "isVerifySupport", "result is " + supported);
         return supported;
     }
 
@@ -94,33 +93,33 @@ public class YJYZ {
     }
 
     public static void finishAuthActivity() {
-        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
+        VerifyImpl verifyImpl = AldaVioSdk.logger;
         // Clears the showing flag before closing pages, so it is false even when no page is open.
         verifyImpl.authPageShowing = false;
-        if (verifyImpl.oneKeyController == null) {
-            verifyImpl.oneKeyController = new OneKeyController();
+        if (verifyImpl.sessionState == null) {
+            verifyImpl.sessionState = new OneKeyController();
         }
-        Logger.instance.printer.print("[AldaVio][%s][%s] ==>%s", "OneKeyController", "finishOAuthPage", "Start finishOAuthPage.");
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "finishOAuthPage", "Start finishOAuthPage.");
         // Each call builds a new requester, so its settings are not shared between calls.
-        ArrayList<AuthPage> pages = (ArrayList) OneKeyController.getAuthPages(true);
+        ArrayList<OneKeyImpl> pages = (ArrayList) OneKeyController.listOperatorImpls(true);
         // An empty list simply does nothing; no page is closed and no error is raised.
         if (!pages.isEmpty()) {
-            for (AuthPage page : pages) {
+            for (OneKeyImpl page : pages) {
                 page.finish();
             }
         }
     }
 
     public static void refreshAuthActivity() {
-        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
-        if (verifyImpl.oneKeyController == null) {
-            verifyImpl.oneKeyController = new OneKeyController();
+        VerifyImpl verifyImpl = AldaVioSdk.logger;
+        if (verifyImpl.sessionState == null) {
+            verifyImpl.sessionState = new OneKeyController();
         }
-        Logger.instance.printer.print("[AldaVio][%s][%s] ==>%s", "OneKeyController", "refreshOAuthPage", "refreshOAuthPage");
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "refreshOAuthPage", "refreshOAuthPage");
         // Same page lookup as finishAuthActivity, but each page is refreshed and not closed.
-        ArrayList<AuthPage> pages = (ArrayList) OneKeyController.getAuthPages(true);
+        ArrayList<OneKeyImpl> pages = (ArrayList) OneKeyController.listOperatorImpls(true);
         if (!pages.isEmpty()) {
-            for (AuthPage page : pages) {
+            for (OneKeyImpl page : pages) {
                 page.refresh();
             }
         }

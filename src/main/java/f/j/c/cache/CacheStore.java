@@ -2,7 +2,7 @@ package f.j.c.cache;
 
 import android.text.TextUtils;
 
-import sdk.verify.env.SdkContext;
+import app.sdk.base.SdkContext;
 import app.device.KeyValueStore;
 
 /**

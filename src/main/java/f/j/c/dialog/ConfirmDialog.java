@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import sdk.tools.base.res.util.CommonUtils;
+import app.util.CommonUtils;
 import sdk.verify.Callback;
 
 /**
@@ -25,7 +25,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
     public static ConfirmDialog instance;
 
     public ConfirmDialog(Context context, String message, Callback callback) {
-        super(context, CommonUtils.getResId(context, "style", "Dialog_Common"));
+        super(context, CommonUtils.getResourceId(context, "style", "Dialog_Common"));
         this.context = context;
         this.message = message;
         this.callback = callback;
@@ -53,13 +53,13 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
     public final void onClick(View v) {
         int viewId = v.getId();
         // Ids are resolved by name on every click and compared with the clicked view.
-        if (viewId == CommonUtils.getResId(context, "id", "yjyz_alert_dialog_cancel")) {
+        if (viewId == CommonUtils.getResourceId(context, "id", "yjyz_alert_dialog_cancel")) {
             dismissDialog();
             if (callback != null) {
                 // Callers receive a null error for a cancel, so they must not dereference it.
                 callback.onError(null);
             }
-        } else if (viewId == CommonUtils.getResId(context, "id", "yjyz_alert_dialog_allow")) {
+        } else if (viewId == CommonUtils.getResourceId(context, "id", "yjyz_alert_dialog_allow")) {
             // The dialog is dismissed before the callback so the callback can show a new one.
             dismissDialog();
             if (callback != null) {
@@ -74,11 +74,11 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        View content = getLayoutInflater().inflate(CommonUtils.getResId(this.context, "layout", "yjyz_common_alert_dialog"), null);
+        View content = getLayoutInflater().inflate(CommonUtils.getResourceId(this.context, "layout", "yjyz_common_alert_dialog"), null);
         setContentView(content);
-        findViewById(CommonUtils.getResId(context, "id", "yjyz_alert_dialog_cancel")).setOnClickListener(this);
-        findViewById(CommonUtils.getResId(context, "id", "yjyz_alert_dialog_allow")).setOnClickListener(this);
-        TextView text = (TextView) findViewById(CommonUtils.getResId(context, "id", "yjyz_alert_dialog_text"));
+        findViewById(CommonUtils.getResourceId(context, "id", "yjyz_alert_dialog_cancel")).setOnClickListener(this);
+        findViewById(CommonUtils.getResourceId(context, "id", "yjyz_alert_dialog_allow")).setOnClickListener(this);
+        TextView text = (TextView) findViewById(CommonUtils.getResourceId(context, "id", "yjyz_alert_dialog_text"));
         // A link movement method makes spans in the message clickable. The transparent highlight
         // hides the tap flash.
         text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -105,7 +105,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
      * Spannable variant. The plain message stays null, so the spannable text is shown.
      */
     public ConfirmDialog(Context context, SpannableString spannableMessage, Callback callback) {
-        super(context, CommonUtils.getResId(context, "style", "Dialog_Common"));
+        super(context, CommonUtils.getResourceId(context, "style", "Dialog_Common"));
         this.context = context;
         this.spannableMessage = spannableMessage;
         this.callback = callback;

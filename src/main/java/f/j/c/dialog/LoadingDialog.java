@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import sdk.tools.base.res.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Non-cancellable loading dialog whose content is a square sized from the screen. The static
@@ -20,7 +20,7 @@ public final class LoadingDialog extends Dialog {
     public static LoadingDialog instance;
 
     public LoadingDialog(Context context) {
-        super(context, CommonUtils.getResId(context, "style", "Dialog_Common"));
+        super(context, CommonUtils.getResourceId(context, "style", "Dialog_Common"));
         this.context = context;
     }
 
@@ -68,7 +68,7 @@ public final class LoadingDialog extends Dialog {
 
         // The dialog is a square a fifth of the screen's short side
         int size = (int) (v * 0.2);
-        setContentView(getLayoutInflater().inflate(CommonUtils.getResId(this.context, "layout", "yjyz_common_progress_dialog"), null), new RelativeLayout.LayoutParams(size, size));
+        setContentView(getLayoutInflater().inflate(CommonUtils.getResourceId(this.context, "layout", "yjyz_common_progress_dialog"), null), new RelativeLayout.LayoutParams(size, size));
     }
 
     @Override

@@ -26,14 +26,14 @@ public abstract class BaseModel<T> {
         // once is already done when it is added.
         getData(baseObserver,target);
         if (compositeDisposable != null){
-            compositeDisposable.c(baseObserver);
+            compositeDisposable.add(baseObserver);
         }
     }
 
     public BaseModel(CompositeDisposable compositeDisposable, BaseObserver<T> baseObserver) {
         getData(baseObserver, "");
         if (compositeDisposable != null){
-            compositeDisposable.c(baseObserver);
+            compositeDisposable.add(baseObserver);
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseModel<T> {
         // The map form does nothing unless a subclass overrides the map getData.
         getData(baseObserver,paramMap);
         if (compositeDisposable != null){
-            compositeDisposable.c(baseObserver);
+            compositeDisposable.add(baseObserver);
         }
     }
 

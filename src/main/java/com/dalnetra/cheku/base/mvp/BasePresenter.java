@@ -15,7 +15,7 @@ public class BasePresenter {
      */
     public void addDisposable(BaseObserver observer) {
         // Fails with a null pointer once destroy has run, because the container is then null.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -35,7 +35,7 @@ public class BasePresenter {
     public void destroy() {
         cancleDisposable();
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
             // Nulled so a second destroy is skipped.
             disposables = null;
         }

@@ -30,18 +30,18 @@ public class ApiSearch {
     public ApiSearch() {
         //手动创建一个OkHttpClient并设置超时时间
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
         // Log信息拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
         //设置 Log 级别
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BASIC);
-        builder.a(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        builder.addInterceptor(loggingInterceptor);
 
         OkHttpClient httpClient = new OkHttpClient(builder);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://search.autolisting.example/")
+                .baseUrl(System.getProperty("cheku.server", "https://search.autolisting.example/"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

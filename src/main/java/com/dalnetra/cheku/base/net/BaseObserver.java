@@ -1,6 +1,6 @@
 package com.dalnetra.cheku.base.net;
 
-import lib.common.app.util.toast.CommonUtils;
+import app.util.CommonUtils;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 

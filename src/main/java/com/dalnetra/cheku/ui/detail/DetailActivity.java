@@ -40,10 +40,10 @@ import com.dalnetra.cheku.ui.LoginActivity;
 import com.dalnetra.cheku.widget.GlideImageEngine;
 import com.dalnetra.cheku.widget.ToolView;
 
-import common.browser.BrowserConfig;
-import common.helper.ApiHelper;
-import common.util.ClickRecord;
-import common.util.tools.CommonUtils;
+import com.maning.imagebrowserlibrary.MNImageBrowser;
+import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
+import app.util.ApiHelper;
+import app.util.CommonUtils;
 import app.adapter.ArchiveAdapter;
 import app.adapter.DetailPhotoAdapter;
 import app.adapter.SearchAdapter;
@@ -60,7 +60,7 @@ import app.ui.callback.detail.DetailBitmapObserver;
 import app.ui.callback.detail.DetailObserver;
 import app.ui.callback.detail.DetailPresenter;
 import app.ui.callback.detail.DetailView;
-import app.ui.callback.detail.QualityCarObserver;
+import app.ui.callback.detail.ActionResultObserver;
 import app.ui.callback.detail.ShareDialogListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -189,7 +189,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
         titleText.setText(title);
         carIdText.setText(ApiHelper.createBuilder("车源编号 ").append(carId).toString());
         toolView.setOnShareListener(() -> {
-            CommonUtils.trackEvent("detail_share");
+            CommonUtils.onEvent("detail_share");
             if (shareDialog == null) {
                 shareDialog = new OptionsDialog(this);
                 shareDialog.listener = new ShareDialogListener(this);
@@ -204,7 +204,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
         // the main thread and delivered back on the main thread to DetailBitmapObserver.
         if (!TextUtils.isEmpty(imgUrl)) {
             Observable.create(new DetailBitmapLoader(this, imgUrl))
-                    .subscribeOn(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DetailBitmapObserver(this));
         }
@@ -261,7 +261,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
         // The token is cached in a field. Every branch in onActivityResult that follows a login
         // reads it again from prefs, because the login changes it.
         token = PrefsManager.getInstance().prefs.getString("token", "");
-        CommonUtils.bindView(this, callButton);
+        CommonUtils.setIconFont(this, callButton);
 
         startTitleAnimation();
 
@@ -467,7 +467,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
     public void onClick(View view) {
         Intent intent;
         // The three dialog actions (down payment, negotiate, price drop) are guarded by
-        // CommonUtils.isFastClick(2000). A check on a non-empty token decides between the dialog
+        // CommonUtils.isIntervalPassed(2000). A check on a non-empty token decides between the dialog
         // and login. Appointment and free consult check the "isLogin" flag instead of the token.
         switch (view.getId()) {
             case R.id.appointment_button:
@@ -482,7 +482,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
             case R.id.call_button:
                 HashMap<String, String> map = new HashMap<>();
                 map.put("page", "卖车");
-                CommonUtils.trackEvent("main_call", map);
+                CommonUtils.reportEvent("main_call", map);
                 showConsultDialog("打电话");
                 break;
             case R.id.collect_layout:
@@ -496,7 +496,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
                     break;
                 }
             case R.id.down_payment_button:
-                if (CommonUtils.isFastClick(2000)) {
+                if (CommonUtils.isIntervalPassed(2000)) {
                     if (!TextUtils.isEmpty(token)) {
                         bargainDialog = new InputDialog(this);
                         bargainDialog.show();
@@ -529,7 +529,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
                     break;
                 }
             case R.id.negotiate_button:
-                if (CommonUtils.isFastClick(2000)) {
+                if (CommonUtils.isIntervalPassed(2000)) {
                     if (!TextUtils.isEmpty(token)) {
                         bargainDialog = new InputDialog(this);
                         bargainDialog.show();
@@ -552,7 +552,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
                 }
                 break;
             case R.id.price_drop_button:
-                if (CommonUtils.isFastClick(2000)) {
+                if (CommonUtils.isIntervalPassed(2000)) {
                     if (!TextUtils.isEmpty(token)) {
                         bargainDialog = new InputDialog(this);
                         bargainDialog.show();
@@ -597,7 +597,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
         if (titleAnimatorSet != null) {
             titleAnimatorSet.cancel();
         }
-        if (countDownHelper.timer != null) {
+        if (countDownHelper != null && countDownHelper.timer != null) {
             countDownHelper.timer.cancel();
         }
     }
@@ -667,7 +667,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
             for (DetailBean.PicsBean pic : pics) {
                 imageList.add(pic.getPicPath() + "?imageView2/1/w/" + 750 + "/h/" + 500 + "/q/100|watermark/2/text/6L2m5bqT5pS-5b-D6L2m/font/6buR5L2T/fontsize/800/fill/I0ZGRkZGRg==/dissolve/80/gravity/SouthEast/dx/20/dy/20");
             }
-            BrowserConfig config = new BrowserConfig();
+            ImageBrowserConfig config = new ImageBrowserConfig();
             config.currentPosition = position;
             config.imageEngine = new GlideImageEngine();
             ArrayList<String> browserImages = new ArrayList<>();
@@ -677,14 +677,14 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
             View anchor = banner;
             // Taps within 500 ms of the previous one are ignored
             long currentTimeMillis = System.currentTimeMillis();
-            boolean fastClick = currentTimeMillis - ClickRecord.lastClickTime <= 500;
-            ClickRecord.lastClickTime = currentTimeMillis;
+            boolean fastClick = currentTimeMillis - MNImageBrowser.lastClickTime <= 500;
+            MNImageBrowser.lastClickTime = currentTimeMillis;
             if (!fastClick) {
                 ArrayList<String> images = config.imageList;
                 if (images != null && images.size() > 0 && config.imageEngine != null) {
                     // Number indicator is the default when the config sets none.
                     if (config.indicatorType == null) {
-                        config.indicatorType = BrowserConfig.IndicatorType.Indicator_Number;
+                        config.indicatorType = ImageBrowserConfig.IndicatorType.Indicator_Number;
                     }
                     // The browser activity reads its config from this static field, so it has to
                     // be set before the activity starts.
@@ -949,7 +949,10 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
         picList.setLayoutManager(new LinearLayoutManager(this));
         picAdapter = new DetailPhotoAdapter(this, pics);
         picAdapter.expandListener = new DetailPhotoAdapter.ExpandListener() {
-
+            @Override
+            public void onExpand() {
+                hideButton.setVisibility(View.VISIBLE);
+            }
         };
         // Hiding sets collapsed on the photo adapter, redraws the whole list and removes the
         // button itself.
@@ -983,7 +986,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
         }
         DetailPresenter detailPresenter = (DetailPresenter) presenter;
         // Loads the related listings, which reach showSearchResult through QualityCarObserver.
-        new QualityCarModel(detailPresenter.disposables, new QualityCarObserver(detailPresenter), carId);
+        new QualityCarModel(detailPresenter.disposables, new ActionResultObserver(detailPresenter), carId);
     }
 
     /**
@@ -1001,7 +1004,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
         // Results are appended and never cleared, so a second delivery adds to the list.
         searchResults.addAll(baseBean.getData().getDatas());
         searchAdapter.notifyDataSetChanged();
-        searchAdapter.onItemClickListener = new ItemClickListener() {
+        searchAdapter.listener = new ItemClickListener() {
             @Override
             public void onItemClick(int i) {
                 // Opens another DetailActivity for the tapped listing. It passes id, title and

@@ -1,7 +1,7 @@
 package com.veldevia.proxy.yjyz.exception;
 
-import app.common.core.tools.utils.CommonUtils;
-import app.aldavio.context.SdkContext;
+import app.util.CommonUtils;
+import app.sdk.base.SdkContext;
 
 /**
  * 异常及码枚举

@@ -2,8 +2,8 @@ package com.veldevia.proxy.yjyz.login;
 
 import android.text.TextUtils;
 
-import app.common.core.tools.utils.CommonUtils;
-import app.aldavio.sdk.LoginCallback;
+import app.util.CommonUtils;
+import app.aldavio.LoginCallback;
 import app.aldavio.AldaVioSdk;
 import sdk.error.VerifyException;
 import sdk.log.Logger;
@@ -22,7 +22,6 @@ import com.veldevia.proxy.yjyz.callback.verifyresultcallback.LoginCallbackWrappe
 import com.veldevia.proxy.yjyz.callback.verifyresultcallback.OtherLoginCallback;
 import com.veldevia.proxy.yjyz.exception.YJYZErr;
 import com.veldevia.proxy.yjyz.exception.YJYZException;
-import com.veldevia.proxy.yjyz.util.OperatorUtils;
 
 /**
  * Default login flow: rejects disabled operators, then starts one-key verification unless one is
@@ -38,19 +37,19 @@ public class DefaultImpl extends LoginImpl {
         getOperaters();
         // Operator types 3, 2 and 1 are paired with the ctcc, cucc and cmcc flags; a match reports
         // an unsupported operator and stops.
-        if (ctccDisabled && OperatorUtils.getCellularOperatorType() == 3) {
+        if (ctccDisabled && CommonUtils.getCarrierType() == 3) {
             ErrorCallback errorCallback = wrapper.onError;
             if (errorCallback != null) {
                 errorCallback.handle(new YJYZException(YJYZErr.C_UNSUPPORTED_OPERATOR));
             }
             return;
-        } else if (cuccDisabled && OperatorUtils.getCellularOperatorType() == 2) {
+        } else if (cuccDisabled && CommonUtils.getCarrierType() == 2) {
             ErrorCallback errorCallback = wrapper.onError;
             if (errorCallback != null) {
                 errorCallback.handle(new YJYZException(YJYZErr.C_UNSUPPORTED_OPERATOR));
             }
             return;
-        } else if (cmccDisabled && OperatorUtils.getCellularOperatorType() == 1) {
+        } else if (cmccDisabled && CommonUtils.getCarrierType() == 1) {
             ErrorCallback errorCallback = wrapper.onError;
             if (errorCallback != null) {
                 errorCallback.handle(new YJYZException(YJYZErr.C_UNSUPPORTED_OPERATOR));
@@ -120,22 +119,22 @@ public class DefaultImpl extends LoginImpl {
         VerifyImpl logger = AldaVioSdk.logger;
         // The controller is created lazily; the same check appears in
         // Login.autoDismissAuthActivity.
-        if (logger.oneKeyController == null) {
-            logger.oneKeyController = new OneKeyController();
+        if (logger.sessionState == null) {
+            logger.sessionState = new OneKeyController();
         }
-        Logger.Holder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "verify", String.valueOf(logger.verifying));
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "verify", String.valueOf(logger.loginInProgress));
         // The verifying flag blocks overlapping requests; a second call while busy does nothing
         // and triggers no callback.
-        if (!logger.verifying) {
-            logger.verifying = true;
-            OneKeyController controller = logger.oneKeyController;
-            VerifyStartCallback startCallback = new VerifyStartCallback(logger, loginCallback);
-            Logger.Holder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "verify", "Start verify.");
+        if (!logger.loginInProgress) {
+            logger.loginInProgress = true;
+            OneKeyController controller = logger.sessionState;
+            VerifyStartCallback startCallback = new VerifyStartCallback(controller, new sdk.verify.LoginCallback(logger, loginCallback));
+            Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "verify", "Start verify.");
             // Clear the cached value when the stored SIM id no longer matches the current one
             String simId = VerifyContext.getInstance().simId;
             // An empty stored SIM id keeps the cache, so only a real SIM change discards it.
             if (!TextUtils.isEmpty(simId) && !simId.equals(CommonUtils.getSimId())) {
-                VerifyContext.getInstance().cachedResult = null;
+                VerifyContext.getInstance().preVerifyResult = null;
             }
             controller.execute(new VerifyTask(controller, startCallback));
         }

@@ -4,7 +4,7 @@ import app.aldavio.SdkInitializer;
 import app.aldavio.AldaVioSdk;
 import sdk.log.Logger;
 import app.aldavio.sdk.model.UiSettings;
-import app.aldavio.sdk.onekey.AuthPage;
+import sdk.verify.onekey.OneKeyImpl;
 import sdk.verify.onekey.OneKeyController;
 import sdk.verify.VerifyContext;
 import sdk.verify.VerifyImpl;
@@ -44,29 +44,29 @@ public abstract class Login<V extends Login<V>> {
      */
     public V autoDismissAuthActivity(boolean enable) {
         VerifyImpl logger = AldaVioSdk.logger;
-        if (logger.oneKeyController == null) {
-            logger.oneKeyController = new OneKeyController();
+        if (logger.sessionState == null) {
+            logger.sessionState = new OneKeyController();
         }
-        Logger.Holder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "autoFinishOAuthPage",
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "autoFinishOAuthPage",
                 "autoFinishOAuthPage" + enable);
         // Assumes getAuthPages returns an ArrayList; another list type would fail this cast.
-        ArrayList<AuthPage> pages = (ArrayList) OneKeyController.getAuthPages(false);
+        ArrayList<OneKeyImpl> pages = (ArrayList) OneKeyController.listOperatorImpls(false);
         if (!pages.isEmpty()) {
-            Iterator<AuthPage> iterator = pages.iterator();
+            Iterator<OneKeyImpl> iterator = pages.iterator();
             while (iterator.hasNext()) {
                 iterator.next().autoFinish = enable;
             }
         }
         // Repeats the lazy controller creation, so the second block does not depend on the first.
         VerifyImpl privacyResult = AldaVioSdk.logger;
-        if (privacyResult.oneKeyController == null) {
-            privacyResult.oneKeyController = new OneKeyController();
+        if (privacyResult.sessionState == null) {
+            privacyResult.sessionState = new OneKeyController();
         }
-        Logger.Holder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "otherLoginAutoFinishOAuthPage",
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "otherLoginAutoFinishOAuthPage",
                 "otherLoginAutoFinishOAuthPage" + enable);
-        ArrayList<AuthPage> otherLoginPages = (ArrayList) OneKeyController.getAuthPages(false);
+        ArrayList<OneKeyImpl> otherLoginPages = (ArrayList) OneKeyController.listOperatorImpls(false);
         if (!otherLoginPages.isEmpty()) {
-            Iterator<AuthPage> iterator = otherLoginPages.iterator();
+            Iterator<OneKeyImpl> iterator = otherLoginPages.iterator();
             while (iterator.hasNext()) {
                 iterator.next().otherLoginAutoFinish = enable;
             }
@@ -85,7 +85,7 @@ public abstract class Login<V extends Login<V>> {
         // to the SDK.
         UiSettings uiSettings = Transfer.transferUisettings(uiConfig);
         AldaVioSdk.setCustomUiSettings(Transfer.transferLandUisettings(uiConfigHzt));
-        Logger.Holder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setUiSettings", "Set customized ui. \nuiSettings");
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setUiSettings", "Set customized ui. \nuiSettings");
         VerifyContext.getInstance().uiSettings = uiSettings;
         return self;
     }

@@ -1,6 +1,6 @@
 package com.veldevia.proxy.yjyz.login;
 
-import app.aldavio.context.SdkContext;
+import app.sdk.base.SdkContext;
 import app.device.KeyValueStore;
 
 /**

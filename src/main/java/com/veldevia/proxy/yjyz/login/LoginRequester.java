@@ -11,7 +11,7 @@ public class LoginRequester {
         try {
             return clazz.newInstance();
         } catch (Throwable throwable) {
-            Logger.Holder.instance.error(throwable);
+            Logger.LoggerHolder.instance.error(throwable);
         }
         return null;
     }

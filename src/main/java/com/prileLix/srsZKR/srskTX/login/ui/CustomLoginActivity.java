@@ -25,7 +25,7 @@ import sdk.error.VerifyException;
 import sdk.verify.Callback;
 import sdk.verify.UiCache;
 import sdk.verify.onekey.LoginPageActions;
-import thirdparty.tools.core.util.helper.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,23 +101,23 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         }
         // Only the first true flag picks the transition, so the order of these checks decides
         // which animation wins.
-        if (pageConfig.transparentNav) {
-            overridePendingTransition(pageConfig.subtitleColor, pageConfig.footerGravity);
+        if (pageConfig.dividerVisible) {
+            overridePendingTransition(pageConfig.switchColor, pageConfig.titleGravity);
         } else if (pageConfig.allowBack) {
-            overridePendingTransition(CommonUtils.getResId(this, "anim", "yjyz_translate_in"),
-                    CommonUtils.getResId(this, "anim", "yjyz_translate_out"));
+            overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_translate_in"),
+                    CommonUtils.getResourceId(this, "anim", "yjyz_translate_out"));
         } else if (pageConfig.closeVisible) {
-            overridePendingTransition(CommonUtils.getResId(this, "anim", "yjyz_translate_right_in"),
-                    CommonUtils.getResId(this, "anim", "yjyz_translate_left_out"));
+            overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_translate_right_in"),
+                    CommonUtils.getResourceId(this, "anim", "yjyz_translate_left_out"));
         } else if (pageConfig.statusBarTransparent) {
-            overridePendingTransition(CommonUtils.getResId(this, "anim", "yjyz_translate_bottom_in"),
-                    CommonUtils.getResId(this, "anim", "yjyz_translate_bottom_out"));
+            overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_translate_bottom_in"),
+                    CommonUtils.getResourceId(this, "anim", "yjyz_translate_bottom_out"));
         } else if (pageConfig.useCustomFont) {
-            overridePendingTransition(CommonUtils.getResId(this, "anim", "yjyz_zoom_in"),
-                    CommonUtils.getResId(this, "anim", "yjyz_zoom_out"));
+            overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_zoom_in"),
+                    CommonUtils.getResourceId(this, "anim", "yjyz_zoom_out"));
         } else if (pageConfig.loadingSpinner) {
-            overridePendingTransition(CommonUtils.getResId(this, "anim", "yjyz_fade_in"),
-                    CommonUtils.getResId(this, "anim", "yjyz_fade_out"));
+            overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_fade_in"),
+                    CommonUtils.getResourceId(this, "anim", "yjyz_fade_out"));
         }
     }
 
@@ -150,7 +150,7 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         runOnCreateListener();
 
         // 初始化引用
-        CommonUtils.init();
+        CommonUtils.initHandler();
 
         // 初始化Loading
         CommonUtils.initLoading(this);
@@ -161,7 +161,7 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         // rebuild.
         pageConfig = CommonUtils.getPageStyle(getResources().getConfiguration().orientation);
         // 初始化配置
-        CommonUtils.applyPageStyle(this, pageConfig);
+        CommonUtils.overrideTransition(this, pageConfig);
 
         // The style is applied before super.onCreate so the SDK builds its native views with it.
         super.onCreate(savedInstanceState);
@@ -178,8 +178,8 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         //沉浸状态栏方式
-        CommonUtils.applyStatusBar(this, pageConfig);
-        CommonUtils.setupWindow(this);
+        CommonUtils.setDefaultTranslucent(this, pageConfig);
+        CommonUtils.setOrientation(this);
 
         // 初始化当前引用
         instance = this;

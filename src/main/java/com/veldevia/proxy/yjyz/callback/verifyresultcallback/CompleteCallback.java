@@ -1,0 +1,7 @@
+package com.veldevia.proxy.yjyz.callback.verifyresultcallback;
+
+import com.veldevia.proxy.yjyz.YJYZResult;
+
+public interface CompleteCallback {
+    void handle(YJYZResult result);
+}

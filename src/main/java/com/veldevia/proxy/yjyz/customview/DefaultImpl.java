@@ -1,0 +1,19 @@
+package com.veldevia.proxy.yjyz.customview;
+
+import com.veldevia.proxy.yjyz.callback.CustomViewClickListener;
+
+import sdk.verify.UiCache;
+
+/**
+ * Hands the app's title, body and loading views and their click listener to the auth page.
+ */
+public class DefaultImpl extends CustomViewImpl<DefaultImpl> {
+    @Override
+    public void doAdd(CustomViewContent content, CustomViewClickListener listener) {
+        UiCache cache = UiCache.getInstance();
+        cache.views = content.getBodyViewList();
+        cache.hiddenViews = content.getTitleViewList();
+        cache.rootView = content.getLoadingView();
+        cache.primaryConfig = listener == null ? null : listener::onClick;
+    }
+}

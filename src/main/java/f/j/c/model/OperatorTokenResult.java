@@ -1,0 +1,17 @@
+package f.j.c.model;
+
+import org.json.JSONObject;
+
+import sdk.verify.core.model.OperatorResult;
+
+/**
+ * CMCC getToken answer {"resultCode", "token", "desc"}; resultCode 103000 is success.
+ */
+public class OperatorTokenResult extends OperatorResult {
+    public OperatorTokenResult(int requestCode, JSONObject json) {
+        operatorType = json == null ? 0 : json.optInt("resultCode");
+        isResultSuccess = operatorType == 103000;
+        appId = json == null ? null : json.optString("token");
+        operator = json == null ? null : json.optString("desc");
+    }
+}

@@ -1,0 +1,19 @@
+package frame.view.base.scroll;
+
+import com.ui.widget.ScrollGridView;
+
+/**
+ * Marks the grid as enabled (at its top) while its scroll offset is zero.
+ */
+public final class GridScrollOffsetListener implements ScrollOffsetListener {
+    public final ScrollGridView view;
+
+    public GridScrollOffsetListener(ScrollGridView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onScrollOffsetChanged(int offset, int oldOffset) {
+        view.enabled = offset <= 0;
+    }
+}

@@ -1,0 +1,30 @@
+// A stand-in for the unserved PictureSelector library type com.luck.picture.lib.entity.LocalMedia;
+// members called only.
+package com.luck.picture.lib.entity;
+
+import java.io.Serializable;
+
+/**
+ * One picked file. The app uploads realPath, or path when realPath is empty. Serializable so a
+ * picker can hand a list back in an Intent.
+ */
+public class LocalMedia implements Serializable {
+    private String path;
+    private String realPath;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getRealPath() {
+        return realPath;
+    }
+
+    public void setRealPath(String realPath) {
+        this.realPath = realPath;
+    }
+}
