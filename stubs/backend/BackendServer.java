@@ -277,6 +277,16 @@ public class BackendServer {
                     boolean on = status == null ? !listOf(collects, phone).containsKey(id) : "1".equals(status);
                     return ok(mark(collects, phone, id, on));
                 }
+                case "api/initSec": // the one-key-login SDK's server answers bare objects
+                    return seed.getAsJsonObject("onekey");
+                case "api/token/get": {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("token", UUID.randomUUID().toString());
+                    return t;
+                }
+                case "api/pv":
+                case "api/log":
+                    return new JsonObject();
                 case "carUser/collect/findList":
                     return ok(equipList(listOf(collects, user(token)), q));
                 default:

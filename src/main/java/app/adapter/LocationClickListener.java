@@ -137,8 +137,8 @@ public class LocationClickListener implements View.OnClickListener{
                     try {
                         adapter.context.startActivity(intent);
                     } catch (Exception e) {
-                        SettingsOpener opener = new SettingsOpener(adapter.context);
-                        opener.open();
+                        SettingsOpener opener = new SettingsOpener((Activity) adapter.context);
+                        opener.openSettings();
                     } finally {
                         confirmDialog.dismiss();
                     }

@@ -192,8 +192,10 @@ public class SearchPresenter extends BaseVPresenter<SearchView> {
                 String val = filter_year.replace(">", "");
                 map.put("carRegisterDate.lt", "" + (current_time - Long.parseLong(val) * 365 * 24 * 60 * 60 * 1000) / 1000);
             } else if (filter_year.contains("=")) {
+                // "=n" means n to n+1 years old: an exact timestamp would match no car.
                 String val = filter_year.replace("=", "");
-                map.put("carRegisterDate.eq", "" + (current_time - Long.parseLong(val) * 365 * 24 * 60 * 60 * 1000) / 1000);
+                map.put("carRegisterDate.lt", "" + (current_time - Long.parseLong(val) * 365 * 24 * 60 * 60 * 1000) / 1000);
+                map.put("carRegisterDate.gt", "" + (current_time - (Long.parseLong(val) + 1) * 365 * 24 * 60 * 60 * 1000) / 1000);
             }
         }
 		/* ------------------------------------ 车龄规则 end --------------------------------------*/

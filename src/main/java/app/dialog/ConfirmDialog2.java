@@ -16,7 +16,7 @@ import com.dalnetra.cheku.R;
  */
 public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
     public Button negativeButton;
-    public ActionDialog.OnActionListener listener;
+    public AgreementDialog.OnActionListener listener;
     public Button positiveButton;
 
     public ConfirmDialog2(Context context) {

@@ -13,16 +13,14 @@ import android.widget.TextView;
 import com.dalnetra.cheku.App;
 import com.dalnetra.cheku.R;
 
-import app.main.ImageRequestBuilder;
 import app.prefs.ScreenUtil;
 import app.support.transform.CircleBitmapTransformation;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
-import f.c.a.Glide;
-import f.c.a.RequestBuilder;
-import f.c.a.r.BaseRequestOptions;
-import f.c.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A two-button dialog with a circular avatar; it can only be left through the listener, since back
@@ -31,6 +29,8 @@ import f.c.a.r.RequestOptions;
 public class ImageDialog extends Dialog {
     public TextView cancelView;
     public TextView confirmView;
+    public ImageView closeButton;
+    public TextView contentView;
     public ImageView fullImageView;
     public ImageView imageView;
     public Listener listener;
@@ -55,7 +55,8 @@ public class ImageDialog extends Dialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_image);
-        TextView contentView = (TextView) findViewById(R.id.txt_content);
+        this.contentView = (TextView) findViewById(R.id.txt_content);
+        this.closeButton = (ImageView) findViewById(R.id.iv_close);
         this.titleView = (TextView) findViewById(R.id.txt_title);
         this.confirmView = (TextView) findViewById(R.id.txtsubmit);
         this.cancelView = (TextView) findViewById(R.id.txt_cancel);
@@ -98,20 +99,20 @@ public class ImageDialog extends Dialog {
             if (imageView != null) {
                 int color = getContext().getResources().getColor(R.color.colorResult);
                 CircleBitmapTransformation circleBitmapTransformation = new CircleBitmapTransformation(App.context, color, ScreenUtil.dp2px(2.0f));
-                CommonUtils.getManager(App.context).load(Integer.valueOf(R.drawable.icon_default_photo)).thumbnailBuilder(RequestOptions.bitmapTransform(circleBitmapTransformation)).into(imageView);
+                CommonUtils.getImageLoader(App.context).load(Integer.valueOf(R.drawable.icon_default_photo)).apply(RequestOptions.bitmapTransform(circleBitmapTransformation)).into(imageView);
             }
         } else {
             ImageView imageView2 = this.imageView;
             if (imageView2 != null) {
                 int color2 = getContext().getResources().getColor(R.color.colorResult);
                 CircleBitmapTransformation circleBitmapTransformation2 = new CircleBitmapTransformation(App.context, color2, ScreenUtil.dp2px(2.0f));
-                RequestBuilder requestBuilder = ((ImageRequestBuilder) CommonUtils.getManager(App.context).asImage().load(str)).thumbnailBuilder(RequestOptions.bitmapTransform(circleBitmapTransformation2)).setPlaceholderId(R.drawable.icon_default_photo).setSizeOverride(R.drawable.icon_default_photo);
+                RequestBuilder<Drawable> requestBuilder = CommonUtils.getImageLoader(App.context).asDrawable().load(str).apply(RequestOptions.bitmapTransform(circleBitmapTransformation2)).placeholder(R.drawable.icon_default_photo).error(R.drawable.icon_default_photo);
                 // The border is 2dp, converted to pixels for the current screen.
                 int borderWidth = ScreenUtil.dp2px(2.0f);
                 RequestBuilder<Drawable> thumbnail = Glide.with(imageView2.getContext()).load(Integer.valueOf(R.drawable.icon_default_photo));
-                BaseRequestOptions thumbnailOptions = new RequestOptions().b();
+                RequestOptions thumbnailOptions = new RequestOptions().dontAnimate();
                 // While the image loads, the default photo is shown with the same circular border
-                requestBuilder.H = thumbnail.apply(thumbnailOptions.a(new CircleBitmapTransformation(App.context, color2, borderWidth)));
+                requestBuilder = requestBuilder.thumbnail(thumbnail.apply(thumbnailOptions.transform(new CircleBitmapTransformation(App.context, color2, borderWidth))));
                 requestBuilder.into(imageView2);
             }
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.umeng.umzid.R;
+import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.ui.detail.DetailActivity;
 
 /**

@@ -96,11 +96,10 @@ import app.sdk.tools.net.UrlResolver;
 import app.device.ReflectHelper;
 import f.j.c.cache.CacheStore;
 import f.j.c.cache.EmptyCallback;
-import app.sdk.verify.config.LandscapeConfig;
-import app.sdk.verify.config.PortraitConfig;
+import app.aldavio.sdk.model.UiSettings;
 import sdk.error.VerifyException;
 import sdk.verify.TokenGainer;
-import app.sdk.verify.impl.VerifyManager;
+import sdk.verify.VerifyContext;
 import sdk.log.Logger;
 import app.sdk.verify.ui.PageStyleBuilder;
 import app.auth.ui.PageStyle;
@@ -717,8 +716,8 @@ public class CommonUtils {
         if (activity == null) {
             return;
         }
-        PortraitConfig portraitConfig = VerifyManager.getInstance().portraitConfig;
-        LandscapeConfig landscapeConfig = VerifyManager.getInstance().landscapeConfig;
+        UiSettings portraitConfig = VerifyContext.getInstance().uiSettings;
+        UiSettings landscapeConfig = VerifyContext.getInstance().config;
         if (portraitConfig == null && landscapeConfig == null) {
             if (Build.VERSION.SDK_INT == 26) {
                 activity.setRequestedOrientation(3);
@@ -744,9 +743,9 @@ public class CommonUtils {
 
     public static PageStyle getPageStyle(int orientation) {
         if (orientation == 1) {
-            return PageStyleBuilder.getInstance().build(VerifyManager.getInstance().portraitConfig);
+            return PageStyleBuilder.getInstance().build(VerifyContext.getInstance().uiSettings);
         }
-        return PageStyleBuilder.getInstance().build(VerifyManager.getInstance().landscapeConfig);
+        return PageStyleBuilder.getInstance().build(VerifyContext.getInstance().config);
     }
 
     /* -- Resource Helper -- */

@@ -5,22 +5,19 @@ import android.content.Context;
 import com.dalnetra.cheku.App;
 
 /**
- * Process-wide holder of the one-key-login SDK's context and app credentials, filled by
- * YJYZ.init; before that (CommonUtils helpers) the context is the application's.
+ * The one-key-login SDK's context and credentials, set by YJYZ.init; until then the SDK works with
+ * the application's context.
  */
 public class SdkContext {
     public static Context context;
+    /** The app id, sent to the SDK server as "appkey". */
     public static String appKey;
     public static String key;
-    public static String appSecret;
-    public static String version;
 
-    public static void init(Context ctx, String id, String secretKey, String secret, String sdkVersion) {
-        context = ctx.getApplicationContext();
+    public static void init(Context applicationContext, String id, String key, String packageKey, String version) {
+        context = applicationContext;
         appKey = id;
-        key = secretKey;
-        appSecret = secret;
-        version = sdkVersion;
+        SdkContext.key = key;
     }
 
     public static Context getContext() {

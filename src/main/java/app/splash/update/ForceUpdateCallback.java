@@ -12,7 +12,7 @@ import app.dialog.ImageDialog;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
 import app.prefs.SettingsOpener;
-import common.utils.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class ForceUpdateCallback implements ImageDialog.Listener {
                 CommonUtils.showToast("开始下载");
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", "同意强更");
-                CommonUtils.trackEventWithParams("splash_update", map);
+                CommonUtils.reportEvent("splash_update", map);
             }
             PrefsManager.getInstance().putBoolean(AppConstants.TAG_UPDATING, true);
             SplashActivity.startAppUpdate(activity, this.bean.getDownloadUrl(), this.bean.getVersionCode());
@@ -93,6 +93,6 @@ public class ForceUpdateCallback implements ImageDialog.Listener {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "退出强更");
-        CommonUtils.trackEventWithParams("splash_update", map);
+        CommonUtils.reportEvent("splash_update", map);
     }
 }

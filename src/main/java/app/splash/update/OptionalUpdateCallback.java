@@ -12,7 +12,7 @@ import app.dialog.ImageDialog;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
 import app.prefs.SettingsOpener;
-import common.utils.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public class OptionalUpdateCallback implements ImageDialog.Listener {
         if (activity.hasPermissioned(activity, activity.permissions)) {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "软更");
-            CommonUtils.trackEventWithParams("splash_update", map);
+            CommonUtils.reportEvent("splash_update", map);
             PrefsManager.getInstance().preferences.edit().putInt(AppConstants.TAG_TODAY, this.day).apply();
             CommonUtils.showToast("开始下载");
             SplashActivity.startAppUpdate(activity, this.bean.getDownloadUrl(), this.bean.getVersionCode());
@@ -91,6 +91,6 @@ public class OptionalUpdateCallback implements ImageDialog.Listener {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "跳过软更");
-        CommonUtils.trackEventWithParams("splash_update", map);
+        CommonUtils.reportEvent("splash_update", map);
     }
 }

@@ -9,8 +9,8 @@ import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
 
 /**
- * Handles the first-run agreement dialog: action 1 asks for confirmation, action 2 accepts and
- * starts the app.
+ * Handles the first-run agreement dialog: action 2 (refuse) asks for confirmation, action 1
+ * (agree, AgreementDialog's OK) accepts and starts the app.
  */
 public class SplashDialogListener implements AgreementDialog.OnActionListener {
 
@@ -22,7 +22,7 @@ public class SplashDialogListener implements AgreementDialog.OnActionListener {
 
     @Override
     public void onAction(final int action) {
-        if (action == 1) {
+        if (action == 2) {
             final ConfirmDialog2 confirmDialog = new ConfirmDialog2(activity);
             confirmDialog.show();
             // The listener is set after show(); it only needs to be in place before the user taps.
@@ -42,7 +42,7 @@ public class SplashDialogListener implements AgreementDialog.OnActionListener {
                     }
                 }
             };
-        } else if (action == 2) {
+        } else if (action == 1) {
             // Stores acceptance so later launches can tell the agreement was given.
             PrefsManager.getInstance().prefs.edit().putString("secret", "1").apply();
             // Bootstrap starts only when permissions are already held; otherwise it waits on the

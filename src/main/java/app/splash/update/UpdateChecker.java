@@ -10,7 +10,7 @@ import com.dalnetra.cheku.bean.UpDateBean;
 import com.dalnetra.cheku.ui.MainActivity;
 import com.dalnetra.cheku.ui.SplashActivity;
 
-import app.dialog.CloseClickListener;
+import app.dialog.ConfirmClickListener2;
 import app.dialog.ImageDialog;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
@@ -46,14 +46,14 @@ public class UpdateChecker extends BaseObserver {
                 activity.permissionHelper = new ImageDialog(activity);
                 activity.permissionHelper.show();
                 ImageDialog forceDialog = activity.permissionHelper;
-                TextView skipButton = forceDialog.skipButton;
+                TextView skipButton = forceDialog.confirmView;
                 if (skipButton != null) {
                     skipButton.setVisibility(View.GONE);
                 }
                 ImageView closeButton = forceDialog.closeButton;
                 if (closeButton != null) {
                     closeButton.setVisibility(View.VISIBLE);
-                    forceDialog.closeButton.setOnClickListener(new CloseClickListener(forceDialog));
+                    forceDialog.closeButton.setOnClickListener(new ConfirmClickListener2(forceDialog));
                 }
 
                 forceDialog.setCanceledOnTouchOutside(false);
@@ -126,5 +126,6 @@ public class UpdateChecker extends BaseObserver {
         //跳转到首页
         Intent intent1 = new Intent(activity, MainActivity.class);
         activity.startActivity(intent1);
+        activity.finish();
     }
 }

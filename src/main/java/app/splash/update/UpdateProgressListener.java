@@ -8,7 +8,7 @@ import cn.miritra.update.listener.OnUpdateListener;
 
 import com.dalnetra.cheku.ui.SplashActivity;
 
-import common.utils.CommonUtils;
+import app.util.CommonUtils;
 
 import java.io.File;
 

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import java.util.ArrayList;
@@ -42,7 +44,9 @@ public class App extends Application {
         if (uploadManager == null) {
             selectedPics = new ArrayList<>();
             uploadedExtras = new ArrayList<>();
-            uploadManager = new UploadManager();
+            String server = System.getProperty("cheku.server");
+            uploadManager = server == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{server.replaceFirst("^https?://", "")})).useHttps(false).build());
         }
     }
 

@@ -9,7 +9,7 @@ import com.dalnetra.cheku.App;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.base.BaseActivity;
 
-import f.h.a.d.b.m;
+import app.util.CommonUtils;
 
 import app.dialog.UpdateDialog;
 import app.prefs.AppConstants;
@@ -65,10 +65,10 @@ public class AboutActivity extends BaseActivity {
         });
         // The application context is passed for these four labels, whereas other screens pass the
         // activity itself.
-        m.a(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_app_name));
-        m.a(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_app_name_about));
-        m.a(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_about_letter));
-        m.a(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_version_name));
+        CommonUtils.setIconFont(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_app_name));
+        CommonUtils.setIconFont(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_app_name_about));
+        CommonUtils.setIconFont(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_about_letter));
+        CommonUtils.setIconFont(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_version_name));
     }
 
     @Override

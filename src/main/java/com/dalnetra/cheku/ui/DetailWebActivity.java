@@ -28,7 +28,7 @@ import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.base.BaseActivity;
 import com.dalnetra.cheku.widget.LoadView;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.dialog.OptionsDialog;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
@@ -94,7 +94,7 @@ public class DetailWebActivity extends BaseActivity {
                 } else {
                     activity.startActivityForResult(new Intent(activity, LoginActivity.class), 1);
                 }
-                CommonUtils.trackEvent("detail_stayphone");
+                CommonUtils.onEvent("detail_stayphone");
             });
         }
 
@@ -106,7 +106,7 @@ public class DetailWebActivity extends BaseActivity {
                 eventData.put("detailid", id);
                 eventData.put("title", title);
                 eventData.put("label", "精心推荐");
-                CommonUtils.trackEvent("jump_detail", eventData);
+                CommonUtils.reportEvent("jump_detail", eventData);
 
                 Activity activity = JsBridge.this.activityRef.get();
                 Intent intent = new Intent(activity, DetailWebActivity.class);
@@ -152,11 +152,11 @@ public class DetailWebActivity extends BaseActivity {
         this.imgUrl = getIntent().getStringExtra("imgUrl");
         if (!TextUtils.isEmpty(this.imgUrl)) {
             Observable.create(new ImageFetcher(this, this.imgUrl))
-                    .subscribeOn(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ImageObserver(this));
         }
-        Log.e("aaaaaaaaaaaaaaa", this.url);
+        Log.e("aaaaaaaaaaaaaaa", String.valueOf(this.url));
         boolean shareEnabled = getIntent().getBooleanExtra("share", false);
         this.shareButton.setVisibility(View.GONE);
         this.titleBar.setVisibility(View.GONE);
@@ -220,16 +220,16 @@ public class DetailWebActivity extends BaseActivity {
             }
         });
         TextView tvCall = findViewById(R.id.get_call);
-        CommonUtils.setupCallButton(this, tvCall);
+        CommonUtils.setIconFont(this, tvCall);
         TextView tvMainCall = findViewById(R.id.maincall);
-        CommonUtils.setupCallButton(this, tvMainCall);
+        CommonUtils.setIconFont(this, tvMainCall);
     }
 
     public static void showShareDialog(DetailWebActivity activity) {
-        CommonUtils.trackEvent("detail_share");
+        CommonUtils.onEvent("detail_share");
         if (activity.shareDialog == null) {
             activity.shareDialog = new OptionsDialog(activity);
-            activity.shareDialog.optionListener = new ShareOptionListener(activity);
+            activity.shareDialog.listener = new ShareOptionListener(activity);
         }
         activity.shareDialog.show();
     }

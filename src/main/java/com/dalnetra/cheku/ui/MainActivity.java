@@ -33,7 +33,7 @@ import app.sell.home.SellFragment;
 import app.splash.update.ConfigObserver;
 import app.prefs.LocationUtils;
 import app.prefs.PrefsManager;
-import app.common.base.util.helper.CommonUtils;
+import app.util.CommonUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         tabIndex = 1;
         currentTab = 1;
         tabParams.put("tab", "买车");
-        CommonUtils.onEventObject("main_tab", tabParams);
+        CommonUtils.reportEvent("main_tab", tabParams);
         viewPager.setCurrentItem(tabIndex, false);
         buyCarTab.setChecked(true);
     }
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         tabIndex = 2;
         currentTab = 2;
         tabParams.put("tab","卖车");
-        CommonUtils.onEventObject("main_tab",tabParams);
+        CommonUtils.reportEvent("main_tab",tabParams);
         viewPager.setCurrentItem(tabIndex, false);
         sellCarTab.setChecked(true);
     }
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             sellCarTab.setChecked(true);
         }
         tabParams.put("tab","我的");
-        CommonUtils.onEventObject("main_tab",tabParams);
+        CommonUtils.reportEvent("main_tab",tabParams);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
                 viewPager.setCurrentItem(tabIndex, false);
                 tabParams.put("tab","首页");
-                CommonUtils.onEventObject("main_tab",tabParams);
+                CommonUtils.reportEvent("main_tab",tabParams);
                 break;
             case R.id.rb_tab_buy:
                 tabIndex = 1;

@@ -961,16 +961,8 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                         if (!TextUtils.isEmpty(gearId)) {
                                                             params.put("carTransmissionGear", gearId);
                                                             String registerDate = registerDateText.getText().toString();
-                                                            // In this branch the date is parsed before any
-                                                            // emptiness check. The check below tests "" +
-                                                            // registerDateMillis, which is never empty, so an
-                                                            // empty date is not rejected here. What happens then
-                                                            // depends on how parseDate treats empty text.
                                                             Long registerDateMillis = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
-                                                            // "" + registerDateMillis produces a string such as
-                                                            // "null" or a number, never "", so this condition
-                                                            // always passes.
-                                                            if (!TextUtils.isEmpty("" + registerDateMillis)) {
+                                                            if (!TextUtils.isEmpty(registerDate)) {
                                                                 params.put("carRegisterDate", registerDateMillis);
                                                                 String capacity = volumeEdit.getText().toString();
                                                                 if (!TextUtils.isEmpty(capacity)) {
@@ -1105,12 +1097,9 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                         params.put("carEngineBrandId", engineBrandId);
                                                         if (!TextUtils.isEmpty(gearId)) {
                                                             params.put("carTransmissionGear", gearId);
-                                                            // The same pattern applies as in the "67" branch:
-                                                            // parseDate runs on the text before any check, and
-                                                            // the following isEmpty test always passes.
                                                             Long registerDateMillis = CommonUtils.parseDateMillis(registerDateText.getText().toString(),
                                                                     "yyyy-MM-dd") / 1000;
-                                                            if (!TextUtils.isEmpty("" + registerDateMillis)) {
+                                                            if (!TextUtils.isEmpty(registerDateText.getText().toString())) {
                                                                 params.put("carRegisterDate", registerDateMillis);
                                                                 String boxLength = boxLengthEdit.getText().toString();
                                                                 if (!TextUtils.isEmpty(boxLength)) {

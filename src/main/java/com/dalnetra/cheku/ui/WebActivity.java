@@ -28,13 +28,13 @@ import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.base.BaseActivity;
 import com.dalnetra.cheku.widget.LoadView;
 
-import com.common.android.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.dialog.OptionsDialog;
 import com.cheku.app.ui.AppWebChromeClient;
 import com.cheku.app.ui.AppWebViewClient;
 import com.cheku.app.ui.BitmapObserver;
-import com.cheku.app.ui.BitmapSource;
-import com.cheku.app.ui.ShareOptionListener;
+import app.splash.update.ImageFetcher;
+import app.splash.update.ShareOptionListener;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
 
@@ -120,15 +120,15 @@ public class WebActivity extends BaseActivity {
             }
         });
 
-        CommonUtils.applyLinkStyle(this, (TextView) findViewById(R.id.tvclause));
-        CommonUtils.applyLinkStyle(this, (TextView) findViewById(R.id.tvprivacy));
+        CommonUtils.setIconFont(this, (TextView) findViewById(R.id.tvclause));
+        CommonUtils.setIconFont(this, (TextView) findViewById(R.id.tvprivacy));
     }
     /** 显示分享弹窗 */
     public void showShareDialog() {
-        CommonUtils.trackEvent("detail_share");
+        CommonUtils.onEvent("detail_share");
         if (shareDialog == null) {
             shareDialog = new OptionsDialog(this);
-            shareDialog.optionListener = new ShareOptionListener(this);
+            shareDialog.listener = new ShareOptionListener(this);
         }
         shareDialog.show();
     }
@@ -142,9 +142,9 @@ public class WebActivity extends BaseActivity {
         // 加载图片
         if (!TextUtils.isEmpty(imgUrl)) {
             final String shareImgUrl = imgUrl;
-            Observable.create(new BitmapSource(this, shareImgUrl))
-                    .subscribeOn(Schedulers.b)
-                    .observeOn(AndroidSchedulers.b())
+            Observable.create(new ImageFetcher(this, shareImgUrl))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BitmapObserver(this));
         }
 
@@ -313,11 +313,17 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void app_call() {
-            WebActivity activity = activityRef.get();
+            final WebActivity activity = activityRef.get();
             if (PrefsManager.getInstance().prefs.getBoolean("isLogin", false)) {
-                activity.injectAppPhone();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.injectAppPhone();
+                    }
+                });
             } else {
-                activity.startActivityForResult(new Intent(activity, LoginActivity.class), 1);
+                // Request 2: request 1 is the file chooser's, whose branch would swallow the login result.
+                activity.startActivityForResult(new Intent(activity, LoginActivity.class), 2);
             }
         }
 

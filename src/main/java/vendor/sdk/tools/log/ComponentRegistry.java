@@ -32,6 +32,10 @@ public class ComponentRegistry {
         return Log.w(tag, getStackTraceString(t));
     }
 
+    public int warn(Throwable t) {
+        return error(t);
+    }
+
     public int logError(Throwable t) {
         return error(t);
     }

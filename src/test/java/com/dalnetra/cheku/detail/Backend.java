@@ -30,6 +30,7 @@ class Backend {
         ApiSearch.apiService = null;
         SellTypeApi.apiService = null;
         UploadApi.apiService = null;
+        PrefsManager.getInstance().prefs.edit().clear().commit();
     }
 
     /** GET on the stand-in, as the app's own requests do; returns the body. */

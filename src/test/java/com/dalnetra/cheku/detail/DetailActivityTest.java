@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.ArchivesBean;
@@ -56,7 +56,7 @@ public class DetailActivityTest {
 
     /** Opens the detail page the way the car lists do and waits for car/detail. */
     private DetailActivity open(String id) throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DetailActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra("id", id).putExtra("title", "三一重卡");
         DetailActivity a = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         waitUntil(() -> a.detail != null);
@@ -162,7 +162,7 @@ public class DetailActivityTest {
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         phone.setText("");
         click(a.phoneDialog.findViewById(R.id.apply));
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.get("userClue/findCkClueList?pageIndex=1&pageSize=10", token).contains("1005"));
 
         phone.setText(PHONE);
@@ -196,7 +196,7 @@ public class DetailActivityTest {
 
     @Test
     public void shareReachesWeChatAsMiniProgramAndWebPageAndOpensThePosterPicker() throws Exception {
-        WxRecorder.installWeChat(ApplicationProvider.getApplicationContext());
+        WxRecorder.installWeChat(RuntimeEnvironment.getApplication());
         DetailActivity a = open("1001");
         WxRecorder wx = new WxRecorder();
         a.wxApi = wx.wrap(a, a.wechatAppId);
@@ -204,7 +204,7 @@ public class DetailActivityTest {
         click(a.shareDialog.findViewById(R.id.option_1));
         SendMessageToWX.Req card = (SendMessageToWX.Req) wx.sent.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneSession, card.scene);
-        WXMiniProgramObject mini = (WXMiniProgramObject) card.message.mediaObject;
+        WXMiniProgramObject mini = (WXMiniProgramObject) wx.media.get(0);
         assertEquals("pages/carDetail/main?id=1001", mini.path);
         assertEquals(AppConstants.DETAIL_URL + "1001", mini.webpageUrl);
         assertEquals("三一重卡", card.message.title);
@@ -213,7 +213,7 @@ public class DetailActivityTest {
         click(a.shareDialog.findViewById(R.id.option_2));
         SendMessageToWX.Req page = (SendMessageToWX.Req) wx.sent.get(1);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, page.scene);
-        assertEquals(AppConstants.DETAIL_URL + "1001", ((WXWebpageObject) page.message.mediaObject).webpageUrl);
+        assertEquals(AppConstants.DETAIL_URL + "1001", ((WXWebpageObject) wx.media.get(1)).webpageUrl);
 
         click(a.toolView.findViewById(R.id.view_tool_right));
         click(a.shareDialog.findViewById(R.id.option_3));
@@ -225,7 +225,7 @@ public class DetailActivityTest {
 
     @Test
     public void destroyWithoutResumeDoesNotFail() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DetailActivity.class).putExtra("id", "1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", "1001");
         Robolectric.buildActivity(DetailActivity.class, intent).create().start().stop().destroy();
     }
 }

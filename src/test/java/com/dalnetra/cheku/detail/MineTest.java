@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.ui.EquipMentListActivity;
@@ -132,7 +132,7 @@ public class MineTest {
 
     @Test
     public void appShareWorksWithoutAStoredPhoneAndReachesWeChat() throws Exception {
-        WxRecorder.installWeChat(ApplicationProvider.getApplicationContext());
+        WxRecorder.installWeChat(RuntimeEnvironment.getApplication());
         backend.login(PHONE);
         MineFragment mine = openMine();
         mine.getView().findViewById(R.id.stopCleanView).performClick();

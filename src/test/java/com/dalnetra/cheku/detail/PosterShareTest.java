@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.DetailBean;
@@ -52,7 +52,7 @@ public class PosterShareTest {
             pic.picPath = backend.server.url() + "img/cars/1001-" + i + ".png";
             pics.add(pic);
         }
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PreViewPicActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreViewPicActivity.class)
                 .putExtra("list", pics).putExtra("id", "1001");
         PreViewPicActivity a = Robolectric.buildActivity(PreViewPicActivity.class, intent).setup().get();
         a.recyclerView.measure(1080, 4000);
@@ -68,7 +68,7 @@ public class PosterShareTest {
         assertEquals(NewsPagerActivity.class.getName(), poster.getComponent().getClassName());
         assertTrue(new File(poster.getStringExtra("newspath")).length() > 0);
 
-        WxRecorder.installWeChat(ApplicationProvider.getApplicationContext());
+        WxRecorder.installWeChat(RuntimeEnvironment.getApplication());
         NewsPagerActivity news = Robolectric.buildActivity(NewsPagerActivity.class, poster).setup().get();
         assertNotNull(news.newsBitmap);
         WxRecorder wx = new WxRecorder();

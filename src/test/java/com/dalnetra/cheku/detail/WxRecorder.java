@@ -7,7 +7,6 @@ import android.content.pm.Signature;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.mm.opensdk.openapi.WXApiImplComm;
 
 import org.robolectric.Shadows;
 
@@ -22,9 +21,11 @@ import java.util.List;
  */
 class WxRecorder {
     final List<BaseReq> sent = new ArrayList<>();
+    /** The message object of each request as the app built it (the SDK may swap it afterwards). */
+    final List<Object> media = new ArrayList<>();
 
     static void installWeChat(Context context) throws Exception {
-        Field f = WXApiImplComm.class.getDeclaredField("WX_APP_SIGNATURE");
+        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         f.setAccessible(true);
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
@@ -38,6 +39,7 @@ class WxRecorder {
                 (proxy, method, args) -> {
                     if (method.getName().equals("sendReq")) {
                         sent.add((BaseReq) args[0]);
+                        media.add(((com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) args[0]).message.mediaObject);
                     }
                     try {
                         return method.invoke(real, args);

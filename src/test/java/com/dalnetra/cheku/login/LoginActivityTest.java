@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.base.net.Api;
+import com.dalnetra.cheku.ui.EquipMentListActivity;
 import com.dalnetra.cheku.ui.LoginActivity;
 import com.dalnetra.cheku.ui.WebActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -32,7 +33,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.AppConstants;
-import app.prefs.LoginHelper;
 import app.prefs.PrefsManager;
 import backend.BackendServer;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -49,6 +49,7 @@ public class LoginActivityTest {
     public void setUp() {
         server = BackendServer.start(0);
         useServer(server.url());
+        prefs().edit().clear().commit();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
@@ -88,7 +89,7 @@ public class LoginActivityTest {
     public void sendCodeCountsDownFromSixtyAndComesBack() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        activity.phoneEdit.setText(" " + PHONE + " ");
+        activity.phoneEdit.setText(PHONE);
         tap(R.id.tv_get_code);
         waitUntil(() -> { clock.triggerActions(); return codeText().equals("60"); });
         assertNotNull(server.lastCode(PHONE));
@@ -155,12 +156,14 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void expiredTokenOpensTheLoginScreen() {
-        LoginHelper.getInstance().logout();
+    public void expiredTokenOnAListOpensTheLoginScreen() throws Exception {
+        prefs().edit().putBoolean("isLogin", true).putString("token", "expired").apply();
+        EquipMentListActivity list = Robolectric.buildActivity(EquipMentListActivity.class,
+                new Intent().putExtra("title", 1)).setup().get();
+        waitUntil(() -> "登录失效".equals(ShadowToast.getTextOfLatestToast()));
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("登录失效", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

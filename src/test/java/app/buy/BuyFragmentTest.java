@@ -1,0 +1,185 @@
+package app.buy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalnetra.cheku.R;
+import com.dalnetra.cheku.bean.SearchBean;
+import com.dalnetra.cheku.ui.MainActivity;
+import com.dalnetra.cheku.ui.SearchActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.BrandDialog;
+import app.dialog.CategoryDialog;
+import app.dialog.PhoneDialog2;
+import app.dialog.SeriesDialog;
+import app.filter.FilterCache;
+import app.prefs.PrefsManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyFragmentTest {
+    private final Stand stand = new Stand();
+
+    @After
+    public void tearDown() {
+        stand.stop();
+    }
+
+    private BuyFragment startBuy() throws Exception {
+        MainActivity main = stand.startMain();
+        main.selectBuyCarTab();
+        BuyFragment buy = main.buyCarFragment;
+        Stand.waitUntil(() -> buy.carList != null && buy.carList.size() == 8);
+        return buy;
+    }
+
+    private static boolean allMatch(BuyFragment buy, java.util.function.Predicate<SearchBean.DatasBean> p) {
+        return !buy.carList.isEmpty() && buy.carList.stream().allMatch(p);
+    }
+
+    @Test
+    public void listLoadsAndTagAndFilterChoicesReloadIt() throws Exception {
+        BuyFragment buy = startBuy();
+        buy.getView().findViewById(R.id.tag_quality).performClick();
+        // Cars 1001, 1003, 1004 and 1006 carry the quality tag.
+        Stand.waitUntil(() -> buy.carList.size() == 4);
+        buy.getView().findViewById(R.id.tab_filter).performClick();
+        buy.natureSecondView.performClick();
+        buy.filterPopup.getContentView().findViewById(R.id.filter_confirm).performClick();
+        assertEquals("2", FilterCache.getInstance().getValue("filter_nature"));
+        // Of those, only 1004 is a stock car (carCategory 2).
+        Stand.waitUntil(() -> buy.carList.size() == 1);
+        assertEquals("1004", buy.carList.get(0).getId());
+    }
+
+    @Test
+    public void modelBrandAndSeriesPickersChain() throws Exception {
+        BuyFragment buy = startBuy();
+        // A hot brand picked earlier must give way to the brand picked from the list below.
+        FilterCache.getInstance().putValue("filter_brand_hot", "6");
+        // The brand tab without a model opens the model picker first.
+        buy.getView().findViewById(R.id.tab_brand).performClick();
+        CategoryDialog models = buy.categoryDialog;
+        Stand.waitUntil(() -> models.categoryAdapter != null);
+        int tractor = indexOf(models.categoryAdapter.mDataList, "66");
+        Stand.clickRow(models.categoryList, tractor, R.id.container);
+        assertEquals("66", FilterCache.getInstance().getValue("filter_model"));
+        BrandDialog brands = buy.brandDialog;
+        assertTrue(brands.isShowing());
+        Stand.waitUntil(() -> brands.adapter != null);
+        int faw = indexOf(brands.adapter.mDataList, "5");
+        Stand.clickRow(brands.brandList, faw, R.id.layout_hot_header);
+        assertEquals("5", FilterCache.getInstance().getValue("filter_brand"));
+        // Tractors (66) of FAW (5): cars 1001 only.
+        Stand.waitUntil(() -> buy.carList.size() == 1 && "1001".equals(buy.carList.get(0).getId()));
+
+        buy.getView().findViewById(R.id.tab_series).performClick();
+        SeriesDialog series = buy.seriesDialog;
+        Stand.waitUntil(() -> series.sectionAdapter != null);
+        assertEquals("66", series.modelId);
+        assertEquals("5", series.brandId);
+    }
+
+    @Test
+    public void regionPickerStoresTheLocatedCityAndReloads() throws Exception {
+        BuyFragment buy = startBuy();
+        buy.getView().findViewById(R.id.btn_address).performClick();
+        Stand.waitUntil(() -> buy.addressDialog != null && buy.addressDialog.adapter != null);
+        // The located city comes in as id "-1" with its name.
+        buy.addressDialog.adapter.listener.onAddressSelected("-1", "石家庄市");
+        assertEquals("130100", PrefsManager.getInstance().prefs.getString("filter_city_id", ""));
+        assertEquals("石家庄市", ((TextView) buy.getView().findViewById(R.id.btn_search_address)).getText().toString());
+        // Car 1002 is the one in 石家庄.
+        Stand.waitUntil(() -> buy.carList.size() == 1 && "1002".equals(buy.carList.get(0).getId()));
+    }
+
+    @Test
+    public void searchScreenReturnsTheKeywordAndTheListShowsMatchingCars() throws Exception {
+        BuyFragment buy = startBuy();
+        buy.getView().findViewById(R.id.search_ll).performClick();
+        Intent intent = shadowOf(buy.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_input)).setText("天龙");
+        search.findViewById(R.id.search_submit).performClick();
+        assertTrue(search.isFinishing());
+        assertEquals(1, shadowOf(search).getResultCode());
+        assertEquals("天龙", shadowOf(search).getResultIntent().getStringExtra("content"));
+        assertEquals("[\"天龙\"]", PrefsManager.getInstance().prefs.getString("search_history", ""));
+
+        buy.onActivityResult(1, 1, shadowOf(search).getResultIntent());
+        // Car 1002 is the only 东风天龙.
+        Stand.waitUntil(() -> buy.carList.size() == 1 && "1002".equals(buy.carList.get(0).getId()));
+    }
+
+    @Test
+    public void askForTheLowestPriceChecksThePhoneAndSendsIt() throws Exception {
+        PrefsManager.getInstance().prefs.edit().putBoolean("isLogin", true).putString("u_phone", "").commit();
+        BuyFragment buy = startBuy();
+        String carId = buy.carList.get(0).getId();
+        Stand.clickRow(buy.carRecycler, 0); // lays the rows out; opens the detail page
+        buy.carRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.inquiry).performClick();
+        PhoneDialog2 dialog = buy.carAdapter.priceDialog;
+        assertTrue(dialog.isShowing());
+        TextView apply = dialog.findViewById(R.id.apply);
+
+        dialog.phoneInput.setText("");
+        apply.performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        dialog.phoneInput.setText("1234567");
+        apply.performClick();
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        dialog.phoneInput.setText("13912345678");
+        apply.performClick();
+        Stand.waitUntil(() -> !dialog.isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.positve_button).performClick();
+        assertTrue(!confirm.isShowing());
+        // The stand-in lists the clue under that phone.
+        String token = login("13912345678");
+        String clues = get("userClue/findCkClueList?pageIndex=1&pageSize=10", token);
+        assertTrue(clues, clues.contains("\"" + carId + "\""));
+    }
+
+    private String login(String phone) throws Exception {
+        get("carUser/code?mobile=" + phone, null);
+        String body = get("carUser/login-code?mobile=" + phone + "&code=" + stand.server.lastCode(phone), null);
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
+    }
+
+    private String get(String pathAndQuery, String token) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stand.server.url() + pathAndQuery).openConnection();
+        if (token != null) {
+            c.setRequestProperty("carUserToken", token);
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    private static int indexOf(java.util.List<? extends com.dalnetra.cheku.widget.azlist.AZItemEntity<?>> list, String id) throws Exception {
+        for (int i = 0; i < list.size(); i++) {
+            Object v = list.get(i).getValue();
+            if (id.equals(v.getClass().getMethod("getId").invoke(v))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + id);
+    }
+}

@@ -1,0 +1,61 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dalnetra.cheku.R;
+import com.dalnetra.cheku.bean.SearchBean;
+import com.dalnetra.cheku.ui.MainActivity;
+import com.dalnetra.cheku.ui.detail.DetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.buy.Stand;
+import app.filter.FilterCache;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private final Stand stand = new Stand();
+
+    @After
+    public void tearDown() {
+        stand.stop();
+    }
+
+    @Test
+    public void homeShowsBannerNoticesEntrancesAndBothListsAndOpensACar() throws Exception {
+        MainActivity main = stand.startMain();
+        HomeFragment home = main.homeFragment;
+        Stand.waitUntil(() -> home.banner.getAdapter() != null && home.noticeFlipper.getChildCount() == 3
+                && home.latestFragment.adapter != null && home.recommendFragment.adapter != null);
+        assertEquals(2, home.banner.getAdapter().getCount());
+        assertEquals("精品二手车", home.bannerList.get(0).getTitle());
+        assertEquals(2, home.entranceAdapter.getItemCount());
+        assertEquals(8, home.latestFragment.datas.size());
+        assertTrue(home.recommendFragment.datas.size() > 0);
+
+        SearchBean.DatasBean first = home.latestFragment.datas.get(0);
+        Stand.clickRow(home.latestFragment.recyclerView, 0);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(first.getId(), started.getStringExtra("id"));
+    }
+
+    @Test
+    public void priceShortcutOpensTheBuyTabWithThatPrice() throws Exception {
+        MainActivity main = stand.startMain();
+        Stand.waitUntil(() -> main.buyCarFragment.carAdapter != null);
+        main.homeFragment.getView().findViewById(R.id.tab_price_5_10).performClick();
+        assertEquals("5-10", FilterCache.getInstance().getValue("filter_price"));
+        assertTrue(main.buyCarTab.isChecked());
+        // Only car 1003 (8.6万) of the seed lies between 5 and 10.
+        Stand.waitUntil(() -> main.buyCarFragment.carList.size() == 1);
+        assertEquals("1003", main.buyCarFragment.carList.get(0).getId());
+    }
+}
