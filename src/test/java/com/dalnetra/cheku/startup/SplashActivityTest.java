@@ -41,7 +41,7 @@ public class SplashActivityTest {
         StartupTestSupport.waitUntil(() -> splash.isFinishing());
         Intent intent;
         while ((intent = shadowOf(splash).getNextStartedActivity()) != null && intent.getComponent() == null) {
-            System.out.println("started: " + intent);
+            // intents without a component (SDK broadcasts, services) are not screens
         }
         return intent;
     }

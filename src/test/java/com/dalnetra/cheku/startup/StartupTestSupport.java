@@ -2,10 +2,7 @@ package com.dalnetra.cheku.startup;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.PrefsManager;
 
@@ -22,15 +19,9 @@ import backend.BackendServer;
 class StartupTestSupport {
     static final BackendServer server = BackendServer.start(0);
 
-    /**
-     * Points the app at the stand-in and starts each test with empty prefs. The push SDK binds its
-     * service with an implicit intent; Robolectric then reports a null component name, which the
-     * SDK cannot take, so bound services are given a name here.
-     */
+    /** Points the app at the stand-in and starts each test with empty prefs. */
     static void pointAppAtServer() {
         PrefsManager.getInstance().prefs.edit().clear().commit();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), "com.taobao.accs.ChannelService"), null);
         System.setProperty("cheku.server", server.url().replaceAll("/$", ""));
         Api.apiService = null;
         ApiSearch.apiService = null;
