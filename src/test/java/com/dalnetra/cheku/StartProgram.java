@@ -1,6 +1,7 @@
 package com.dalnetra.cheku;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
+import app.prefs.AppConstants;
 import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: the backend stand-in up, the manifest's launcher activity started in
  * Robolectric, the main looper run, then the texts on screen printed and a screenshot written to
- * target/screen.png. Not a test (surefire runs it only when named with -Dtest=StartProgram).
+ * build/app/target/screen.png. With -Dstart.accept=true the agreement is accepted (permissions granted) and
+ * the screen it leads to is shown. Not a test (surefire runs it only when named with -Dtest=StartProgram).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,23 +55,52 @@ public class StartProgram {
             return;
         }
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        boolean accept = Boolean.getBoolean("start.accept");
+        if (accept) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.PERMISSIONS);
+        }
         Activity activity = Robolectric.buildActivity(type, main).setup().get();
+        runLooper();
+        System.out.println("Started " + type.getName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (accept && dialog != null && dialog.isShowing()) {
+            System.out.println("Agreement accepted");
+            dialog.findViewById(R.id.bt_dialog_ok).performClick();
+            runLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                System.out.println("Then " + next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+                runLooper();
+            }
+        }
+        View root = activity.getWindow().getDecorView();
+        dialog = ShadowDialog.getLatestDialog();
+        View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        System.out.println("Texts on screen:");
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (top != null) {
+            System.out.println("Dialog on top:");
+            printTexts(top);
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream("build/app/target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: build/app/target/screen.png");
+    }
+
+    private static void runLooper() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Activity shown = activity;
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        System.out.println("Started " + type.getName() + (next == null ? "" : ", which started " + next.getComponent()));
-        View root = shown.getWindow().getDecorView();
-        System.out.println("Texts on screen:");
-        printTexts(root);
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screenshot: target/screen.png");
     }
 
     private static void printTexts(View view) {
