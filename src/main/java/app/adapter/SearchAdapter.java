@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,7 +18,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.SearchBean;
 import com.dalnetra.cheku.ui.LoginActivity;
-import com.dalnetra.cheku.ui.MainActivity;
 
 import app.callback.ItemClickListener;
 import app.dialog.PhoneDialog2;
@@ -62,8 +62,7 @@ public class SearchAdapter extends RecyclerView.Adapter{
             public void onClick(View v) {
                 SharedPreferences prefs = PrefsManager.getInstance().prefs;
                 boolean isLogin = prefs.getBoolean("isLogin", false);
-                // When the user is not logged in, context must be a MainActivity, because it is
-                // cast to start the login screen with request code 2.
+                // When the user is not logged in, the login screen opens with request code 2.
                 if (isLogin) {
                     //获取id
                     String carId = items.get(position).getId();
@@ -77,7 +76,7 @@ public class SearchAdapter extends RecyclerView.Adapter{
                     dialog.channelCode = "咨询底价";
                     dialog.channelExtra = carId;
                 }else{
-                    ((MainActivity)context).startActivityForResult(new Intent(context, LoginActivity.class),2);
+                    ((Activity) context).startActivityForResult(new Intent(context, LoginActivity.class),2);
                 }
             }
         });

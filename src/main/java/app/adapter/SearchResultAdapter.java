@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.SearchBean;
 import com.dalnetra.cheku.ui.LoginActivity;
-import com.dalnetra.cheku.ui.MainActivity;
 
 import app.callback.ItemClickListener;
 import app.dialog.PhoneDialog2;
@@ -109,8 +109,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                     // The login flag is read at click time, so a later login takes effect without
                     // rebinding.
                     boolean isLogin = PrefsManager.getInstance().prefs.getBoolean("isLogin", false);
-                    // When not logged in, this opens login with request code 2; the cast requires
-                    // the adapter's context to be a MainActivity.
+                    // When not logged in, this opens login with request code 2.
                     if (isLogin) {
                         String carId = cars.get(position).getId();
                         //咨询底价
@@ -124,7 +123,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                         priceDialog.channelCode = "咨询底价";
                         priceDialog.channelExtra = carId;
                     } else {
-                        ((MainActivity) context).startActivityForResult(new Intent(context, LoginActivity.class),2);
+                        ((Activity) context).startActivityForResult(new Intent(context, LoginActivity.class),2);
                     }
                 }
             });

@@ -28,6 +28,7 @@ public class LoginHelper {
   public void logout() {
     Log.d("xxxxxxxxxxxx-----------", App.getInstance().currentActivity + "-----------");
     app.util.CommonUtils.showToast("登录失效");
+    LoginActivity.clearLoginState(null);
     // Opens the login screen from whichever activity is current; that field must not be null here.
     Intent intent = new Intent(App.getInstance().currentActivity, LoginActivity.class);
     App.getInstance().currentActivity.startActivity(intent);

@@ -1,36 +1,20 @@
 package app.buy;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnetra.cheku.base.net.Api;
-import com.dalnetra.cheku.base.net.ApiSearch;
-import com.dalnetra.cheku.base.net.SellTypeApi;
-import com.dalnetra.cheku.base.net.UploadApi;
+import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
-
 import app.filter.FilterCache;
-import backend.BackendServer;
 
-/** Test support: the backend stand-in, MainActivity started on it, and waiting for answers. */
-public class Stand {
-    public final BackendServer server = BackendServer.start(0);
+/** Test support: the backend stand-in with a clear filter, MainActivity started on it, clicking rows. */
+public class Stand extends TestBackend {
 
     public Stand() {
-        System.setProperty("cheku.server", server.url().replaceAll("/$", ""));
-        Api.apiService = null;
-        ApiSearch.apiService = null;
-        SellTypeApi.apiService = null;
-        UploadApi.apiService = null;
         FilterCache.getInstance().reset();
     }
 
@@ -41,18 +25,6 @@ public class Stand {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
-    }
-
-    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out and clicks the row at position (the real row view, or its child viewId). */
@@ -67,9 +39,5 @@ public class Stand {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         idle();
-    }
-
-    public void stop() {
-        server.stop();
     }
 }

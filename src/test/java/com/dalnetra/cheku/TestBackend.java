@@ -30,6 +30,8 @@ public class TestBackend {
         ApiSearch.apiService = null;
         SellTypeApi.apiService = null;
         UploadApi.apiService = null;
+        // PrefsManager outlives one test's application, so each test starts with empty prefs.
+        PrefsManager.getInstance().prefs.edit().clear().commit();
     }
 
     /** GET on the stand-in, as the app's own requests do; returns the body. */
@@ -54,7 +56,7 @@ public class TestBackend {
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,7 +1,7 @@
 package com.dalnetra.cheku.detail;
 
-import static com.dalnetra.cheku.detail.Backend.idle;
-import static com.dalnetra.cheku.detail.Backend.waitUntil;
+import static com.dalnetra.cheku.TestBackend.idle;
+import static com.dalnetra.cheku.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.ArchivesBean;
 import com.dalnetra.cheku.ui.LoginActivity;
@@ -37,16 +38,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.buy.Stand;
 import app.prefs.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
     private static final String PHONE = "13812345678";
-    private Backend backend;
+    private TestBackend backend;
 
     @Before
     public void setUp() {
-        backend = new Backend();
+        backend = new TestBackend();
     }
 
     @After
@@ -134,6 +136,16 @@ public class DetailActivityTest {
         click(a.collectLayout);
         waitUntil(() -> "收藏".equals(a.collectText.getText().toString()));
         assertFalse(backend.get("carUser/collect/findList?pageIndex=1&pageSize=10", token).contains("1002"));
+    }
+
+    @Test
+    public void askingARelatedCarsPriceWithoutLoginOpensLogin() throws Exception {
+        DetailActivity a = open("1001");
+        waitUntil(() -> a.searchAdapter.getItemCount() > 0);
+        Stand.clickRow(a.searchList, 0, R.id.mTvResultRecyclerAsk);
+        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(2, login.requestCode);
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.dalnetra.cheku.detail;
 
-import static com.dalnetra.cheku.detail.Backend.idle;
-import static com.dalnetra.cheku.detail.Backend.waitUntil;
+import static com.dalnetra.cheku.TestBackend.idle;
+import static com.dalnetra.cheku.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.ui.EquipMentListActivity;
 import com.dalnetra.cheku.ui.LoginActivity;
@@ -35,12 +36,12 @@ import app.prefs.PrefsManager;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static final String PHONE = "13812345678";
-    private Backend backend;
+    private TestBackend backend;
     private MainActivity main;
 
     @Before
     public void setUp() {
-        backend = new Backend();
+        backend = new TestBackend();
     }
 
     @After

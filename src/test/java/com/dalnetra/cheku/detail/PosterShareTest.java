@@ -1,7 +1,7 @@
 package com.dalnetra.cheku.detail;
 
-import static com.dalnetra.cheku.detail.Backend.idle;
-import static com.dalnetra.cheku.detail.Backend.waitUntil;
+import static com.dalnetra.cheku.TestBackend.idle;
+import static com.dalnetra.cheku.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.DetailBean;
 import com.dalnetra.cheku.ui.NewsPagerActivity;
@@ -32,11 +33,11 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PosterShareTest {
-    private Backend backend;
+    private TestBackend backend;
 
     @Before
     public void setUp() {
-        backend = new Backend();
+        backend = new TestBackend();
     }
 
     @After

@@ -164,6 +164,7 @@ public class LoginActivityTest {
 
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(prefs().getBoolean("isLogin", true));
     }
 
     @Test

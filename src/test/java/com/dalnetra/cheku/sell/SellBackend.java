@@ -1,6 +1,5 @@
 package com.dalnetra.cheku.sell;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,57 +10,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnetra.cheku.App;
-import com.dalnetra.cheku.base.net.Api;
-import com.dalnetra.cheku.base.net.ApiSearch;
-import com.dalnetra.cheku.base.net.SellTypeApi;
-import com.dalnetra.cheku.base.net.UploadApi;
-import com.google.gson.JsonParser;
+import com.dalnetra.cheku.TestBackend;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
-import app.prefs.PrefsManager;
-import backend.BackendServer;
-
-/** Test support: the backend stand-in pointed at by cheku.server, a login on it, waiting and clicking. */
-class SellBackend {
-    final BackendServer server = BackendServer.start(0);
+/** Test support: the backend stand-in with a fresh upload manager, counting rows and clicking. */
+class SellBackend extends TestBackend {
 
     SellBackend() {
-        System.setProperty("cheku.server", server.url().replaceAll("/$", ""));
-        Api.apiService = null;
-        ApiSearch.apiService = null;
-        SellTypeApi.apiService = null;
-        UploadApi.apiService = null;
         App.uploadManager = null;
-    }
-
-    String get(String pathAndQuery, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + pathAndQuery).openConnection();
-        if (token != null) c.setRequestProperty("carUserToken", token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Logs in with an SMS code and stores the token as LoginActivity does. */
-    String login(String phone) throws Exception {
-        get("carUser/code?mobile=" + phone, null);
-        String body = get("carUser/login-code?mobile=" + phone + "&code=" + server.lastCode(phone), null);
-        String token = JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
-        PrefsManager.getInstance().prefs.edit().putBoolean("isLogin", true).putString("token", token).commit();
-        return token;
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static int count(Activity a, int recyclerId) {
@@ -81,9 +36,5 @@ class SellBackend {
 
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    void stop() {
-        server.stop();
     }
 }
