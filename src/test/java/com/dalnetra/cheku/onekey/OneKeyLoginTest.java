@@ -10,8 +10,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
-import android.util.Base64;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dalnetra.cheku.base.net.Api;
 import com.dalnetra.cheku.ui.LoginActivity;
+import com.veldevia.proxy.yjyz.YJYZ;
+import com.veldevia.proxy.yjyz.exception.YJYZErr;
 import com.veldevia.proxy.yjyz.prelogin.OneKeyStarter;
 
 import org.junit.After;
@@ -31,14 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectOutputStream;
-import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.PrefsManager;
 import backend.BackendServer;
-import f.j.c.cache.CacheStore;
+import f.j.c.model.OperatorAuthResult;
+import sdk.error.VerifyException;
+import sdk.verify.Callback;
 
 /** One-key login through the bundled SDK with the CUCC stand-in, from the app's start to LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +57,7 @@ public class OneKeyLoginTest {
         shadowOf(tm).setLine1Number("18600000001");
         shadowOf(tm).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), tm);
         shadowOf(tm).setDataEnabled(true);
-        OneKeyStarter.start(app);
-        // the operator config the SDK server gave on an earlier run (file cache "key_config")
-        HashMap<String, Object> cucc = new HashMap<>();
-        cucc.put("clientId", "cucc-id");
-        cucc.put("clientSecret", "cucc-secret");
-        HashMap<String, Object> config = new HashMap<>();
-        config.put("cuccLogin", cucc);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(config);
-        }
-        CacheStore.store.putString("key_config", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+        PrefsManager.getInstance().preferences.edit().clear().commit();
     }
 
     @After
@@ -98,6 +87,7 @@ public class OneKeyLoginTest {
 
     @Test
     public void preLoginThenAuthPageGivesOperatorTokenExchangedAtLoginJy() throws Exception {
+        OneKeyStarter.start(RuntimeEnvironment.getApplication());
         waitUntil(() -> PrefsManager.getInstance().preferences.getBoolean("isPreLogin", false));
 
         ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -116,5 +106,31 @@ public class OneKeyLoginTest {
         assertEquals("18600000001", PrefsManager.getInstance().preferences.getString("u_phone", ""));
         assertTrue(PrefsManager.getInstance().preferences.getBoolean("isLogin", false));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutASimThePreLoginFailsWithItsCodeAndTheSmsFormStays() throws Exception {
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        OneKeyStarter.start(RuntimeEnvironment.getApplication());
+        waitUntil(() -> PrefsManager.getInstance().preferences.contains("isPreLogin"));
+        assertFalse(PrefsManager.getInstance().preferences.getBoolean("isPreLogin", true));
+        AtomicReference<VerifyException> error = new AtomicReference<>();
+        YJYZ.preLogin().execute(new Callback<OperatorAuthResult>() {
+            @Override
+            public void onSuccess(OperatorAuthResult result) {
+            }
+
+            @Override
+            public void onError(VerifyException e) {
+                error.set(e);
+            }
+        });
+        waitUntil(() -> error.get() != null);
+        assertEquals(YJYZErr.C_NO_SIM.code, error.get().code);
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 }
