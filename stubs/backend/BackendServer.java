@@ -147,6 +147,9 @@ public class BackendServer {
                 String name = path.startsWith("img/") ? path.substring(4) : "share/" + path;
                 String mime = URLConnection.guessContentTypeFromName(name);
                 reply(ex, 200, mime == null ? "image/png" : mime, image(name));
+            } else if (path.endsWith(".apk")) { // the update package named by app/version
+                reply(ex, 200, "application/vnd.android.package-archive",
+                        ("package " + seed.getAsJsonObject("version").get("version").getAsString()).getBytes(UTF_8));
             } else if (path.equals("image/upload-token")) {
                 reply(ex, 200, "text/plain;charset=utf-8", uploadToken().getBytes(UTF_8));
             } else {
