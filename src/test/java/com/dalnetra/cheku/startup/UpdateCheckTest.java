@@ -10,17 +10,18 @@ import android.os.Environment;
 import android.view.View;
 
 import com.dalnetra.cheku.TestBackend;
+import com.dalnetra.cheku.ui.MainActivity;
 import com.dalnetra.cheku.ui.SplashActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,16 +33,16 @@ import app.dialog.ImageDialog;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
 
-/** A newer, forced version on the server: only update or close; update downloads and hands over to the installer. */
+/** A newer version on the server: forced, only update or close, and update installs; optional, once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private TestBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    /** The stand-in with the seed's version raised to 21 and the given force mode. */
+    private void serve(String force) throws Exception {
         JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
         seed.getAsJsonObject("version").addProperty("versionCode", 21);
-        seed.getAsJsonObject("version").addProperty("force", "1");
+        seed.getAsJsonObject("version").addProperty("force", force);
         Path file = Files.createTempFile("seed", ".json");
         Files.writeString(file, seed.toString());
         System.setProperty("backend.seed", file.toString());
@@ -58,6 +59,7 @@ public class UpdateCheckTest {
 
     @Test
     public void forcedUpdateDownloadsAndHandsTheFileToTheInstaller() throws Exception {
+        serve("1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestBackend.waitUntil(() -> splash.permissionHelper != null && splash.permissionHelper.isShowing());
         ImageDialog dialog = splash.permissionHelper;
@@ -76,5 +78,22 @@ public class UpdateCheckTest {
 
         dialog.closeButton.performClick();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void optionalUpdateIsOfferedOnceADayAndSkipGoesToTheMainScreen() throws Exception {
+        serve("2");
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ImageDialog);
+        ImageDialog dialog = (ImageDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.confirmView.getVisibility());
+        dialog.confirmView.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestBackend.waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }

@@ -56,4 +56,21 @@ public class WebActivityTest {
         bridge.app_back();
         assertTrue(web.isFinishing());
     }
+
+    @Test
+    public void detailPageBridgeGivesThePhoneAfterLogin() {
+        PrefsManager.getInstance().prefs.edit().clear().commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailWebActivity.class)
+                .putExtra("url", AppConstants.DETAIL_URL + "1001?daxiangapp=android").putExtra("id", "1001");
+        DetailWebActivity web = Robolectric.buildActivity(DetailWebActivity.class, intent).setup().get();
+        assertEquals(AppConstants.DETAIL_URL + "1001?daxiangapp=android", shadowOf(web.webView).getLastLoadedUrl());
+        DetailWebActivity.JsBridge bridge = (DetailWebActivity.JsBridge) shadowOf(web.webView).getJavascriptInterface("daxiang");
+
+        bridge.app_call();
+        ShadowActivity.IntentForResult login = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        PrefsManager.getInstance().prefs.edit().putBoolean("isLogin", true).putString("u_phone", "13800000002").commit();
+        shadowOf(web).receiveResult(login.intent, 2, null);
+        assertEquals("javascript:getAppPhone(13800000002)", shadowOf(web.webView).getLastEvaluatedJavascript());
+    }
 }
