@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.ui.LoginActivity;
 import com.dalnetra.cheku.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,15 +20,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private TestBackend backend;
+
     @Before
     public void setUp() {
-        StartupTestSupport.pointAppAtServer();
+        backend = new TestBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
     }
 
     @Test
     public void tabsSwitchPagesAndConfigIsKept() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartupTestSupport.waitUntil(() -> main.config != null);
+        TestBackend.waitUntil(() -> main.config != null);
         assertNotNull(main.config);
 
         main.buyCarTab.performClick();

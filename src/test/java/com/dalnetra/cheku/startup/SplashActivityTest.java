@@ -13,9 +13,11 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dalnetra.cheku.R;
+import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.ui.MainActivity;
 import com.dalnetra.cheku.ui.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +34,20 @@ import app.prefs.PrefsManager;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    private TestBackend backend;
+
     @Before
     public void setUp() {
-        StartupTestSupport.pointAppAtServer();
+        backend = new TestBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
     }
 
     private Intent nextStarted(SplashActivity splash) throws InterruptedException {
-        StartupTestSupport.waitUntil(() -> splash.isFinishing());
+        TestBackend.waitUntil(() -> splash.isFinishing());
         Intent intent;
         while ((intent = shadowOf(splash).getNextStartedActivity()) != null && intent.getComponent() == null) {
             // intents without a component (SDK broadcasts, services) are not screens
