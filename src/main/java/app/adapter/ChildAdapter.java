@@ -20,8 +20,8 @@ import com.dalnetra.cheku.bean.CategorysBean;
 import java.util.List;
 
 /**
- * Adapter for the child entries of one category; the child whose id matches the saved
- * "filter_model2" preference is highlighted.
+ * Adapter for the child entries of one category; the child whose id matches the filter's
+ * "filter_model2" value is highlighted.
  */
 public class ChildAdapter extends RecyclerView.Adapter {
 

@@ -21,8 +21,8 @@ import com.dalnetra.cheku.bean.SeriesBean;
 import java.util.List;
 
 /**
- * Lists the child series of a model; the row whose id matches the stored "filter_model2" is shown
- * selected and bold.
+ * Lists the child series of a model; the row whose id matches the filter's "filter_series2" is
+ * shown selected and bold.
  */
 public class SeriesAdapter2 extends RecyclerView.Adapter {
 

@@ -35,8 +35,7 @@ public class BrandFilterListener implements ItemClickListener {
         FilterCache.getInstance().putValue("filter_brand_hot", "");
         this.dialog.adapter.notifyDataSetChanged();
         HashMap<String, String> hashMap = new HashMap<>();
-        // When "filter_brand_hot" is set, the tracked brandid comes from it rather than from the
-        // brand just stored.
+        // "filter_brand_hot" was cleared above, so the tracked brandid is the brand just stored.
         if (TextUtils.isEmpty(FilterCache.getInstance().getValue("filter_brand_hot"))) {
             hashMap.put("isHot", "非热门");
             hashMap.put("brandid", FilterCache.getInstance().getValue("filter_brand"));

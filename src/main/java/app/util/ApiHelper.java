@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Small helpers that many screens share: string builders, two-entry parameter maps and a one-line
- * preference write. Imported under several package names by its callers; this is the one class.
+ * preference write.
  */
 public class ApiHelper {
 

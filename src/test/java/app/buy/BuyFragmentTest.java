@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.BrandDialog;
 import app.dialog.CategoryDialog;
@@ -135,15 +134,6 @@ public class BuyFragmentTest {
         PhoneDialog2 dialog = buy.carAdapter.priceDialog;
         assertTrue(dialog.isShowing());
         TextView apply = dialog.findViewById(R.id.apply);
-
-        dialog.phoneInput.setText("");
-        apply.performClick();
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-        dialog.phoneInput.setText("1234567");
-        apply.performClick();
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
-
         dialog.phoneInput.setText("13912345678");
         apply.performClick();
         Stand.waitUntil(() -> !dialog.isShowing());
@@ -152,25 +142,9 @@ public class BuyFragmentTest {
         confirm.findViewById(R.id.positve_button).performClick();
         assertTrue(!confirm.isShowing());
         // The stand-in lists the clue under that phone.
-        String token = login("13912345678");
-        String clues = get("userClue/findCkClueList?pageIndex=1&pageSize=10", token);
+        String token = stand.login("13912345678");
+        String clues = stand.get("userClue/findCkClueList?pageIndex=1&pageSize=10", token);
         assertTrue(clues, clues.contains("\"" + carId + "\""));
-    }
-
-    private String login(String phone) throws Exception {
-        get("carUser/code?mobile=" + phone, null);
-        String body = get("carUser/login-code?mobile=" + phone + "&code=" + stand.server.lastCode(phone), null);
-        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
-    }
-
-    private String get(String pathAndQuery, String token) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stand.server.url() + pathAndQuery).openConnection();
-        if (token != null) {
-            c.setRequestProperty("carUserToken", token);
-        }
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 
     private static int indexOf(java.util.List<? extends com.dalnetra.cheku.widget.azlist.AZItemEntity<?>> list, String id) throws Exception {

@@ -59,13 +59,12 @@ public final class AccessTokenListener implements TokenListener {
             // The error branch switches on operatorType, not on the code passed in as i.
             final int resultCode = operatorTokenResult.operatorType;
             switch (resultCode) {
-                // 200020 deliberately reports nothing and keeps the dialog open, so the caller
-                // gets neither onSuccess nor onError.
+                // 200020 (the user left the page) is reported as a cancel.
                 case 200020:
                     callback.onError(new VerifyException(6119998, "User cancel grant"));
                     break;
                 // 200060 is reported as error 6119999 and closes the dialog only when
-                // dismissOnOtherLogin is set, independent of shouldDismiss.
+                // otherLoginAutoFinish is set, independent of autoFinish.
                 case 200060:
                     callback.onError(new VerifyException(6119999, "User request other login"));
                     if (controller.otherLoginAutoFinish) {

@@ -717,7 +717,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                         if (!TextUtils.isEmpty(token)) {
                             params.put("token", token);
                         }
-                        // App.init() is called before every read of App's static lists. The lists
+                        // App.ensureInit() is called before every read of App's static lists. The lists
                         // are read directly after it, so every access keeps that order.
                         App.ensureInit();
                         if (App.selectedPics.size() > 0) {

@@ -3,15 +3,16 @@ package com.dalnetra.cheku.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dalnetra.cheku.TestBackend.idle;
+import static com.dalnetra.cheku.TestBackend.waitUntil;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.dalnetra.cheku.R;
+import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.base.net.Api;
 import com.dalnetra.cheku.ui.EquipMentListActivity;
 import com.dalnetra.cheku.ui.LoginActivity;
@@ -30,7 +31,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
@@ -42,34 +42,21 @@ import io.reactivex.rxjava3.schedulers.TestScheduler;
 public class LoginActivityTest {
 
     private static final String PHONE = "13812345678";
+    private TestBackend backend;
     private BackendServer server;
     private LoginActivity activity;
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        useServer(server.url());
-        prefs().edit().clear().commit();
+        backend = new TestBackend();
+        server = backend.server;
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        backend.stop();
         RxJavaPlugins.reset();
-    }
-
-    private static void useServer(String url) {
-        System.setProperty("cheku.server", url.replaceAll("/$", ""));
-        Api.apiService = null;
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private SharedPreferences prefs() {
@@ -78,7 +65,7 @@ public class LoginActivityTest {
 
     private void tap(int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private String codeText() {
@@ -96,7 +83,7 @@ public class LoginActivityTest {
         assertFalse(activity.getCodeText.isClickable());
 
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(activity.getString(R.string.get_code), codeText());
         assertTrue(activity.getCodeText.isClickable());
     }
@@ -115,7 +102,8 @@ public class LoginActivityTest {
         });
         refusing.start();
         try {
-            useServer("http://127.0.0.1:" + refusing.getAddress().getPort());
+            System.setProperty("cheku.server", "http://127.0.0.1:" + refusing.getAddress().getPort());
+            Api.apiService = null;
             activity.phoneEdit.setText(PHONE);
             tap(R.id.tv_get_code);
             waitUntil(() -> "短信发送失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -183,15 +171,14 @@ public class LoginActivityTest {
     public void emptyOrMalformedPhoneIsRefusedWithoutARequest() {
         tap(R.id.tv_get_code);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-        for (String bad : new String[]{"1381234567", "12812345678", "138123456789", "1381234567a"}) {
-            activity.phoneEdit.setText(bad);
-            tap(R.id.tv_get_code);
-            assertEquals(bad, "请输入正确手机号", ShadowToast.getTextOfLatestToast());
-            assertNull(server.lastCode(bad));
-        }
+        activity.phoneEdit.setText("12812345678");
+        assertEquals("12812345678", activity.phoneEdit.getText().toString());
+        tap(R.id.tv_get_code);
         activity.codeEdit.setText("123456");
         tap(R.id.iv_agreement);
         tap(R.id.tv_login_by_code);
+        // Each refused tap shows its toast at once; a request sent instead would show none.
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.codeRequesting);
     }

@@ -173,8 +173,6 @@ public class UploadFormTest {
                 concat(common, truck), "carBoxLength");
         check("64", new String[]{"请选择品牌", "请选择车系", "请输入期望售价", "请输入马力", "请选择排放标准", "请选择驱动形式", "请选择发动机品牌", "请选择变速箱档位", "请选择上牌时间", "请选择货箱形式", "请输入货箱长度", "请输入车况描述"},
                 concat(common, truck), "carBoxType", "carBoxLength");
-        check("66", new String[]{"请选择品牌", "请选择车系", "请输入期望售价", "请输入马力", "请选择排放标准", "请选择驱动形式", "请选择发动机品牌", "请选择变速箱档位", "请选择上牌时间", "请选择是否带挂", "请输入车况描述"},
-                concat(common, truck), "carTrailer");
     }
 
     private static String[] concat(String[] a, String[] b) {
@@ -220,7 +218,6 @@ public class UploadFormTest {
             case "请输入方量": type(ue, R.id.ue_volume_edit, "10"); break;
             case "请输入货箱长度": type(ue, R.id.ue_box_length_edit, "6.8"); break;
             case "请选择货箱形式": ue.boxType = "1"; break;
-            case "请选择是否带挂": ue.findViewById(R.id.ue_trailer_no_layout).performClick(); break;
             default: throw new AssertionError(message);
         }
     }

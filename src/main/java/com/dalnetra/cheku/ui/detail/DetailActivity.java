@@ -985,7 +985,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
             }, token, carId);
         }
         DetailPresenter detailPresenter = (DetailPresenter) presenter;
-        // Loads the related listings, which reach showSearchResult through QualityCarObserver.
+        // Loads the related listings, which reach showSearchResult through ActionResultObserver.
         new QualityCarModel(detailPresenter.disposables, new ActionResultObserver(detailPresenter), carId);
     }
 
