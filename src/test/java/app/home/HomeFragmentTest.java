@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.SearchBean;
@@ -57,5 +59,24 @@ public class HomeFragmentTest {
         // Only car 1003 (8.6万) of the seed lies between 5 and 10.
         Stand.waitUntil(() -> main.buyCarFragment.carList.size() == 1);
         assertEquals("1003", main.buyCarFragment.carList.get(0).getId());
+    }
+
+    @Test
+    public void eachShortcutIsLabelledWithTheNameItFiltersBy() throws Exception {
+        MainActivity main = stand.startMain();
+        ViewGroup shortcuts = (ViewGroup) main.homeFragment.getView().findViewById(R.id.tab_all).getParent();
+        int named = 0;
+        for (int i = 0; i < shortcuts.getChildCount(); i++) {
+            TextView shortcut = (TextView) shortcuts.getChildAt(i);
+            FilterCache.getInstance().reset();
+            shortcut.performClick();
+            FilterCache f = FilterCache.getInstance();
+            String stored = f.getValue("seled_model") + f.getValue("seled_series") + f.getValue("seled_brand");
+            if (!stored.isEmpty()) {
+                assertEquals(stored, shortcut.getText().toString());
+                named++;
+            }
+        }
+        assertEquals(17, named);
     }
 }
