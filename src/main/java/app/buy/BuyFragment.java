@@ -1443,6 +1443,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                             seriesDialog.childAdapter.notifyDataSetChanged();
                         }
                     }
+                    FilterCache.getInstance().putValue("filter_series_hot", "");// 车系
                     FilterCache.getInstance().putValue("filter_series", "");// 车系
                     FilterCache.getInstance().putValue("seled_series", "");// 车系
                     FilterCache.getInstance().putValue("filter_series2", "");// 车系

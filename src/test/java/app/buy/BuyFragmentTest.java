@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.SearchBean;
 import com.dalnetra.cheku.ui.MainActivity;
 import com.dalnetra.cheku.ui.SearchActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -181,5 +184,24 @@ public class BuyFragmentTest {
             }
         }
         throw new AssertionError("no " + id);
+    }
+
+    @Test
+    public void removingTheChipOfAHotSeriesDropsItsFilter() throws Exception {
+        BuyFragment buy = startBuy();
+        FilterCache.getInstance().putValue("filter_model", "66");
+        FilterCache.getInstance().putValue("filter_brand", "6");
+        buy.getView().findViewById(R.id.tab_series).performClick();
+        SeriesDialog series = buy.seriesDialog;
+        Stand.waitUntil(() -> series.sectionAdapter != null);
+        Stand.clickRow(series.mainRecycler, 0); // lays out the hot series grid at the top
+        RecyclerView hot = series.mainRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
+        Stand.clickRow(hot, 0); // 解放J6P: no tractor of 东风 is one
+        Stand.waitUntil(() -> buy.carList.isEmpty());
+        View chip = buy.tagLayout.getChildAt(0);
+        assertEquals("解放J6P", ((TextView) chip.findViewById(R.id.tag_add_text)).getText().toString());
+        chip.performClick();
+        // Tractors (66) of 东风 (6): car 1002.
+        Stand.waitUntil(() -> buy.carList.size() == 1 && "1002".equals(buy.carList.get(0).getId()));
     }
 }
