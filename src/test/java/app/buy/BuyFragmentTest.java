@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.AddressAdapter;
 import app.dialog.BrandDialog;
 import app.dialog.CategoryDialog;
 import app.dialog.PhoneDialog2;
@@ -203,5 +204,31 @@ public class BuyFragmentTest {
         chip.performClick();
         // Tractors (66) of 东风 (6): car 1002.
         Stand.waitUntil(() -> buy.carList.size() == 1 && "1002".equals(buy.carList.get(0).getId()));
+    }
+
+    @Test
+    public void regionPickerShowsProvincesWithTheirCitiesAndTheLocatedCity() throws Exception {
+        BuyFragment buy = startBuy();
+        buy.getView().findViewById(R.id.btn_address).performClick();
+        Stand.waitUntil(() -> buy.addressDialog != null && buy.addressDialog.adapter != null);
+        AddressAdapter adapter = buy.addressDialog.adapter;
+        AddressAdapter.AddressViewHolder header = row(buy, 0);
+        assertTrue(header.locationText.isShown() && header.allText.isShown());
+        assertEquals("全国", header.locationText.getText().toString());
+        int jiangxi = 0;
+        while (!"江西省".equals(adapter.mDataList.get(jiangxi).getValue().getName())) jiangxi++;
+        AddressAdapter.AddressViewHolder province = row(buy, jiangxi);
+        assertTrue(province.nameText.isShown() && province.expandText.isShown() && province.cityList.isShown());
+        assertEquals("江西省", province.nameText.getText().toString());
+        Stand.clickRow(province.cityList, 1);
+        assertEquals("360900", PrefsManager.getInstance().prefs.getString("filter_city_id", ""));
+    }
+
+    private static AddressAdapter.AddressViewHolder row(BuyFragment buy, int position) {
+        RecyclerView list = buy.addressDialog.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return (AddressAdapter.AddressViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 }
