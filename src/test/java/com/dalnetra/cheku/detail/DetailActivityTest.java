@@ -83,6 +83,7 @@ public class DetailActivityTest {
         }
         assertEquals(List.of("品牌", "车系", "车型", "上牌时间", "吨位级别", "变速箱档位", "发动机品牌", "驱动形式",
                 "排放标准", "马力"), labels);
+        assertEquals("12档", a.paramAdapter.archives.get(labels.indexOf("变速箱档位")).getTop());
         assertEquals(3, a.picList.getAdapter().getItemCount());
         assertEquals("收藏", a.collectText.getText().toString());
         waitUntil(() -> !a.searchResults.isEmpty());
