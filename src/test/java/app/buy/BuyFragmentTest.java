@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.dalnetra.cheku.bean.SearchBean;
 import com.dalnetra.cheku.ui.MainActivity;
 import com.dalnetra.cheku.ui.SearchActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.adapter.AddressAdapter;
 import app.dialog.BrandDialog;
 import app.dialog.CategoryDialog;
 import app.dialog.PhoneDialog2;
@@ -155,5 +159,50 @@ public class BuyFragmentTest {
             }
         }
         throw new AssertionError("no " + id);
+    }
+
+    @Test
+    public void removingTheChipOfAHotSeriesDropsItsFilter() throws Exception {
+        BuyFragment buy = startBuy();
+        FilterCache.getInstance().putValue("filter_model", "66");
+        FilterCache.getInstance().putValue("filter_brand", "6");
+        buy.getView().findViewById(R.id.tab_series).performClick();
+        SeriesDialog series = buy.seriesDialog;
+        Stand.waitUntil(() -> series.sectionAdapter != null);
+        Stand.clickRow(series.mainRecycler, 0); // lays out the hot series grid at the top
+        RecyclerView hot = series.mainRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
+        Stand.clickRow(hot, 0); // 解放J6P: no tractor of 东风 is one
+        Stand.waitUntil(() -> buy.carList.isEmpty());
+        View chip = buy.tagLayout.getChildAt(0);
+        assertEquals("解放J6P", ((TextView) chip.findViewById(R.id.tag_add_text)).getText().toString());
+        chip.performClick();
+        // Tractors (66) of 东风 (6): car 1002.
+        Stand.waitUntil(() -> buy.carList.size() == 1 && "1002".equals(buy.carList.get(0).getId()));
+    }
+
+    @Test
+    public void regionPickerShowsProvincesWithTheirCitiesAndTheLocatedCity() throws Exception {
+        BuyFragment buy = startBuy();
+        buy.getView().findViewById(R.id.btn_address).performClick();
+        Stand.waitUntil(() -> buy.addressDialog != null && buy.addressDialog.adapter != null);
+        AddressAdapter adapter = buy.addressDialog.adapter;
+        AddressAdapter.AddressViewHolder header = row(buy, 0);
+        assertTrue(header.locationText.isShown() && header.allText.isShown());
+        assertEquals("全国", header.locationText.getText().toString());
+        int jiangxi = 0;
+        while (!"江西省".equals(adapter.mDataList.get(jiangxi).getValue().getName())) jiangxi++;
+        AddressAdapter.AddressViewHolder province = row(buy, jiangxi);
+        assertTrue(province.nameText.isShown() && province.expandText.isShown() && province.cityList.isShown());
+        assertEquals("江西省", province.nameText.getText().toString());
+        Stand.clickRow(province.cityList, 1);
+        assertEquals("360900", PrefsManager.getInstance().prefs.getString("filter_city_id", ""));
+    }
+
+    private static AddressAdapter.AddressViewHolder row(BuyFragment buy, int position) {
+        RecyclerView list = buy.addressDialog.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return (AddressAdapter.AddressViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 }
