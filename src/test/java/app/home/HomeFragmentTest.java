@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.SearchBean;
@@ -33,7 +34,8 @@ public class HomeFragmentTest {
         MainActivity main = stand.startMain();
         HomeFragment home = main.homeFragment;
         Stand.waitUntil(() -> home.banner.getAdapter() != null && home.noticeFlipper.getChildCount() == 3
-                && home.latestFragment.adapter != null && home.recommendFragment.adapter != null);
+                && home.latestFragment.adapter != null && home.recommendFragment.adapter != null
+                && home.banner.getChildCount() > 0 && ((ImageView) home.banner.getChildAt(0)).getDrawable() != null);
         assertEquals(2, home.banner.getAdapter().getCount());
         assertEquals("精品二手车", home.bannerList.get(0).getTitle());
         assertEquals(2, home.entranceAdapter.getItemCount());

@@ -43,6 +43,11 @@ public class XBanner extends ViewPager {
             }
 
             @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE; // pages built before loadImage are rebuilt with the loader
+            }
+
+            @Override
             public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
                 return view == object;
             }
