@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,6 +108,7 @@ public class DetailActivityTest {
         DetailActivity a = open("1001");
         a.banner.measure(1080, 600);
         a.banner.layout(0, 0, 1080, 600);
+        waitUntil(() -> ((ImageView) a.banner.getChildAt(0)).getDrawable() != null);
         click(a.banner.getChildAt(0));
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(MNImageBrowserActivity.class.getName(), started.getComponent().getClassName());
