@@ -58,6 +58,7 @@ public class PosterShareTest {
         PreViewPicActivity a = Robolectric.buildActivity(PreViewPicActivity.class, intent).setup().get();
         a.recyclerView.measure(1080, 4000);
         a.recyclerView.layout(0, 0, 1080, 4000);
+        assertTrue(a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo).getHeight() > 0);
         for (int i = 0; i < 5; i++) {
             a.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_photo).performClick();
             idle();
@@ -72,6 +73,8 @@ public class PosterShareTest {
         WxRecorder.installWeChat(RuntimeEnvironment.getApplication());
         NewsPagerActivity news = Robolectric.buildActivity(NewsPagerActivity.class, poster).setup().get();
         assertNotNull(news.newsBitmap);
+        // The share row keeps to the bottom, below the title bar.
+        assertTrue(news.findViewById(R.id.share_bar).getTop() >= news.findViewById(R.id.rl_lay).getBottom());
         WxRecorder wx = new WxRecorder();
         news.wxApi = wx.wrap(news, news.wxAppId);
         news.findViewById(R.id.wx_session_ll).performClick();
