@@ -5,7 +5,8 @@
  * by the sell form is found by later searches and by the detail page; SMS codes are made per
  * phone number and printed here instead of being sent; tokens name the user of the collect,
  * browse and clue lists. It also takes Qiniu form uploads (a POST of multipart/form-data) and
- * serves /img/* (an uploaded file, or a generated solid-colour PNG).
+ * serves /img/* (an uploaded file, or a generated solid-colour PNG); an image path outside img/ is
+ * served the same way, as the app asks the photo host (cheku.server) for an upload by its key.
  */
 package backend;
 
@@ -147,6 +148,8 @@ public class BackendServer {
                 String name = path.startsWith("img/") ? path.substring(4) : "share/" + path;
                 String mime = URLConnection.guessContentTypeFromName(name);
                 reply(ex, 200, mime == null ? "image/png" : mime, image(name));
+            } else if (String.valueOf(URLConnection.guessContentTypeFromName(path)).startsWith("image/")) {
+                reply(ex, 200, URLConnection.guessContentTypeFromName(path), image(path));
             } else if (path.endsWith(".apk")) { // the update package named by app/version
                 reply(ex, 200, "application/vnd.android.package-archive",
                         ("package " + seed.getAsJsonObject("version").get("version").getAsString()).getBytes(UTF_8));

@@ -29,6 +29,8 @@ public class AppConstants {
   public static String PRIVACY_CLAUSE_URL = BASE_URL + "/agreement/clause?chekuapp=android";
   public static String SELL_PLUG_URL = BASE_URL + "/sellplug?daxiangapp=android";
   public static String DETAIL_URL = BASE_URL + "/detail/";
+  /** Host of the uploaded photos: the photo's Qiniu key follows it in the photo's URL. */
+  public static String IMG_URL = System.getProperty("cheku.server", "https://img2.images.example") + "/";
   public static String ACTIVITY_URL_A = "https://h5.eqxiu.com/ls/NqcoXMJe";
   public static String ACTIVITY_URL_B = "https://h5.eqxiu.com/ls/dU97DvO4";
 

@@ -29,6 +29,7 @@ import app.adapter.PhotoGridAdapter;
 import app.dialog.TipsDialog;
 import app.callback.ItemClickListener;
 import app.splash.update.CarPicUploadObserver;
+import app.prefs.AppConstants;
 import app.prefs.DividerItemDecoration;
 import app.prefs.ImageLoader;
 import app.prefs.PrefsManager;
@@ -186,7 +187,7 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
                             try {
                                 String keyStr = object.getString("key");
                                 Log.e("xxxxxxxxxxxxxx", "" + System.currentTimeMillis());
-                                picUrls.add("https://img2.images.example/" + keyStr);
+                                picUrls.add(AppConstants.IMG_URL + keyStr);
                                 adapter.notifyDataSetChanged();
                                 uploading = false;
                             } catch (Exception ignored) {

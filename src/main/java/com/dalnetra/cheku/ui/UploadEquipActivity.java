@@ -26,6 +26,7 @@ import com.dalnetra.cheku.model.UploadTokenModel;
 import com.dalnetra.cheku.widget.LoadView;
 
 import vendor.app.support.upload.UploadCallback;
+import app.prefs.AppConstants;
 import app.prefs.DecimalInputWatcher;
 import app.prefs.ImageLoader;
 import app.prefs.PrefsManager;
@@ -732,7 +733,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                             // The fixed URL prefix is stripped so only the storage key is sent. A
                             // URL without that prefix is sent unchanged.
                             for (String uploaded : uploadPicList) {
-                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                                picPathList.add(uploaded.replace(AppConstants.IMG_URL, ""));
                             }
                             params.put("picList", picPathList);
                             String price = priceEdit.getText().toString();
@@ -835,7 +836,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
                             for (String uploaded : uploadPicList) {
-                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                                picPathList.add(uploaded.replace(AppConstants.IMG_URL, ""));
                             }
                             params.put("picList", picPathList);
                             String typeId = specialId;
@@ -939,7 +940,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
                             for (String uploaded : uploadPicList) {
-                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                                picPathList.add(uploaded.replace(AppConstants.IMG_URL, ""));
                             }
                             params.put("picList", picPathList);
                             if (!TextUtils.isEmpty(brandId)) {
@@ -999,7 +1000,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                             // This assignment overwrites the field with the
                                                                             // prefix removed. Repeating it is harmless because
                                                                             // the prefix is already gone.
-                                                                            drivingImagePath = drivingImagePath.replace("https://img2.images.example/", "");
+                                                                            drivingImagePath = drivingImagePath.replace(AppConstants.IMG_URL, "");
                                                                             params.put("drivingImg", drivingImagePath);
                                                                         }
                                                                         String cityIdArr = cityId;
@@ -1076,7 +1077,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
                             for (String uploaded : uploadPicList) {
-                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                                picPathList.add(uploaded.replace(AppConstants.IMG_URL, ""));
                             }
                             params.put("picList", picPathList);
                             if (!TextUtils.isEmpty(brandId)) {
@@ -1131,7 +1132,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                             params.put("vinNo", vin);
                                                                         }
                                                                         if (!TextUtils.isEmpty(drivingImagePath)) {
-                                                                            drivingImagePath = drivingImagePath.replace("https://img2.images.example/", "");
+                                                                            drivingImagePath = drivingImagePath.replace(AppConstants.IMG_URL, "");
                                                                             params.put("drivingImg", drivingImagePath);
                                                                         }
                                                                         String cityIdArr = cityId;
@@ -1208,7 +1209,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
                             for (String uploaded : uploadPicList) {
-                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                                picPathList.add(uploaded.replace(AppConstants.IMG_URL, ""));
                             }
                             params.put("picList", picPathList);
                             if (!TextUtils.isEmpty(brandId)) {
@@ -1268,7 +1269,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                             params.put("vinNo", vin);
                                                                         }
                                                                         if (!TextUtils.isEmpty(drivingImagePath)) {
-                                                                            drivingImagePath = drivingImagePath.replace("https://img2.images.example/", "");
+                                                                            drivingImagePath = drivingImagePath.replace(AppConstants.IMG_URL, "");
                                                                             params.put("drivingImg", drivingImagePath);
                                                                         }
                                                                         String cityIdArr = cityId;
@@ -1345,7 +1346,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                             }
                             ArrayList<String> picPathList = new ArrayList<>();
                             for (String uploaded : uploadPicList) {
-                                picPathList.add(uploaded.replace("https://img2.images.example/", ""));
+                                picPathList.add(uploaded.replace(AppConstants.IMG_URL, ""));
                             }
                             params.put("picList", picPathList);
                             if (!TextUtils.isEmpty(brandId)) {
@@ -1402,7 +1403,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                                 params.put("vinNo", vin);
                                                                             }
                                                                             if (!TextUtils.isEmpty(drivingImagePath)) {
-                                                                                drivingImagePath = drivingImagePath.replace("https://img2.images.example/", "");
+                                                                                drivingImagePath = drivingImagePath.replace(AppConstants.IMG_URL, "");
                                                                                 params.put("drivingImg", drivingImagePath);
                                                                             }
                                                                             String cityIdArr = cityId;

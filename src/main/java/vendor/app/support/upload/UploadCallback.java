@@ -5,6 +5,8 @@ import com.dalnetra.cheku.ui.UploadEquipActivity;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 
+import app.prefs.AppConstants;
+
 import org.json.JSONObject;
 
 /** Driving-licence photo upload: on success keeps the photo's URL for the form and shows it. */
@@ -18,7 +20,7 @@ public class UploadCallback implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         if (info.isOK()) {
-            activity.drivingImagePath = "https://img2.images.example/" + key;
+            activity.drivingImagePath = AppConstants.IMG_URL + key;
             Glide.with(activity).load(activity.drivingImagePath).into(activity.picAddImage);
         }
     }

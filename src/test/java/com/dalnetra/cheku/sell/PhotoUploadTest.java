@@ -69,7 +69,7 @@ public class PhotoUploadTest {
     }
 
     private byte[] stored(String url) throws Exception {
-        try (InputStream in = new URL(backend.server.url() + "img/" + url.replace("https://img2.images.example/", "")).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
     }
@@ -87,7 +87,7 @@ public class PhotoUploadTest {
         for (int i = 0; i < 5; i++) files[i] = photo(pics, i);
         pickFromAlbum(pics, files);
         waitUntil(() -> pics.picUrls.size() == 5);
-        assertTrue(pics.picUrls.get(0).matches("https://img2\\.images\\.example/car/source/[0-9a-f]{32}\\.jpg"));
+        assertTrue(pics.picUrls.get(0).matches(backend.server.url() + "car/source/[0-9a-f]{32}\\.jpg"));
         assertArrayEquals("jpeg-bytes-0".getBytes(), stored(pics.picUrls.get(0)));
         pics.findViewById(R.id.submitButton).performClick();
         assertTrue(pics.isFinishing());

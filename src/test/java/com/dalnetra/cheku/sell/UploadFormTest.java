@@ -33,6 +33,7 @@ import java.util.HashSet;
 import java.util.TreeSet;
 
 import app.dialog.PhoneDialog;
+import app.prefs.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadFormTest {
@@ -87,7 +88,7 @@ public class UploadFormTest {
         App.ensureInit();
         App.selectedPics.clear();
         assertEquals("请上传照片", submit(ue));
-        for (int i = 0; i < 5; i++) App.selectedPics.add("https://img2.images.example/car/source/p" + i + ".jpg");
+        for (int i = 0; i < 5; i++) App.selectedPics.add(AppConstants.IMG_URL + "car/source/p" + i + ".jpg");
         assertEquals("请选择品牌", submit(ue));
         pick(ue, R.id.ue_brand_series_text);
         assertEquals("请输入期望售价", submit(ue));
@@ -122,7 +123,7 @@ public class UploadFormTest {
     public void unauthorisedSubmitGoesThroughLoginAndResendsWithTheNewToken() throws Exception {
         App.ensureInit();
         App.selectedPics.clear();
-        for (int i = 0; i < 5; i++) App.selectedPics.add("https://img2.images.example/car/source/p" + i + ".jpg");
+        for (int i = 0; i < 5; i++) App.selectedPics.add(AppConstants.IMG_URL + "car/source/p" + i + ".jpg");
         UploadEquipActivity ue = open("100001");
         ue.trailerShaftNum = "2";
         ue.trailerSuspendType = "1";
@@ -188,7 +189,7 @@ public class UploadFormTest {
         App.selectedPics.clear();
         UploadEquipActivity ue = open(carId);
         assertEquals("请上传照片", submit(ue));
-        App.selectedPics.add("https://img2.images.example/car/source/a.jpg");
+        App.selectedPics.add(AppConstants.IMG_URL + "car/source/a.jpg");
         for (String message : messages) {
             assertEquals(carId, message, submit(ue));
             fill(ue, message);
