@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -244,14 +245,14 @@ public class BackendServer {
                     return ok(categories(q.get("parentId")));
                 case "car/brand":
                 case "other/brand":
-                    return ok(brands(q.get("categoryId")));
+                    return ok(inCategory(arr("brands"), q.get("categoryId")));
                 case "car/model":
                 case "other/series":
-                    return ok(series(q.get("brandId")));
+                    return ok(series(q.get("categoryId"), q.get("brandId")));
                 case "car/option":
                     return ok(options(q.get("categoryId")));
                 case "car/engine":
-                    return ok(seed.get("engines"));
+                    return ok(inCategory(arr("engines"), q.get("categoryId")));
                 case "other/cityTree":
                     return ok(seed.get("areas"));
                 case "car/city/addr":
@@ -386,20 +387,21 @@ public class BackendServer {
         return parent != null && parent.has("children") ? parent.getAsJsonArray("children") : new JsonArray();
     }
 
-    private JsonArray brands(String categoryId) {
+    /** The entries listed under the category (in their categoryIds), or all when none is asked for. */
+    private static JsonArray inCategory(JsonArray list, String categoryId) {
         JsonArray out = new JsonArray();
-        for (JsonElement b : arr("brands")) {
+        for (JsonElement e : list) {
             if (categoryId == null || categoryId.isEmpty()
-                    || b.getAsJsonObject().getAsJsonArray("categoryIds").toString().contains("\"" + categoryId + "\"")) {
-                out.add(b);
+                    || e.getAsJsonObject().getAsJsonArray("categoryIds").contains(new JsonPrimitive(categoryId))) {
+                out.add(e);
             }
         }
         return out;
     }
 
-    private JsonArray series(String brandId) {
+    private JsonArray series(String categoryId, String brandId) {
         JsonArray out = new JsonArray();
-        for (JsonElement s : arr("series")) {
+        for (JsonElement s : inCategory(arr("series"), categoryId)) {
             if (brandId == null || brandId.equals(str(s.getAsJsonObject(), "brandId"))) {
                 out.add(s);
             }

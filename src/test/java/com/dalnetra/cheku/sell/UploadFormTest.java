@@ -15,9 +15,13 @@ import android.widget.EditText;
 
 import com.dalnetra.cheku.App;
 import com.dalnetra.cheku.R;
+import com.dalnetra.cheku.bean.CarEngineBean;
+import com.dalnetra.cheku.bean.CategoryModelBean;
 import com.dalnetra.cheku.ui.AttributeActivity;
+import com.dalnetra.cheku.ui.EngineBrandActivity;
 import com.dalnetra.cheku.ui.LoginActivity;
 import com.dalnetra.cheku.ui.UploadEquipActivity;
+import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 
 import app.dialog.PhoneDialog;
@@ -224,5 +231,40 @@ public class UploadFormTest {
             case "请选择是否带挂": ue.findViewById(R.id.ue_trailer_no_layout).performClick(); break;
             default: throw new AssertionError(message);
         }
+    }
+
+    /** The form's brand, model and engine pickers list what its car type has in the seed. */
+    @Test
+    public void pickersFollowTheCarType() throws Exception {
+        // 一汽解放 comes first in the brands of both types.
+        assertEquals(Arrays.asList("解放J6P", "解放JH6"), fawModels("66"));
+        assertEquals(Arrays.asList("解放J6L"), fawModels("4"));
+        assertEquals(new HashSet<>(Arrays.asList("潍柴", "玉柴", "锡柴", "上柴")), engines("64"));
+        assertEquals(new HashSet<>(Arrays.asList("潍柴", "康明斯", "重汽", "上柴")), engines("67"));
+    }
+
+    /** Opens the form of the car type, taps the field and starts the picker it asks for, once its list is in. */
+    private Activity picker(String carId, int viewId) throws Exception {
+        UploadEquipActivity ue = open(carId);
+        ue.findViewById(viewId).performClick();
+        Intent intent = next(ue);
+        Activity picker = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        waitUntil(() -> count(picker, R.id.recycler_view) > 0);
+        return picker;
+    }
+
+    private List<String> fawModels(String carId) throws Exception {
+        AttributeActivity<?> picker = (AttributeActivity<?>) picker(carId, R.id.ue_brand_series_text);
+        clickRow(picker.getWindow().getDecorView(), R.id.recycler_view, 0, 0);
+        waitUntil(() -> picker.selectType == 5 && count(picker, R.id.recycler_view) > 0);
+        List<String> names = new ArrayList<>();
+        for (Object model : picker.items) names.add(((CategoryModelBean) model).getName());
+        return names;
+    }
+
+    private Set<String> engines(String carId) throws Exception {
+        Set<String> names = new HashSet<>();
+        for (AZItemEntity<CarEngineBean> e : ((EngineBrandActivity) picker(carId, R.id.ue_engine_brand_text)).adapter.mDataList) names.add(e.getValue().getName());
+        return names;
     }
 }
