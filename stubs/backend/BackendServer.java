@@ -5,7 +5,8 @@
  * by the sell form is found by later searches and by the detail page; SMS codes are made per
  * phone number and printed here instead of being sent; tokens name the user of the collect,
  * browse and clue lists. It also takes Qiniu form uploads (a POST of multipart/form-data) and
- * serves /img/* (an uploaded file, or a generated solid-colour PNG).
+ * serves /img/* (an uploaded file, or a generated solid-colour PNG); an image path outside img/ is
+ * served the same way, as the app asks the photo host (cheku.server) for an upload by its key.
  */
 package backend;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -147,6 +149,8 @@ public class BackendServer {
                 String name = path.startsWith("img/") ? path.substring(4) : "share/" + path;
                 String mime = URLConnection.guessContentTypeFromName(name);
                 reply(ex, 200, mime == null ? "image/png" : mime, image(name));
+            } else if (String.valueOf(URLConnection.guessContentTypeFromName(path)).startsWith("image/")) {
+                reply(ex, 200, URLConnection.guessContentTypeFromName(path), image(path));
             } else if (path.endsWith(".apk")) { // the update package named by app/version
                 reply(ex, 200, "application/vnd.android.package-archive",
                         ("package " + seed.getAsJsonObject("version").get("version").getAsString()).getBytes(UTF_8));
@@ -241,14 +245,14 @@ public class BackendServer {
                     return ok(categories(q.get("parentId")));
                 case "car/brand":
                 case "other/brand":
-                    return ok(brands(q.get("categoryId")));
+                    return ok(inCategory(arr("brands"), q.get("categoryId")));
                 case "car/model":
                 case "other/series":
-                    return ok(series(q.get("brandId")));
+                    return ok(series(q.get("categoryId"), q.get("brandId")));
                 case "car/option":
                     return ok(options(q.get("categoryId")));
                 case "car/engine":
-                    return ok(seed.get("engines"));
+                    return ok(inCategory(arr("engines"), q.get("categoryId")));
                 case "other/cityTree":
                     return ok(seed.get("areas"));
                 case "car/city/addr":
@@ -383,20 +387,21 @@ public class BackendServer {
         return parent != null && parent.has("children") ? parent.getAsJsonArray("children") : new JsonArray();
     }
 
-    private JsonArray brands(String categoryId) {
+    /** The entries listed under the category (in their categoryIds), or all when none is asked for. */
+    private static JsonArray inCategory(JsonArray list, String categoryId) {
         JsonArray out = new JsonArray();
-        for (JsonElement b : arr("brands")) {
+        for (JsonElement e : list) {
             if (categoryId == null || categoryId.isEmpty()
-                    || b.getAsJsonObject().getAsJsonArray("categoryIds").toString().contains("\"" + categoryId + "\"")) {
-                out.add(b);
+                    || e.getAsJsonObject().getAsJsonArray("categoryIds").contains(new JsonPrimitive(categoryId))) {
+                out.add(e);
             }
         }
         return out;
     }
 
-    private JsonArray series(String brandId) {
+    private JsonArray series(String categoryId, String brandId) {
         JsonArray out = new JsonArray();
-        for (JsonElement s : arr("series")) {
+        for (JsonElement s : inCategory(arr("series"), categoryId)) {
             if (brandId == null || brandId.equals(str(s.getAsJsonObject(), "brandId"))) {
                 out.add(s);
             }
