@@ -21,6 +21,8 @@ public class OneKeyLoginController extends sdk.verify.onekey.OneKeyImpl {
     public static OneKeyLoginController instance;
     public HashMap operatorConfig;
     public int timeout;
+    /** The page is open (or opening) and has not answered yet. */
+    public boolean answerDue;
 
     public static synchronized OneKeyLoginController getInstance() {
         if (instance == null) {
@@ -52,11 +54,25 @@ public class OneKeyLoginController extends sdk.verify.onekey.OneKeyImpl {
 
     @Override
     public void verify(Callback<AccessTokenResult> callback) {
-        this.callback = callback;
-        LoginAuthActivity.listener = new AccessTokenListener(this, callback);
+        // Notes whether the page has answered, so that finish() can end the verify for it.
+        this.callback = new Callback<AccessTokenResult>() {
+            @Override
+            public void onSuccess(AccessTokenResult result) {
+                answerDue = false;
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(VerifyException e) {
+                answerDue = false;
+                callback.onError(e);
+            }
+        };
+        LoginAuthActivity.listener = new AccessTokenListener(this, this.callback);
         new TokenGainer().getToken(false, new Callback<String>() {
             @Override
             public void onSuccess(String token) {
+                answerDue = true;
                 context.startActivity(new Intent(context, CustomLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
 
@@ -83,6 +99,10 @@ public class OneKeyLoginController extends sdk.verify.onekey.OneKeyImpl {
     public void finish() {
         if (CustomLoginActivity.getInstance() != null) {
             CustomLoginActivity.getInstance().finish();
+        }
+        // A page closed before it answered ends the verify as cancelled, so that a new one can start.
+        if (answerDue) {
+            callback.onError(new VerifyException(6119998, "User cancel grant"));
         }
     }
 

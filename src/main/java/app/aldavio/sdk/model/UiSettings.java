@@ -1,5 +1,7 @@
 package app.aldavio.sdk.model;
 
+import android.graphics.drawable.Drawable;
+
 /**
  * The auth page's look as the SDK keeps it, taken from the app's UiConfig / UiConfigHzt.
  */
@@ -14,4 +16,10 @@ public class UiSettings {
     public boolean checkboxHidden;
     public boolean switchAccHidden;
     public String switchAccText;
+    public Drawable logoImgDrawable;
+    public Drawable loginBtnImgDrawable;
+    public int logoWidth, logoHeight, logoTopMargin, phoneTopMargin, phoneSize;
+    public int loginBtnWidth, loginBtnHeight, loginBtnTopMargin;
+    public int privacyColor, privacyTopMargin, privacyBottomMargin;
+    public boolean phoneBold, privacyGravityLeft;
 }

@@ -40,13 +40,27 @@ public class AuthDialog {
     public OperatorAuthResult authResult;
     public Dialog dialog;
     public TextView numberView;
+    public boolean answered;
 
     public AuthDialog(int type, boolean available, boolean ready, Callback<AccessTokenResult> tokenCallback, UiSettings config) {
         this.type = type;
         this.available = available;
         this.ready = ready;
-        this.tokenCallback = tokenCallback;
         this.config = config;
+        // Notes the answer, so that dismiss() can end the verify for a page closed without one.
+        this.tokenCallback = new Callback<AccessTokenResult>() {
+            @Override
+            public void onSuccess(AccessTokenResult result) {
+                answered = true;
+                tokenCallback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(VerifyException e) {
+                answered = true;
+                tokenCallback.onError(e);
+            }
+        };
     }
 
     public void prepare() {
@@ -144,6 +158,9 @@ public class AuthDialog {
             dialog.setOnCancelListener(null);
             dialog.dismiss();
             dialog = null;
+            if (!answered) {
+                tokenCallback.onError(new VerifyException(6119998, "User cancel grant"));
+            }
         }
     }
 }

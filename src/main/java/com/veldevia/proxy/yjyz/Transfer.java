@@ -31,6 +31,21 @@ public class Transfer {
         s.checkboxHidden = config.checkboxHidden;
         s.switchAccHidden = config.switchAccHidden;
         s.switchAccText = config.switchAccText;
+        s.logoImgDrawable = config.logoImgDrawable;
+        s.logoWidth = config.logoWidth;
+        s.logoHeight = config.logoHeight;
+        s.logoTopMargin = config.logoTopMargin;
+        s.phoneTopMargin = config.phoneTopMargin;
+        s.phoneSize = config.phoneSize;
+        s.phoneBold = config.phoneBold;
+        s.loginBtnImgDrawable = config.loginBtnImgDrawable;
+        s.loginBtnWidth = config.loginBtnWidth;
+        s.loginBtnHeight = config.loginBtnHeight;
+        s.loginBtnTopMargin = config.loginBtnTopMargin;
+        s.privacyColor = config.privacyColor;
+        s.privacyTopMargin = config.privacyTopMargin;
+        s.privacyBottomMargin = config.privacyBottomMargin;
+        s.privacyGravityLeft = config.privacyGravityLeft;
         return s;
     }
 
@@ -49,6 +64,21 @@ public class Transfer {
         s.checkboxHidden = config.checkboxHidden;
         s.switchAccHidden = config.switchAccHidden;
         s.switchAccText = config.switchAccText;
+        s.logoImgDrawable = config.logoImgDrawable;
+        s.logoWidth = config.logoWidth;
+        s.logoHeight = config.logoHeight;
+        s.logoTopMargin = config.logoTopMargin;
+        s.phoneTopMargin = config.phoneTopMargin;
+        s.phoneSize = config.phoneSize;
+        s.phoneBold = config.phoneBold;
+        s.loginBtnImgDrawable = config.loginBtnImgDrawable;
+        s.loginBtnWidth = config.loginBtnWidth;
+        s.loginBtnHeight = config.loginBtnHeight;
+        s.loginBtnTopMargin = config.loginBtnTopMargin;
+        s.privacyColor = config.privacyColor;
+        s.privacyTopMargin = config.privacyTopMargin;
+        s.privacyBottomMargin = config.privacyBottomMargin;
+        s.privacyGravityLeft = config.privacyGravityLeft;
         return s;
     }
 }

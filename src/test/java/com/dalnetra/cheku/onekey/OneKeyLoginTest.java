@@ -1,23 +1,30 @@
 package com.dalnetra.cheku.onekey;
 
+import static com.dalnetra.cheku.TestBackend.idle;
+import static com.dalnetra.cheku.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.dalnetra.cheku.base.net.Api;
+import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.ui.LoginActivity;
+import com.prileLix.srsZKR.srskTX.login.ui.CustomLoginActivity;
 import com.veldevia.proxy.yjyz.YJYZ;
 import com.veldevia.proxy.yjyz.exception.YJYZErr;
 import com.veldevia.proxy.yjyz.prelogin.OneKeyStarter;
@@ -32,45 +39,32 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.prefs.PrefsManager;
-import backend.BackendServer;
 import f.j.c.model.OperatorAuthResult;
 import sdk.error.VerifyException;
 import sdk.verify.Callback;
 
-/** One-key login through the bundled SDK with the CUCC stand-in, from the app's start to LoginActivity. */
+/** One-key login through the bundled SDK with the operator stand-ins, from the app's start to LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
-    private BackendServer server;
+    private TestBackend backend;
     private TelephonyManager tm;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("cheku.server", server.url().replaceAll("/$", ""));
-        Api.apiService = null;
+        backend = new TestBackend();
         Context app = RuntimeEnvironment.getApplication();
         tm = app.getSystemService(TelephonyManager.class);
         shadowOf(tm).setSimOperator("46001");
         shadowOf(tm).setLine1Number("18600000001");
         shadowOf(tm).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), tm);
         shadowOf(tm).setDataEnabled(true);
-        PrefsManager.getInstance().preferences.edit().clear().commit();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        backend.stop();
     }
 
     private static Button loginButton(Dialog dialog) {
@@ -93,7 +87,7 @@ public class OneKeyLoginTest {
         ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().cancel(); // back on the auth page: the user cancels
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(first.get().isFinishing()); // the SMS form stays
         first.get().finish();
 
@@ -129,8 +123,67 @@ public class OneKeyLoginTest {
         assertEquals(YJYZErr.C_NO_SIM.code, error.get().code);
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    /** The visible texts under the view, one a line. */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    private static ActivityController<CustomLoginActivity> cmccAuthPage() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> started[0] != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(CustomLoginActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(CustomLoginActivity.class, started[0]).setup();
+    }
+
+    @Test
+    public void cmccAuthPageShowsTheAppsConfigAndOtherLoginReturnsToTheSmsFormUntilALoginThroughIt() throws Exception {
+        shadowOf(tm).setSimOperator("46000");
+        OneKeyStarter.start(RuntimeEnvironment.getApplication());
+        waitUntil(() -> PrefsManager.getInstance().preferences.getBoolean("isPreLogin", false));
+
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<CustomLoginActivity> page = cmccAuthPage();
+        // the logo, the operator's terms, the box ticked, and only the app's own other-login
+        assertNotNull(((ImageView) page.get().findViewById(android.R.id.icon)).getDrawable());
+        assertEquals("186****0001\n一键登录\n\n同意《移动统一认证服务条款》并授权一键登录\n其他方式登录\n",
+                texts(page.get().findViewById(android.R.id.button1).getRootView()));
+        CheckBox agreement = page.get().findViewById(android.R.id.checkbox);
+        assertTrue(agreement.isChecked());
+        agreement.setChecked(false);
+        page.get().findViewById(android.R.id.button1).performClick();
+        idle();
+        assertTrue(first.loadView.isShowing()); // no login without the agreement
+
+        page.get().findViewById(1).performClick(); // the app's other-login
+        idle();
+        assertTrue(page.get().isFinishing());
+        assertFalse(first.isFinishing());
+        assertFalse(first.loadView.isShowing());
+        page.destroy();
+        first.finish();
+
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        page = cmccAuthPage();
+        page.get().findViewById(android.R.id.button1).performClick();
+        waitUntil(second::isFinishing);
+        assertEquals(2, shadowOf(second).getResultCode());
+        assertEquals("18600000001", PrefsManager.getInstance().preferences.getString("u_phone", ""));
+        assertTrue(page.get().isFinishing());
     }
 }
