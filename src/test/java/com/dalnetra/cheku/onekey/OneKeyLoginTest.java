@@ -86,8 +86,9 @@ public class OneKeyLoginTest {
 
         ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().cancel(); // back on the auth page: the user cancels
+        ShadowDialog.getLatestDialog().findViewById(1).performClick(); // the app's other-login
         idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(first.get().isFinishing()); // the SMS form stays
         first.get().finish();
 

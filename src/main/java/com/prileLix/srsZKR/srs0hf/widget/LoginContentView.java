@@ -31,11 +31,11 @@ import sdk.verify.onekey.LoginPageActions;
 
 /**
  * The SDK's drawing of an operator auth page, as the app's UI config sets it (through the page
- * style): a title bar with the app's title views; the logo, the masked number, the login button,
- * the agreement box with the operator's terms, "other login" unless hidden, and the app's body
- * views. Each asks the page's actions; login waits for the agreement box.
+ * style): a title bar with the app's title views; below it the logo, the masked number, the login
+ * button, "other login" unless hidden, the agreement box with the operator's terms; the app's body
+ * views over the page. Each asks the page's actions; login waits for the agreement box.
  */
-public class LoginContentView extends LinearLayout {
+public class LoginContentView extends RelativeLayout {
     public final LoginPageActions actions;
     public Callback<AccessTokenResult> callback;
     public String operator;
@@ -55,12 +55,14 @@ public class LoginContentView extends LinearLayout {
         this.config = UiCache.getInstance().pageConfig;
         this.customClick = UiCache.getInstance().primaryConfig;
         PageStyle style = CommonUtils.getPageStyle(getResources().getConfiguration().orientation);
-        setOrientation(VERTICAL);
         RelativeLayout title = new RelativeLayout(context);
+        title.setId(android.R.id.title);
         addView(title, LayoutParams.MATCH_PARENT, style.navHeight > 0 ? dp(style.navHeight) : LayoutParams.WRAP_CONTENT);
         addCustomViews(title, UiCache.getInstance().hiddenViews);
         body = new RelativeLayout(context);
-        addView(body, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        LayoutParams bodyParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        bodyParams.addRule(BELOW, android.R.id.title);
+        addView(body, bodyParams);
 
         if (style.logoDrawable != null) {
             ImageView logo = new ImageView(context);
@@ -117,7 +119,7 @@ public class LoginContentView extends LinearLayout {
         if (!style.privacyCenterGravity) {
             params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
         }
-        addCustomViews(body, UiCache.getInstance().views);
+        addCustomViews(this, UiCache.getInstance().views);
         ready = true;
     }
 
