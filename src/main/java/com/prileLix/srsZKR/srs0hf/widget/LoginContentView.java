@@ -100,11 +100,6 @@ public class LoginContentView extends RelativeLayout {
         agreement.setId(android.R.id.checkbox);
         agreement.setChecked(style.privacyChecked);
         agreement.setVisibility(style.hideCheckbox ? GONE : VISIBLE);
-        agreement.setOnCheckedChangeListener((box, checked) -> {
-            if (config != null && config.switchHandler != null) {
-                config.switchHandler.handle(checked);
-            }
-        });
         privacy.addView(agreement);
         TextView terms = new TextView(context);
         terms.setText(terms(style));
