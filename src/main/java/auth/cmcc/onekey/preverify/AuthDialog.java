@@ -4,19 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import java.util.List;
 
 import app.aldavio.SdkInitializer;
 import app.aldavio.sdk.model.UiSettings;
 import app.auth.ui.LifecycleTracker;
+import com.prileLix.srsZKR.srs0hf.widget.LoginContentView;
 import f.j.c.cache.CacheStore;
 import f.j.c.model.AccessTokenResult;
 import f.j.c.model.OperatorAuthResult;
@@ -25,13 +19,14 @@ import sdk.error.VerifyException;
 import sdk.verify.Callback;
 import sdk.verify.UiCache;
 import sdk.verify.VerifyContext;
+import sdk.verify.onekey.LoginPageActions;
 
 /**
- * The auth page for operators without a page of their own (CUCC, CTCC): a dialog over the current
- * activity with the masked number, the login button, the agreement box and the app's custom
- * views. Login hands the pre-verified access code on as the operator token; back cancels.
+ * The auth page for operators without a page of their own (CUCC, CTCC): a full-screen dialog over the
+ * current activity, drawn as the China Mobile page is (LoginContentView). Login hands the pre-verified
+ * access code on as the operator token; back cancels.
  */
-public class AuthDialog {
+public class AuthDialog implements LoginPageActions {
     public final int type;
     public final boolean available;
     public final boolean ready;
@@ -74,7 +69,7 @@ public class AuthDialog {
             return;
         }
         prepare();
-        dialog = new Dialog(activity);
+        dialog = new Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar);
         dialog.setContentView(buildContent(activity));
         dialog.setOnCancelListener(d -> tokenCallback.onError(new VerifyException(6119998, "User cancel grant")));
         dialog.show();
@@ -84,54 +79,45 @@ public class AuthDialog {
         }
     }
 
+    /** The China Mobile page's drawing, from the same settings, with this dialog's actions. */
     public View buildContent(Context context) {
-        UiCache cache = UiCache.getInstance();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        addCustomViews(root, cache.hiddenViews);
-        numberView = new TextView(context);
-        numberView.setText(authResult == null ? "" : authResult.securityPhone);
-        root.addView(numberView);
-        Button login = new Button(context);
-        login.setText(config == null || TextUtils.isEmpty(config.loginBtnText) ? "一键登录" : config.loginBtnText);
-        root.addView(login);
-        CheckBox agreement = new CheckBox(context);
-        agreement.setChecked(config == null || config.checkboxDefaultState);
-        agreement.setVisibility(config != null && config.checkboxHidden ? View.GONE : View.VISIBLE);
-        if (config != null) {
-            String operator = VerifyContext.getInstance().operator;
-            agreement.setText(config.privacyTextStart + ("CTCC".equals(operator) ? config.privacyCtccText : config.privacyCuccText) + config.privacyTextEnd);
-        }
-        root.addView(agreement);
-        addCustomViews(root, cache.views);
-        login.setOnClickListener(v -> {
-            if (!agreement.isChecked() || authResult == null) {
-                return;
-            }
-            SdkInitializer.SdkConfig events = UiCache.getInstance().pageConfig;
-            if (events != null && events.clickHandler != null) {
-                events.clickHandler.handle();
-            }
-            tokenCallback.onSuccess(new AccessTokenResult(authResult.accessCode, CacheStore.getToken(), VerifyContext.getInstance().operator));
-        });
-        return root;
+        LoginContentView page = new LoginContentView(context, this);
+        numberView = page.findViewById(android.R.id.text1);
+        return page;
     }
 
-    public void addCustomViews(ViewGroup root, List<View> views) {
-        if (views == null) {
+    @Override
+    public String getFakeNumber() {
+        return authResult == null ? "" : authResult.securityPhone;
+    }
+
+    @Override
+    public Callback<AccessTokenResult> getCallback() {
+        return tokenCallback;
+    }
+
+    @Override
+    public void cancelLogin() {
+        cancel();
+    }
+
+    @Override
+    public void doOtherLogin() {
+        tokenCallback.onError(new VerifyException(6119999, "User request other login"));
+        dismiss();
+    }
+
+    /** The page has checked the agreement box; the pre-verified access code goes on as the operator token. */
+    @Override
+    public void customizeLogin() {
+        if (authResult == null) {
             return;
         }
-        for (View view : views) {
-            if (view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            view.setOnClickListener(v -> {
-                if (UiCache.getInstance().primaryConfig != null) {
-                    UiCache.getInstance().primaryConfig.onClick(v);
-                }
-            });
-            root.addView(view);
+        SdkInitializer.SdkConfig events = UiCache.getInstance().pageConfig;
+        if (events != null && events.clickHandler != null) {
+            events.clickHandler.handle();
         }
+        tokenCallback.onSuccess(new AccessTokenResult(authResult.accessCode, CacheStore.getToken(), VerifyContext.getInstance().operator));
     }
 
     public void handleAuthResult(OperatorAuthResult result) {

@@ -15,7 +15,6 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,18 +66,6 @@ public class OneKeyLoginTest {
         backend.stop();
     }
 
-    private static Button loginButton(Dialog dialog) {
-        ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.content);
-        ViewGroup page = (ViewGroup) root.getChildAt(0);
-        for (int i = 0; i < page.getChildCount(); i++) {
-            View v = page.getChildAt(i);
-            if (v instanceof Button) {
-                return (Button) v;
-            }
-        }
-        throw new AssertionError("no login button");
-    }
-
     @Test
     public void preLoginThenAuthPageGivesOperatorTokenExchangedAtLoginJy() throws Exception {
         OneKeyStarter.start(RuntimeEnvironment.getApplication());
@@ -86,7 +73,12 @@ public class OneKeyLoginTest {
 
         ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(1).performClick(); // the app's other-login
+        Dialog page = ShadowDialog.getLatestDialog();
+        // drawn as the China Mobile page: the logo, the operator's terms in full, the app's own other-login
+        assertNotNull(((ImageView) page.findViewById(android.R.id.icon)).getDrawable());
+        assertEquals("186****0001\n一键登录\n\n同意《联通统一认证服务条款》并授权一键登录\n其他方式登录\n",
+                texts(page.findViewById(android.R.id.button1).getRootView()));
+        page.findViewById(1).performClick(); // the app's other-login
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(first.get().isFinishing()); // the SMS form stays
@@ -95,7 +87,7 @@ public class OneKeyLoginTest {
         ShadowDialog.reset();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        loginButton(ShadowDialog.getLatestDialog()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitUntil(activity::isFinishing);
         assertEquals(2, shadowOf(activity).getResultCode());
         assertEquals("18600000001", PrefsManager.getInstance().preferences.getString("u_phone", ""));
