@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,16 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
  * build/app/target/screen.png. With -Dstart.accept=true the agreement is accepted (permissions granted) and
  * the screen it leads to is shown. Not a test (surefire runs it only when named with -Dtest=StartProgram).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartProgram.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class StartProgram {
 
-    static final BackendServer server = BackendServer.start(Integer.getInteger("backend.port", 0));
-
-    static {
-        System.setProperty("cheku.server", server.url().replaceAll("/$", ""));
-        System.out.println("Backend stand-in on " + server.url());
+    /** Brings the backend stand-in up and sets cheku.server before Robolectric creates the Application. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            BackendServer server = BackendServer.start(Integer.getInteger("backend.port", 0));
+            System.setProperty("cheku.server", server.url().replaceAll("/$", ""));
+            System.out.println("Backend stand-in on " + server.url());
+        }
     }
 
     @Test
@@ -97,7 +101,7 @@ public class StartProgram {
     }
 
     private static void runLooper() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < Integer.getInteger("start.seconds", 3) * 10; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
