@@ -40,9 +40,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -66,6 +68,7 @@ public class BackendServer {
     private final Map<String, String> sent = new HashMap<>();     // phone -> last code made
     private final Map<String, String> tokens = new HashMap<>();   // token -> phone
     private final Map<String, JsonObject> users = new HashMap<>(); // phone -> user
+    private final Set<String> sdkTokens = new HashSet<>();         // issued at api/token/get
     // phone -> car id -> time (s); insertion order is oldest first
     private final Map<String, LinkedHashMap<String, Long>> collects = new HashMap<>();
     private final Map<String, LinkedHashMap<String, Long>> browses = new HashMap<>();
@@ -289,6 +292,7 @@ public class BackendServer {
                 case "api/token/get": {
                     JsonObject t = new JsonObject();
                     t.addProperty("token", UUID.randomUUID().toString());
+                    sdkTokens.add(t.get("token").getAsString());
                     return t;
                 }
                 case "api/pv":
@@ -325,9 +329,12 @@ public class BackendServer {
         return newToken(phone);
     }
 
-    /** Accepts the one-key stand-in's operator token "optoken-PHONE" in seqId, tag or operator. */
+    /** Accepts the one-key stand-in's operator token "optoken-PHONE" in seqId or operator, with a tag issued by api/token/get. */
     private JsonObject loginByOperator(Map<String, String> q) {
-        for (String key : new String[]{"seqId", "tag", "operator"}) {
+        if (!sdkTokens.contains(q.get("tag"))) {
+            throw new Fail(1, "一键登录失败");
+        }
+        for (String key : new String[]{"seqId", "operator"}) {
             String v = q.get(key);
             if (v != null && v.startsWith("optoken-") && v.length() > 8) {
                 JsonObject o = new JsonObject();

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import app.prefs.PrefsManager;
 import backend.BackendServer;
+import f.j.c.cache.CacheStore;
 
 /** Test support: the backend stand-in, a real login on it, and waiting for the app's answers. */
 public class TestBackend {
@@ -32,6 +33,7 @@ public class TestBackend {
         UploadApi.apiService = null;
         // PrefsManager outlives one test's application, so each test starts with empty prefs.
         PrefsManager.getInstance().prefs.edit().clear().commit();
+        CacheStore.saveToken(null); // so is the SDK's store, whose token an earlier stand-in issued
     }
 
     /** GET on the stand-in, as the app's own requests do; returns the body. */

@@ -11,12 +11,12 @@ import app.aldavio.SdkInitializer;
 import app.aldavio.sdk.model.UiSettings;
 import app.auth.ui.LifecycleTracker;
 import com.prileLix.srsZKR.srs0hf.widget.LoginContentView;
-import f.j.c.cache.CacheStore;
 import f.j.c.model.AccessTokenResult;
 import f.j.c.model.OperatorAuthResult;
 import sdk.error.AuthErrorCode;
 import sdk.error.VerifyException;
 import sdk.verify.Callback;
+import sdk.verify.TokenGainer;
 import sdk.verify.UiCache;
 import sdk.verify.VerifyContext;
 import sdk.verify.onekey.LoginPageActions;
@@ -117,7 +117,18 @@ public class AuthDialog implements LoginPageActions {
         if (events != null && events.clickHandler != null) {
             events.clickHandler.handle();
         }
-        tokenCallback.onSuccess(new AccessTokenResult(authResult.accessCode, CacheStore.getToken(), VerifyContext.getInstance().operator));
+        // The SDK token goes with the answer, as on the China Mobile page (fetched once, then cached).
+        new TokenGainer().getToken(false, new Callback<String>() {
+            @Override
+            public void onSuccess(String token) {
+                tokenCallback.onSuccess(new AccessTokenResult(authResult.accessCode, token, VerifyContext.getInstance().operator));
+            }
+
+            @Override
+            public void onError(VerifyException e) {
+                tokenCallback.onError(e);
+            }
+        });
     }
 
     public void handleAuthResult(OperatorAuthResult result) {
