@@ -9,10 +9,9 @@ public final class InitState {
     public JsonParser storage = new JsonParser();
 
     /**
-     * Starts PvReporter at most once per process, and only once the duid is known; the flag is not
-     * synchronized.
+     * Starts PvReporter at most once per process, and only once the duid is known.
      */
-    public static void startInitTask(InitState state) {
+    public static synchronized void startInitTask(InitState state) {
         if (!initialized && !TextUtils.isEmpty(ParamBuilder.ParamBuilderHolder.instance.duid)) {
             initialized = true;
             new Thread(new PvReporter(state)).start();

@@ -21,8 +21,7 @@ public final class TokenCallback implements Callback<String> {
 
     @Override
     public void onSuccess(String data) {
-        // Success reports null to the caller; the token itself is not passed on.
-        callback.onComplete(null);
+        callback.onComplete(data);
     }
 
 }

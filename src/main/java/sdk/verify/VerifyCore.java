@@ -267,11 +267,7 @@ public final class VerifyCore {
         });
     }
 
-    /**
-     * Not synchronized; two threads calling this first can each create an instance and handler
-     * thread.
-     */
-    public static VerifyCore getInstance() {
+    public static synchronized VerifyCore getInstance() {
         if (instance == null) {
             instance = new VerifyCore();
         }

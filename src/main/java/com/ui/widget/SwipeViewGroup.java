@@ -162,7 +162,7 @@ public final class SwipeViewGroup extends ViewGroup {
           if (localVelocityTracker != null) {
             // Velocity is measured in pixels per second; 500 in either direction counts as a
             // fling.
-            localVelocityTracker.computeCurrentVelocity(1000, 0);
+            localVelocityTracker.computeCurrentVelocity(1000);
             int localInt = (int) velocityTracker.getXVelocity();
             if (localInt < 500) {
               if (localInt > -500) {

@@ -50,8 +50,8 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
             this.matrix.set(this.savedMatrix);
             this.matrix.postTranslate(point[0] - this.startPoint[0], point[1] - this.startPoint[1]);
           } else if (this.mode == 2) {
-            // Mode 2 follows pointer index 1, the finger remaining after the first one lifted.
-            float[] point = new float[]{paramMotionEvent.getX(1), paramMotionEvent.getY(1)};
+            // Mode 2 follows the finger remaining after the first one lifted, now pointer index 0.
+            float[] point = new float[]{paramMotionEvent.getX(0), paramMotionEvent.getY(0)};
             this.matrix.set(this.savedMatrix);
             this.matrix.postTranslate(point[0] - this.startPoint[0], point[1] - this.startPoint[1]);
           } else if (this.mode == 3) {
@@ -75,6 +75,7 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
           float f2 = firstPoint[1] - secondPoint[1];
           // Squared distance between the two fingers is kept as the pinch baseline.
           this.oldDist = (f2 * f2 + f1 * f1);
+          this.savedMatrix.set(this.matrix);
           this.mode = 3;
           break;
         }
@@ -93,6 +94,7 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
           float f1 = firstPoint[0] - secondPoint[0];
           float f2 = firstPoint[1] - secondPoint[1];
           this.oldDist = (f2 * f2 + f1 * f1);
+          this.savedMatrix.set(this.matrix);
           this.mode = 3;
           break;
         }

@@ -57,7 +57,11 @@ public class LooperThread extends Thread {
             public final void run() {
                 // The optional runnable runs on the new thread before the looper is prepared.
                 if (initRunnable != null) {
-                    initRunnable.run();
+                    try {
+                        initRunnable.run();
+                    } catch (Throwable t) {
+                        LoggerHolder.getLogger().warn(t);
+                    }
                 }
                 super.run();
             }
@@ -72,6 +76,9 @@ public class LooperThread extends Thread {
                 }
             }
         };
+        if (name != null) {
+            handlerThread.setName(name);
+        }
         // The thread is started inside the lock, so notifyAll cannot run before the caller is
         // waiting.
         synchronized (object) {
