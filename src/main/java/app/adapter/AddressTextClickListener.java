@@ -35,6 +35,7 @@ public class AddressTextClickListener implements View.OnClickListener {
                 // "-1" is sent when no province or city name matches the text.
                 String id = "-1";
 
+                AddressLabel:
                 for (AZItemEntity<AddressBean> item : adapter.mDataList) {
                     AddressBean value = item.getValue();
                     if (value == null) continue;
@@ -49,10 +50,8 @@ public class AddressTextClickListener implements View.OnClickListener {
                         for (AddressBean.ChildBean bean : value.getChildren()) {
                             if (bean.getName().equals(address)) {
                                 id = bean.getId();
-                                // This break leaves only the inner loop; the outer loop goes on to
-                                // later provinces, so a later province-name match can replace the
-                                // id.
-                                break;
+                                // The first match wins: this leaves both loops.
+                                break AddressLabel;
                             }
                         }
                     }

@@ -1135,9 +1135,9 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
         String selectedBrand2 = FilterCache.getInstance().getValue("filter_brand_hot");
         String selectedBrand = FilterCache.getInstance().getValue("filter_brand");
 
-        // A new series dialog is built only when none exists and no series is selected. In every
-        // case it is then reloaded below with the current model and brand.
-        if (seriesDialog == null && TextUtils.isEmpty(FilterCache.getInstance().getValue("seled_series"))) {
+        // A new series dialog is built only when none exists. In every case it is then reloaded
+        // below with the current model and brand.
+        if (seriesDialog == null) {
             String modelid = selectedModel2;
             if (TextUtils.isEmpty(selectedModel2)) {
                 modelid = selectedModel;
@@ -1179,11 +1179,11 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
     }
 
     /**
-     * The address dialog is built once with the list known at that time and reused afterwards.
-     * Choosing an address updates the label and reloads page 1.
+     * The address dialog is built with the list known at that time and reused afterwards, unless
+     * it was closed before it got a list. Choosing an address updates the label and reloads page 1.
      */
     public final void showAddressDialog() {
-        if (addressDialog == null) {
+        if (addressDialog == null || addressDialog.adapter == null && !addressDialog.isShowing()) {
             addressDialog = new AddressDialog(getActivity(), addresses);
             addressDialog.callback = new AddressDialog.AddressCallback() {
                 @Override

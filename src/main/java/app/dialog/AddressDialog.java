@@ -111,10 +111,9 @@ public class AddressDialog extends Dialog {
     }
 
     @Override
-    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        // The request is disposed as soon as a dismiss listener is set, not when the dialog is
-        // dismissed.
+    public void dismiss() {
+        super.dismiss();
+        // The request is disposed when the dialog is dismissed.
         if (disposables != null) {
             disposables.dispose();
         }

@@ -309,10 +309,9 @@ public class CategoryDialog extends Dialog {
     }
 
     @Override
-    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        // Pending requests are disposed when the listener is set, not when the dialog is
-        // dismissed. Setting a listener after loading has started will cancel that load.
+    public void dismiss() {
+        super.dismiss();
+        // Pending requests are disposed when the dialog is dismissed.
         if (disposables != null) disposables.dispose();
     }
 

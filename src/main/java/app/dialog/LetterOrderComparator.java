@@ -3,7 +3,7 @@ package app.dialog;
 import java.util.Comparator;
 
 /**
- * Sorts letters ignoring case; it never returns 0, so equal strings are not treated as equal.
+ * Sorts letters ignoring case; letters equal but for case compare as equal.
  */
 public class LetterOrderComparator implements Comparator {
     public LetterOrderComparator(BrandDialog brandDialog) {
@@ -11,8 +11,6 @@ public class LetterOrderComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        // Equal letters give 1 in both directions, which breaks the Comparator contract for
-        // duplicates.
-        return ((String) obj).compareToIgnoreCase((String) obj2) < 0 ? -1 : 1;
+        return ((String) obj).compareToIgnoreCase((String) obj2);
     }
 }

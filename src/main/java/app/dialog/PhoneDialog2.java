@@ -146,10 +146,10 @@ public class PhoneDialog2 extends Dialog {
     }
 
     @Override
-    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        // Disposing here cancels the submission if a dismiss listener is set while a request is
-        // still pending.
-        if (disposables != null) disposables.dispose();
+    public void dismiss() {
+        super.dismiss();
+        // A pending submission is dropped when the dialog is dismissed; the container is only
+        // cleared, as the same dialog is shown again for the next request.
+        if (disposables != null) disposables.clear();
     }
 }

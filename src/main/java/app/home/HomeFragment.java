@@ -662,8 +662,8 @@ public class HomeFragment extends BaseVPFragment implements
                     int startIndex = urlstr.indexOf("?id=");
                     // Keeps everything from "?id=" onward, including "?id=", and appends it to
                     // DETAIL_URL. For example, content "page/detail?id=42" opens DETAIL_URL +
-                    // "?id=42".
-                    String value = urlstr.substring(startIndex, urlstr.length());
+                    // "?id=42"; content without "?id=" opens DETAIL_URL as it is.
+                    String value = startIndex < 0 ? "" : urlstr.substring(startIndex, urlstr.length());
                     intent.putExtra("url", AppConstants.DETAIL_URL + value);
                     intent.putExtra("title", bannerList.get(position).getTitle());
                     startActivity(intent);
@@ -775,8 +775,8 @@ public class HomeFragment extends BaseVPFragment implements
             }
         };
         // The span count equals the number of entrances, so all of them sit in a single row. For
-        // example, 4 entrances give 4 columns.
-        entranceRecycler.setLayoutManager(new GridLayoutManager(getActivity(), entrances.size()));
+        // example, 4 entrances give 4 columns; with none shown it is 1, the least a grid takes.
+        entranceRecycler.setLayoutManager(new GridLayoutManager(getActivity(), Math.max(1, entrances.size())));
         // Nested scrolling is off so this grid does not take scroll events from the coordinator
         // layout around it.
         entranceRecycler.setNestedScrollingEnabled(false);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.adapter.AddressAdapter;
+import app.dialog.AddressDialog;
 import app.dialog.BrandDialog;
 import app.dialog.CategoryDialog;
 import app.dialog.PhoneDialog2;
@@ -139,6 +140,7 @@ public class BuyFragmentTest {
         assertTrue(dialog.isShowing());
         TextView apply = dialog.findViewById(R.id.apply);
         dialog.phoneInput.setText("13912345678");
+        dialog.setOnDismissListener(d -> { }); // a caller's listener must not cancel the request
         apply.performClick();
         Stand.waitUntil(() -> !dialog.isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -196,6 +198,37 @@ public class BuyFragmentTest {
         assertEquals("江西省", province.nameText.getText().toString());
         Stand.clickRow(province.cityList, 1);
         assertEquals("360900", PrefsManager.getInstance().prefs.getString("filter_city_id", ""));
+    }
+
+    @Test
+    public void regionPickerGetsItsListWithADismissListenerAndAfterAnEarlyClose() throws Exception {
+        BuyFragment buy = startBuy();
+        // A dismiss listener set once the dialog is up must not stop its list from loading.
+        AddressDialog own = new AddressDialog(buy.getActivity(), null);
+        own.show();
+        own.setOnDismissListener(d -> { });
+        Stand.waitUntil(() -> own.adapter != null);
+        own.cancel();
+        // Tapped before the list has come, and closed again at once: the list still shows.
+        buy.addresses = null;
+        buy.getView().findViewById(R.id.btn_address).performClick();
+        buy.addressDialog.cancel();
+        Stand.waitUntil(() -> buy.addresses != null);
+        assertTrue(buy.addressDialog.isShowing());
+        Stand.waitUntil(() -> buy.addressDialog.adapter != null);
+    }
+
+    @Test
+    public void seriesTabOpensWithASeriesAlreadyChosen() throws Exception {
+        BuyFragment buy = startBuy();
+        FilterCache.getInstance().putValue("filter_model", "66");
+        FilterCache.getInstance().putValue("filter_brand", "5");
+        FilterCache.getInstance().putValue("filter_series", "64");
+        FilterCache.getInstance().putValue("seled_series", "解放J6P");
+        buy.getView().findViewById(R.id.tab_series).performClick();
+        SeriesDialog series = buy.seriesDialog;
+        assertTrue(series.isShowing());
+        Stand.waitUntil(() -> series.sectionAdapter != null);
     }
 
     private static AddressAdapter.AddressViewHolder row(BuyFragment buy, int position) {

@@ -10,8 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnetra.cheku.R;
+import com.dalnetra.cheku.bean.ConfigBean;
 import com.dalnetra.cheku.bean.SearchBean;
 import com.dalnetra.cheku.ui.MainActivity;
+import com.dalnetra.cheku.ui.WebActivity;
 import com.dalnetra.cheku.ui.detail.DetailActivity;
 
 import org.junit.After;
@@ -19,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import app.buy.Stand;
 import app.filter.FilterCache;
+import app.prefs.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -49,6 +54,27 @@ public class HomeFragmentTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first.getId(), started.getStringExtra("id"));
+    }
+
+    @Test
+    public void aDetailBannerWithoutIdAndAConfigWithEveryEntranceOffKeepTheHomeUp() throws Exception {
+        MainActivity main = stand.startMain();
+        HomeFragment home = main.homeFragment;
+        Stand.waitUntil(() -> home.banner.getChildCount() > 0 && home.entranceAdapter != null);
+        home.bannerList.get(0).conent = "page/detail";
+        home.banner.getChildAt(0).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(AppConstants.DETAIL_URL, started.getStringExtra("url"));
+
+        ConfigBean config = new ConfigBean();
+        config.entrances = new ArrayList<>();
+        ConfigBean.EntranceBean off = new ConfigBean.EntranceBean();
+        off.setStatus("0");
+        config.entrances.add(off);
+        main.config = config;
+        home.setupEntrances(false);
+        assertEquals(0, home.entranceAdapter.getItemCount());
     }
 
     @Test
