@@ -182,7 +182,7 @@ public class DetailWebActivity extends BaseActivity {
         this.shareButton = (FrameLayout) findViewById(R.id.share);
         this.titleView = (TextView) findViewById(R.id.title);
         WebSettings webSettings = this.webView.getSettings();
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(-1);
         webSettings.setUseWideViewPort(true);
@@ -270,7 +270,7 @@ public class DetailWebActivity extends BaseActivity {
                             this.uploadMessages.onReceiveValue(results);
                             this.uploadMessages = null;
                         } else {
-                            this.uploadMessages.onReceiveValue(new Uri[]{this.cameraUri});
+                            this.uploadMessages.onReceiveValue(resultCode == Activity.RESULT_OK ? new Uri[]{this.cameraUri} : null);
                             this.uploadMessages = null;
                         }
                     }
@@ -287,8 +287,10 @@ public class DetailWebActivity extends BaseActivity {
                                 }
                             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                                 String id = DocumentsContract.getDocumentId(uri);
-                                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
-                                path = getDataColumn(context, contentUri, null, null);
+                                if (TextUtils.isDigitsOnly(id)) {
+                                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
+                                    path = getDataColumn(context, contentUri, null, null);
+                                }
                             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                                 String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
                                 String type = split2[0];
@@ -300,17 +302,19 @@ public class DetailWebActivity extends BaseActivity {
                                 } else if ("audio".equals(type)) {
                                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                                 }
-                                path = getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
+                                if (contentUri != null) {
+                                    path = getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
+                                }
                             }
                         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                             path = getDataColumn(context, uri, null, null);
                         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                             path = uri.getPath();
                         }
-                        newUri = Uri.fromFile(new File(path));
+                        newUri = path != null ? Uri.fromFile(new File(path)) : uri;
                         this.uploadMessage.onReceiveValue(newUri);
                     } else {
-                        this.uploadMessage.onReceiveValue(this.cameraUri);
+                        this.uploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? this.cameraUri : null);
                     }
                     this.uploadMessage = null;
                 }

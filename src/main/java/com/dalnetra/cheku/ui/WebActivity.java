@@ -81,7 +81,7 @@ public class WebActivity extends BaseActivity {
         titleView    = findViewById(R.id.titleView);
 
         WebSettings settings = webView.getSettings();
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setUseWideViewPort(true);
@@ -209,7 +209,7 @@ public class WebActivity extends BaseActivity {
                         filePathCallbacks.onReceiveValue(results);
                         filePathCallbacks = null;
                     } else {
-                        results = new Uri[]{cameraUri};
+                        results = resultCode == Activity.RESULT_OK ? new Uri[]{cameraUri} : null;
                         filePathCallbacks.onReceiveValue(results);
                         filePathCallbacks = null;
                     }
@@ -228,8 +228,10 @@ public class WebActivity extends BaseActivity {
                             }
                         } else if ("com.android.providers.downloads.documents".equals(result.getAuthority())) {
                             String id = DocumentsContract.getDocumentId(result);
-                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                            path = getDataColumn(ctx, contentUri, null, null);
+                            if (TextUtils.isDigitsOnly(id)) {
+                                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                                path = getDataColumn(ctx, contentUri, null, null);
+                            }
                         } else if ("com.android.providers.media.documents".equals(result.getAuthority())) {
                             String docId = DocumentsContract.getDocumentId(result);
                             String[] split = docId.split(":");
@@ -242,17 +244,17 @@ public class WebActivity extends BaseActivity {
                             } else if ("audio".equals(type)) {
                                 contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             }
-                            path = getDataColumn(ctx, contentUri, "_id=?", new String[]{split[1]});
+                            if (contentUri != null) path = getDataColumn(ctx, contentUri, "_id=?", new String[]{split[1]});
                         }
                     } else if ("content".equalsIgnoreCase(result.getScheme())) {
                         path = getDataColumn(ctx, result, null, null);
                     } else if ("file".equalsIgnoreCase(result.getScheme())) {
                         path = result.getPath();
                     }
-                    Uri newUri = Uri.fromFile(new File(path));
+                    Uri newUri = path != null ? Uri.fromFile(new File(path)) : result;
                     filePathCallback.onReceiveValue(newUri);
                 } else {
-                    filePathCallback.onReceiveValue(cameraUri);
+                    filePathCallback.onReceiveValue(resultCode == Activity.RESULT_OK ? cameraUri : null);
                 }
                 filePathCallback = null;
             }

@@ -51,12 +51,13 @@ public class PagerLayoutManager extends LinearLayoutManager {
 
     /**
      * super runs first so the manager is bound to the view before helper attaches; the child
-     * listener is added on every window attach.
+     * listener is added on every window attach, after any copy from an earlier attach is removed.
      */
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         helper.attachToRecyclerView(view);
+        view.removeOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
         view.addOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
     }
 
@@ -66,7 +67,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE: {
                 View view = helper.findSnapView(PagerLayoutManager.this);
-                int position = getPosition(view);
+                int position = view != null ? getPosition(view) : RecyclerView.NO_POSITION;
                 break;
             }
         }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.ui.MainActivity;
 import com.dalnetra.cheku.ui.SellTypeActivity;
@@ -27,8 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.SellSuccessAdapter;
 import app.dialog.LoadingDialog;
 import app.sell.home.SellFragment;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SellTabTest {
@@ -85,6 +90,15 @@ public class SellTabTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((LoadingDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void anEmptiedSellExampleListStopsScrollingWithoutACrash() throws Exception {
+        waitUntil(() -> count(main, R.id.fragment_sell_rv) > 0);
+        sell.sellList.setAdapter(new SellSuccessAdapter(main, new ArrayList<>()));
+        sell.sellList.smoothScrollBy(300, 0);
+        sell.sellList.stopScroll();
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, sell.sellList.getScrollState());
     }
 
     @Test

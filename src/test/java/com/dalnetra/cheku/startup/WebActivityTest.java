@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.dalnetra.cheku.ui.DetailWebActivity;
 import com.dalnetra.cheku.ui.LoginActivity;
 import com.dalnetra.cheku.ui.WebActivity;
+import com.cheku.app.ui.AppWebChromeClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +27,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
+import app.splash.update.DetailWebChromeClient;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -32,6 +44,52 @@ public class WebActivityTest {
         assertEquals(AppConstants.USER_AGREEMENT_URL, shadowOf(web.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.titleBar.getVisibility());
         assertEquals("用户使用协议", web.titleView.getText().toString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
+    }
+
+    /** A Downloads file with a non-numeric id, a media document that is no image, video or audio, and a file of another app. */
+    private static final String[] PICKS = {"content://com.android.providers.downloads.documents/document/msf%3A12",
+            "content://com.android.providers.media.documents/document/document%3A12", "content://com.example.files/doc/7"};
+
+    /** Makes the system's Downloads and media document providers known, as on a device. */
+    private static void documentProviders() {
+        for (String authority : new String[]{"com.android.providers.downloads.documents", "com.android.providers.media.documents"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.providerInfo = new ProviderInfo();
+            info.providerInfo.authority = authority;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), info);
+        }
+    }
+
+    /** Answers the picker the page opened. */
+    private static void pick(Activity web, int resultCode, Intent data) {
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, resultCode, data);
+    }
+
+    @Test
+    public void fileChoosersGiveNothingWhenCancelledAndThePickedFileOtherwise() {
+        // Both screens in one test: FileProvider keeps the camera folder of the first test that asks.
+        documentProviders();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", AppConstants.SELL_PLUG_URL);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        AppWebChromeClient chrome = (AppWebChromeClient) shadowOf(web.webView).getWebChromeClient();
+        intent = new Intent(RuntimeEnvironment.getApplication(), DetailWebActivity.class).putExtra("url", AppConstants.DETAIL_URL + "1001");
+        DetailWebActivity detail = Robolectric.buildActivity(DetailWebActivity.class, intent).setup().get();
+        DetailWebChromeClient detailChrome = (DetailWebChromeClient) shadowOf(detail.webView).getWebChromeClient();
+        List<Object> given = new ArrayList<>();
+        chrome.onShowFileChooser(web.webView, given::add, null);
+        pick(web, Activity.RESULT_CANCELED, null);
+        detailChrome.onShowFileChooser(detail.webView, given::add, null);
+        pick(detail, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList(null, null), given);
+        for (String picked : PICKS) {
+            given.clear();
+            chrome.openFileChooser(given::add, "", "");
+            pick(web, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            detailChrome.openFileChooser(given::add, "", "");
+            pick(detail, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            assertEquals(Arrays.asList(Uri.parse(picked), Uri.parse(picked)), given);
+        }
     }
 
     @Test
@@ -64,6 +122,7 @@ public class WebActivityTest {
                 .putExtra("url", AppConstants.DETAIL_URL + "1001?daxiangapp=android").putExtra("id", "1001");
         DetailWebActivity web = Robolectric.buildActivity(DetailWebActivity.class, intent).setup().get();
         assertEquals(AppConstants.DETAIL_URL + "1001?daxiangapp=android", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
         DetailWebActivity.JsBridge bridge = (DetailWebActivity.JsBridge) shadowOf(web.webView).getJavascriptInterface("daxiang");
 
         bridge.app_call();
