@@ -123,4 +123,10 @@ public class AreaActivity extends BaseActivity {
     public int getLayoutId() {
         return R.layout.activity_area;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposable.clear();
+    }
 }

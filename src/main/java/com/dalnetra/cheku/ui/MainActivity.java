@@ -191,6 +191,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 mineFragment.loadCenterData();
             }
         }
+        // The previous tab is checked again without the listener, so its selection does not rerun.
+        tabGroup.setOnCheckedChangeListener(null);
         if (currentTab == 0) {
             homeTab.setChecked(true);
         }else if (currentTab == 1) {
@@ -198,6 +200,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }else if (currentTab == 2) {
             sellCarTab.setChecked(true);
         }
+        tabGroup.setOnCheckedChangeListener(this);
         tabParams.put("tab","我的");
         CommonUtils.reportEvent("main_tab",tabParams);
     }

@@ -51,9 +51,9 @@ public class NewsPagerActivity extends Activity implements View.OnClickListener 
 
     /**
      * Creates the WeChat API handle once and reuses it afterwards. If WeChat is not installed, a
-     * toast is shown and the method returns early.
+     * toast is shown and the method returns false, so nothing is shared.
      */
-    public void registerWxApi() {
+    public boolean registerWxApi() {
 
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, wxAppId);
@@ -66,14 +66,14 @@ public class NewsPagerActivity extends Activity implements View.OnClickListener 
             CommonUtils.showToast("未检测到微信APP");
         }
         if (!isValid) {
-            return;
+            return false;
 
         }
 
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, wxAppId, false);
         }
-
+        return true;
     }
 
     @Override
@@ -87,10 +87,9 @@ public class NewsPagerActivity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.wx_session_ll:
-                registerWxApi();
                 // The image is decoded in onCreate. If decoding failed, newsBitmap is null and
                 // tapping share does nothing.
-                if (newsBitmap != null) {
+                if (registerWxApi() && newsBitmap != null) {
                     WXImageObject imgObj = new WXImageObject(newsBitmap);
                     WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = imgObj;
@@ -106,8 +105,7 @@ public class NewsPagerActivity extends Activity implements View.OnClickListener 
                 }
                 break;
             case R.id.wx_timeline_ll:
-                registerWxApi();
-                if (newsBitmap != null) {
+                if (registerWxApi() && newsBitmap != null) {
                     WXImageObject imgObj = new WXImageObject(newsBitmap);
                     WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = imgObj;

@@ -268,6 +268,7 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                                                             startActivity(intent);
                                                         }
                                                     }
+                                                    response.close();
                                                 }
 
                                             });
@@ -275,7 +276,8 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                                         } else {
                                             // Non-employee accounts put their user id in the third
                                             // argument and leave the fourth empty. If the profile
-                                            // has neither record, no request is sent.
+                                            // has neither record, no request is sent and the loading
+                                            // view is dismissed.
                                             if (userInfo.getUserInfo() != null) {
                                                 String json = ShareEquModel.getjson(shareId, urls.get(0), "" + userInfo.getUserInfo().getId(), "", urls.get(1), urls.get(2), urls.get(3), urls.get(4));
 
@@ -308,9 +310,12 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                                                                 startActivity(intent);
                                                             }
                                                         }
+                                                        response.close();
                                                     }
 
                                                 });
+                                            } else {
+                                                loadView.dismiss();
                                             }
                                         }
 
@@ -371,6 +376,7 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                                         startActivity(intent);
                                     }
                                 }
+                                response.close();
                             }
 
                         });
@@ -390,11 +396,13 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismisses the loading view if it is still showing when the screen closes.
+        // Dismisses the loading view if it is still showing when the screen closes, and drops a
+        // pending profile request.
         if (loadView != null && loadView.isShowing()) {
             loadView.dismiss();
 
         }
+        disposables.clear();
 
     }
 

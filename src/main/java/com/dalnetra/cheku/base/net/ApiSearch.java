@@ -18,10 +18,9 @@ public class ApiSearch {
     public static final int DEFAULT_TIMEOUT = 15;
 
     /**
-     * Not volatile, so the double-checked read in getApiService relies on the lock for a fully
-     * published instance only on the locked path.
+     * Volatile, so the unlocked first read in getApiService sees a fully published instance.
      */
-    public static ApiService apiService;
+    public static volatile ApiService apiService;
 
     public static void init(){
         getApiService();

@@ -16,9 +16,8 @@ public class BaseMapFunction<T> implements Function<BaseBean<T>, T> {
     public T apply(BaseBean<T> baseBean) throws Exception {
         //请求失败，根据请求失败的原因抛出异常.传到外部 onError 处理
         if (baseBean == null || baseBean.getCode() != 0) {
-            // A null baseBean also enters this branch and then fails on getCode, so it reaches
-            // onError as a NullPointerException rather than a ResultException.
-            throw new ResultException(baseBean.getCode(), baseBean.getMsg());
+            // A null baseBean also enters this branch and reaches onError as an empty reply (-1).
+            throw baseBean == null ? new ResultException(-1, "返回了空") : new ResultException(baseBean.getCode(), baseBean.getMsg());
         }
         //返回空数据，抛出异常到 onError 处理
         if (baseBean.getData() == null) {

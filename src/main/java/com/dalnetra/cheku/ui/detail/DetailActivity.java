@@ -342,7 +342,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
      * Flips the collect state on the server. It sends "1" when the listing is currently not
      * collected (status 0) and "0" otherwise. The local status and the icon are only flipped after
      * a successful response. Callers disable collectLayout before calling. Here it is re-enabled
-     * only in the success branch.
+     * on every response and on a failed request.
      */
     public void toggleCollect() {
         // The request needs the loaded detail for its current collect status, so nothing happens
@@ -355,8 +355,8 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
             public void onSuccess(Object t) {
                 if (t instanceof BaseBean) {
                     BaseBean baseBean = (BaseBean) t;
+                    collectLayout.setEnabled(true);
                     if (baseBean.isSuccess()) {
-                        collectLayout.setEnabled(true);
                         if (detail.getCollectStatus() == 0) {
                             detail.setCollectStatus(1);
                             collectIcon.setBackgroundResource(R.drawable.ic_collect_yes);
@@ -381,6 +381,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
 
             @Override
             public void _onError(Throwable th, int i, String str) {
+                collectLayout.setEnabled(true);
             }
         }, token, detail.getCollectStatus() == 0 ? "1" : "0", carId);
     }
