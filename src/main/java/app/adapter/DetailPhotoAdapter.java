@@ -56,8 +56,8 @@ public class DetailPhotoAdapter extends RecyclerView.Adapter {
         DetailPhotoViewHolder photoViewHolder = (DetailPhotoViewHolder) holder;
 
         // The expand button appears only on the third cell while collapsed, and is hidden
-        // elsewhere so recycled cells do not keep it. With fewer than three photos it never shows.
-        if (collapsed && position == 2) {
+        // elsewhere so recycled cells do not keep it. With three photos or fewer it never shows.
+        if (collapsed && position == 2 && pics.size() > 3) {
             photoViewHolder.expandButton.setVisibility(View.VISIBLE);
             photoViewHolder.expandButton.setOnClickListener(v -> {
                 // Expanding is one-way; this class never sets collapsed back to true.

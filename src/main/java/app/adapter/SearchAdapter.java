@@ -85,9 +85,10 @@ public class SearchAdapter extends RecyclerView.Adapter{
         SearchBean.DatasBean bean = items.get(position);
         searchHolder.titleView.setText(bean.getTitle());
         StringBuilder stringBuilder=new StringBuilder();
-        // getCarRegisterDate must hold whole seconds as digits, scaled here to milliseconds:
-        // 1600000000 becomes 1600000000000. A null or non-numeric value makes parseLong throw.
-        String car_register_date = CommonUtils.formatDate(Long.parseLong(items.get(position).getCarRegisterDate()) * 1000L, "yyyy年MM月");
+        // getCarRegisterDate holds whole seconds as digits, scaled here to milliseconds:
+        // 1600000000 becomes 1600000000000. A missing or non-numeric value leaves the date out.
+        String register_date = items.get(position).getCarRegisterDate();
+        String car_register_date = TextUtils.isEmpty(register_date) || !TextUtils.isDigitsOnly(register_date) ? "" : CommonUtils.formatDate(Long.parseLong(register_date) * 1000L, "yyyy年MM月");
         String car_emission_standard_name = items.get(position).getCarEmissionStandardName();
         String car_drive_way_name = items.get(position).getCarDriveWayName();
         String car_province_name = items.get(position).getCarProvinceName();
@@ -101,7 +102,7 @@ public class SearchAdapter extends RecyclerView.Adapter{
             stringBuilder.append(car_emission_standard_name + "/");
         }
         if (!TextUtils.isEmpty(car_drive_way_name)) {
-            stringBuilder.append(car_drive_way_name +  " / ");
+            stringBuilder.append(car_drive_way_name + "/");
         }
         if (!TextUtils.isEmpty(car_province_name) && !TextUtils.isEmpty(car_city_name)) {
             stringBuilder.append(car_province_name + " " + car_city_name + "/");

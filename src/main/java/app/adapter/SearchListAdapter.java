@@ -53,9 +53,9 @@ public class SearchListAdapter extends RecyclerView.Adapter {
     // one extra row for the footer
     @Override
     public int getItemCount() {
-        // The count is always one more than the data size, and a null list gives 1.
+        // The count is one more than the data size while the footer shows, and a null list gives 1.
         int count = items == null ? 0 : items.size();
-        count += 1;
+        count += showFooter == 0 ? 0 : 1;
         return count;
     }
 
@@ -123,8 +123,9 @@ public class SearchListAdapter extends RecyclerView.Adapter {
             resultHolder.titleView.setText(bean.getTitle());
             StringBuilder stringBuilder=new StringBuilder();
             // The stored value is whole seconds as digits, turned into milliseconds, so 1600000000
-            // becomes 1600000000000. A null or non-numeric value makes parseLong throw.
-            String car_register_date = CommonUtils.formatDate(Long.parseLong(items.get(position).getCarRegisterDate()) * 1000L, "yyyy年MM月");
+            // becomes 1600000000000. A missing or non-numeric value leaves the date out.
+            String register_date = items.get(position).getCarRegisterDate();
+            String car_register_date = TextUtils.isEmpty(register_date) || !TextUtils.isDigitsOnly(register_date) ? "" : CommonUtils.formatDate(Long.parseLong(register_date) * 1000L, "yyyy年MM月");
             String car_emission_standard_name = items.get(position).getCarEmissionStandardName();
             String car_drive_way_name = items.get(position).getCarDriveWayName();
             String car_province_name = items.get(position).getCarProvinceName();
@@ -136,7 +137,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                 stringBuilder.append(car_emission_standard_name + "/");
             }
             if (!TextUtils.isEmpty(car_drive_way_name)) {
-                stringBuilder.append(car_drive_way_name +  " / ");
+                stringBuilder.append(car_drive_way_name + "/");
             }
             // Province and city form one part joined by a space, and either one alone is used when
             // the other is empty.

@@ -41,7 +41,7 @@ public final class HttpClient {
 		String postData = null;
 		int count = requestBody.size();
 		if (count > 0) {
-			if ("application/json".equals(null)) {
+			if ("application/json".equals(type)) {
 				postData = new Gson().toJson(requestBody);
 			} else {
 				StringBuffer buffer = new StringBuffer();
@@ -59,7 +59,7 @@ public final class HttpClient {
 			}
 		}
 
-		return request(get, url, postData, null, requestParams, false, connectTimeout, readTimeout, null);
+		return request(get, url, postData, type, requestParams, gzip, connectTimeout, readTimeout, null);
 	}
 	
 	public static void download(final String url, final OutputStream out) throws Throwable {
@@ -97,7 +97,7 @@ public final class HttpClient {
 				connection.setRequestProperty(entry.getKey(), entry.getValue());
 			}
 		}
-		connection.setInstanceFollowRedirects(gzip);
+		connection.setInstanceFollowRedirects(true);
 		if (!TextUtils.isEmpty(type)) {
 			connection.setRequestProperty("Content-Type", type);
 		}
@@ -138,7 +138,7 @@ public final class HttpClient {
 			
 			builder = new StringBuilder();
 			try {
-				if (status != 200) {
+				if (status >= 400) {
 					in = null;
 					input = new InputStreamReader(connection.getErrorStream(), Charset.forName("utf-8"));
 				} else {
@@ -155,7 +155,7 @@ public final class HttpClient {
 					line = reader.readLine();
 				}
 				
-				if (status != 200) {
+				if (status >= 300) {
 					throw new Throwable("http request status: "+ status + ", error: " + builder.toString());
 				}
 			} finally {

@@ -62,11 +62,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
       final View child = parent.getChildAt(i);
       final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-      //分别为i-当前Item的位置，itemCount-Item的数量，spanCount-span的数量
+      //分别为当前Item在adapter中的位置，adapter的Item数量，spanCount-span的数量
       int spanCount = getSpanCount(parent);
-      // i is the index among visible children, not the adapter position, and itemCount is the
-      // visible child count.
-      boolean isLastRow = isLastSpan(parent, i, spanCount, itemCount);
+      // The child's adapter position and the adapter's item count decide the last row.
+      boolean isLastRow = isLastSpan(parent, params.getViewLayoutPosition(), spanCount, parent.getAdapter().getItemCount());
 
       //画横向分隔线，即Item的底部分隔线
       int left = child.getLeft();
@@ -104,9 +103,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
       int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
       if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-        // Vertical staggered grids treat only the leftover items after the last full set of spans
-        // as the last row.
-        return itemPosition >= childCount - childCount % spanCount;
+        // Vertical staggered grids treat the leftover items after the last full set of spans, or
+        // the last full set when nothing is left over, as the last row.
+        return itemPosition >= childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
       } else {
         // In the other orientation, an item is last when it fills the final span of its group.
         return (itemPosition + 1) % spanCount == 0;

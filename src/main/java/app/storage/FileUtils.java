@@ -225,17 +225,19 @@ public final class FileUtils {
             fileObj = null;
         }
         if (fileObj != null) {
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(fileObj);
+                fileOutputStream = new FileOutputStream(fileObj);
                 GZIPOutputStream gzipOutputStream = new GZIPOutputStream(fileOutputStream);
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(gzipOutputStream);
                 objectOutputStream.writeObject(obj);
                 objectOutputStream.flush();
                 // Closing the outer stream finishes the gzip trailer; without it the file would
-                // not decompress. On an exception the streams are not closed.
+                // not decompress. On an exception the file stream is closed.
                 objectOutputStream.close();
                 return true;
             } catch (Throwable th) {
+                closeQuietly(fileOutputStream);
                 return false;
             }
         }
@@ -260,14 +262,16 @@ public final class FileUtils {
             file = null;
         }
         if (file != null) {
+            FileInputStream fileInputStream = null;
             try {
-                FileInputStream fileInputStream = new FileInputStream(file);
+                fileInputStream = new FileInputStream(file);
                 GZIPInputStream gZIPInputStream = new GZIPInputStream(fileInputStream);
                 ObjectInputStream objectInputStream = new ObjectInputStream(gZIPInputStream);
                 Object obj = objectInputStream.readObject();
                 objectInputStream.close();
                 return obj;
             } catch (Throwable th) {
+                closeQuietly(fileInputStream);
                 return null;
             }
         }

@@ -1120,7 +1120,7 @@ public class CommonUtils {
     public static boolean sendMessage(int id, Handler.Callback callback) {
         initHandler();
         Message message = new Message();
-        message.what = 0;
+        message.what = id;
         Message msg = new Message();
         msg.obj = new MessageTask(message, callback);
         return mainHandler.sendMessage(msg);
@@ -1158,11 +1158,11 @@ public class CommonUtils {
      */
     public static String getApiHost(int format) {
         if (format == 1) {
-            String sdkApi = System.getProperty("cheku.server", "http://api.verify-service.example");
+            String sdkApi = System.getProperty("cheku.server", "https://api.verify-service.example");
 
             return buildUrl(appendSlash(sdkApi));
         } else {
-            return buildUrl(appendSlash(System.getProperty("cheku.server", "http://identify.verify-service.example")));
+            return buildUrl(appendSlash(System.getProperty("cheku.server", "https://identify.verify-service.example")));
         }
     }
 
@@ -1559,7 +1559,7 @@ public class CommonUtils {
             resources = SdkContext.getContext().getResources();
         }
         try {
-            resources.getAnimation(id);
+            resources.getColor(id);
             return id;
         } catch (Resources.NotFoundException ie) {
             Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyResHelper",

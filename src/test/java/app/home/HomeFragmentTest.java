@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.buy.Stand;
+import app.search.ui.SearchFragment;
 import app.filter.FilterCache;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,22 @@ public class HomeFragmentTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first.getId(), started.getStringExtra("id"));
+    }
+
+    @Test
+    public void aCarWithoutRegistrationDateIsListedWithoutItAndNoFooterMeansNoExtraRow() throws Exception {
+        MainActivity main = stand.startMain();
+        SearchFragment latest = main.homeFragment.latestFragment;
+        Stand.waitUntil(() -> latest.adapter != null);
+        latest.datas.get(0).setCarRegisterDate(null);
+        latest.adapter.showFooter = 0;
+        latest.adapter.notifyDataSetChanged();
+        latest.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        latest.recyclerView.layout(0, 0, 1080, latest.recyclerView.getMeasuredHeight());
+        assertEquals(latest.datas.size(), latest.recyclerView.getChildCount());
+        TextView info = latest.recyclerView.getChildAt(0).findViewById(R.id.tv_carInfo);
+        assertEquals("国四/6X2/北京市 北京市", info.getText().toString());
     }
 
     @Test

@@ -42,7 +42,9 @@ public class ShareImageSource implements ObservableOnSubscribe<UrlEntity> {
         // decodeStream returns null for undecodable data, and the entity then carries a null
         // bitmap.
         entity.setBitmap(BitmapFactory.decodeStream(bis));
-        // Only onNext is called, never onComplete. The stream is also left open.
+        bis.close();
+        // onNext is followed by onComplete.
         emitter.onNext(entity);
+        emitter.onComplete();
     }
 }

@@ -17,7 +17,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads the detail image with server-side resize and watermark parameters and decodes it
- * straight into the activity's cached bitmap.
+ * for the observer, which keeps it as the activity's cached bitmap.
  */
 public class DetailBitmapLoader implements ObservableOnSubscribe<UrlEntity> {
 
@@ -42,13 +42,16 @@ public class DetailBitmapLoader implements ObservableOnSubscribe<UrlEntity> {
             // the content length is unknown (-1) or zero for some responses
             BufferedInputStream bis = fileSize > 0
                     ? new BufferedInputStream(inStream, fileSize) : new BufferedInputStream(inStream);
-            // Sets the bitmap directly and emits nothing on the emitter, so a subscribed observer
-            // gets no onNext.
-            activity.cachedBitmap = BitmapFactory.decodeStream(bis);
+            // Emits the decoded bitmap for the observer to keep, then completes.
+            UrlEntity entity = new UrlEntity();
+            entity.setBitmap(BitmapFactory.decodeStream(bis));
             bis.close();
             inStream.close();
+            emitter.onNext(entity);
+            emitter.onComplete();
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onError(e);
         }
     }
 }

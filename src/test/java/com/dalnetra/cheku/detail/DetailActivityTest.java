@@ -4,6 +4,7 @@ import static com.dalnetra.cheku.TestBackend.idle;
 import static com.dalnetra.cheku.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.bean.ArchivesBean;
+import com.dalnetra.cheku.bean.UrlEntity;
 import com.dalnetra.cheku.ui.LoginActivity;
 import com.dalnetra.cheku.ui.PreViewPicActivity;
 import com.dalnetra.cheku.ui.detail.DetailActivity;
@@ -36,11 +38,23 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.buy.Stand;
 import app.prefs.AppConstants;
+import app.ui.callback.detail.DetailBitmapLoader;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.TestObserver;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -92,6 +106,33 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void theShareThumbnailLoaderHandsTheImageOnAndCompletes() throws Exception {
+        DetailActivity a = open("1001");
+        byte[] png;
+        try (InputStream in = new URL(a.pics.get(0).getPicPath()).openStream()) {
+            png = in.readAllBytes();
+        }
+        // An image host that, as the real one does, takes the loader's resize query with its '|'.
+        try (ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = host.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nContent-Length: "
+                            + png.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    s.getOutputStream().write(png);
+                } catch (IOException ignored) {
+                }
+            }).start();
+            TestObserver<UrlEntity> loaded = Observable.create(new DetailBitmapLoader(a,
+                    "http://127.0.0.1:" + host.getLocalPort() + "/car.png")).test();
+            loaded.assertComplete();
+            assertNotNull(loaded.values().get(0).getBitmap());
+        }
+    }
+
+    @Test
     public void loggedInDetailSendsABrowseRecord() throws Exception {
         String token = backend.login(PHONE);
         open("1003");
@@ -118,7 +159,9 @@ public class DetailActivityTest {
         MNImageBrowserActivity browser = Robolectric.buildActivity(MNImageBrowserActivity.class, started).setup().get();
         assertEquals(3, browser.viewPager.getAdapter().getCount());
 
-        // The third photo carries "expand"; expanding shows "hide", hiding collapses again.
+        // With a fourth photo the third carries "expand"; expanding shows "hide", hiding collapses again.
+        a.picAdapter.pics.add(a.picAdapter.pics.get(0));
+        a.picAdapter.notifyDataSetChanged();
         a.picList.measure(1080, 4000);
         a.picList.layout(0, 0, 1080, 4000);
         click(a.picList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.expand));

@@ -21,8 +21,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.TestBackend;
 import com.dalnetra.cheku.ui.LoginActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.prileLix.srsZKR.srskTX.login.ui.CustomLoginActivity;
 import com.veldevia.proxy.yjyz.YJYZ;
 import com.veldevia.proxy.yjyz.exception.YJYZErr;
@@ -37,9 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.net.HttpClient;
 import app.prefs.PrefsManager;
+import app.util.CommonUtils;
 import f.j.c.model.OperatorAuthResult;
 import sdk.error.VerifyException;
 import sdk.verify.Callback;
@@ -119,6 +129,51 @@ public class OneKeyLoginTest {
         idle();
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutTheStandInTheSdkUsesHttpsHostsAndItsColoursAreFound() {
+        String standIn = System.getProperty("cheku.server");
+        System.clearProperty("cheku.server");
+        try {
+            assertTrue(CommonUtils.getApiHost(1).startsWith("https://"));
+            assertTrue(CommonUtils.getApiHost(2).startsWith("https://"));
+        } finally {
+            System.setProperty("cheku.server", standIn);
+        }
+        assertEquals(R.color.main_blue, CommonUtils.getColorSafe(R.color.main_blue, R.color.main_black));
+    }
+
+    @Test
+    public void theSdksHttpHelperSendsJsonWithItsTypeAndFollowsARedirect() throws Throwable {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/echo", ex -> reply(ex, 200, ex.getRequestHeaders().getFirst("Content-Type") + " "
+                + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        server.createContext("/moved", ex -> {
+            ex.getResponseHeaders().add("Location", "/file");
+            reply(ex, 302, "moved");
+        });
+        server.createContext("/file", ex -> reply(ex, 200, "file"));
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            HashMap<String, String> body = new HashMap<>();
+            body.put("phone", "18600000001");
+            assertEquals("application/json {\"phone\":\"18600000001\"}", HttpClient.requestWithMap(false,
+                    base + "/echo", body, new HashMap<>(), "application/json", false, 5000, 5000));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            HttpClient.download(base + "/moved", out);
+            assertEquals("file", out.toString("UTF-8"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void reply(HttpExchange ex, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(status, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
     }
 
     /** The visible texts under the view, one a line. */
