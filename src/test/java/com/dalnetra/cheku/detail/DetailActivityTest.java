@@ -160,7 +160,8 @@ public class DetailActivityTest {
         assertEquals(3, browser.viewPager.getAdapter().getCount());
 
         // With a fourth photo the third carries "expand"; expanding shows "hide", hiding collapses again.
-        a.picAdapter.pics.add(a.picAdapter.pics.get(0));
+        a.picAdapter.pics = new ArrayList<>(a.pics);
+        a.picAdapter.pics.add(a.pics.get(0));
         a.picAdapter.notifyDataSetChanged();
         a.picList.measure(1080, 4000);
         a.picList.layout(0, 0, 1080, 4000);
