@@ -201,6 +201,7 @@ public class EquipMentListActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void _onError(Throwable e, int code, String message) {
                             Log.e("eeeeeeeeeeeeeeeeeee", e.toString());
+                            EquipMentListActivity.this.refreshLayout.setRefreshing(false);
                         }
 
                         @Override
@@ -220,14 +221,30 @@ public class EquipMentListActivity extends BaseActivity implements View.OnClickL
                             EquipMentListActivity.this.adapter.notifyDataSetChanged();
                         }
                     }, params);
+                } else {
+                    if (EquipMentListActivity.this.refreshLayout != null) {
+                        EquipMentListActivity.this.refreshLayout.setRefreshing(false);
+                    }
+                    if (EquipMentListActivity.this.page == 1) {
+                        EquipMentListActivity.this.items.clear();
+                    }
+                    EquipMentListActivity.this.adapter.setLoading(false);
+                    EquipMentListActivity.this.adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void _onError(Throwable e, int code, String message) {
                 Log.e("eeeeeeeeeeeeeeeeeee", e.toString());
+                EquipMentListActivity.this.refreshLayout.setRefreshing(false);
             }
         }, String.valueOf(this.type), String.valueOf(this.page), "10", this.token);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.disposables.dispose();
     }
 
     @Override

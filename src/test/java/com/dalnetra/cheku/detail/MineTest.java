@@ -101,6 +101,21 @@ public class MineTest {
     }
 
     @Test
+    public void refreshingFavouritesThatBecameEmptyClearsTheListAndStops() throws Exception {
+        String token = backend.login(PHONE);
+        backend.get("carUser/collect/upd?carBaseInfoId=1002&collectStatus=1", token);
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), EquipMentListActivity.class).putExtra("title", 2);
+        EquipMentListActivity el = Robolectric.buildActivity(EquipMentListActivity.class, list).setup().get();
+        waitUntil(() -> el.items.size() == 1);
+        backend.get("carUser/collect/upd?carBaseInfoId=1002&collectStatus=0", token);
+        el.refreshLayout.setRefreshing(true); // as a pull does, then what its listener does
+        el.page = 1;
+        el.loadData();
+        waitUntil(() -> !el.refreshLayout.isRefreshing());
+        assertTrue(el.items.isEmpty());
+    }
+
+    @Test
     public void signOutClearsTheLocalLogin() throws Exception {
         backend.login(PHONE);
         MineFragment mine = openMine();
