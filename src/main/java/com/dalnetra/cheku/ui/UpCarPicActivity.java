@@ -86,7 +86,7 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(int position) {
                 // 点击图片项 → 打开图片选择器
-                uploadIndex = 0;
+                if (!uploading) uploadIndex = 0;
                 maxSelect = 60;
                 maxNum = 6;
                 if (picUrls.size() < maxSelect) {
@@ -158,7 +158,7 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
                     pendingUploads.add(bean);
                 }
             }
-            if (maxNum == 6) {
+            if (maxNum == 6 && !uploading) {
                 UpCarPicActivity.this.uploadNextMedia();
             }
         }
@@ -167,6 +167,7 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
     /** 依次上传待传图片到七牛 */
     public final void uploadNextMedia() {
         if (uploadIndex < pendingUploads.size()) {
+            uploading = true;
             UppicBean media = pendingUploads.get(uploadIndex);
             String path = media.getRealPath();
             if (TextUtils.isEmpty(path)) path = media.getPath();
@@ -174,7 +175,7 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
             File file = new File(path);
             String key = new StringBuilder("car/source/")
                     .append(UUID.randomUUID().toString().replace("-", "").toLowerCase())
-                    .append(path.substring(path.lastIndexOf("."))).toString();
+                    .append(path.lastIndexOf(".") < 0 ? "" : path.substring(path.lastIndexOf("."))).toString();
 
                 UploadOptions uploadOptions = new UploadOptions(null, null, true, null, null);
                 App.ensureInit();
@@ -191,7 +192,10 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
                                 adapter.notifyDataSetChanged();
                                 uploading = false;
                             } catch (Exception ignored) {
+                                CommonUtils.showToast("图片上传失败");
                             }
+                        } else {
+                            CommonUtils.showToast("图片上传失败");
                         }
                         if (uploadIndex < pendingUploads.size() - 1) {
                             uploadIndex++;
@@ -199,10 +203,17 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             uploadIndex = 0;
                             pendingUploads.clear();
+                            uploading = false;
                         }
                     }
                 }, uploadOptions);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override

@@ -1640,9 +1640,9 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                     String uuidPart = UUID.randomUUID().toString();
                     key.append(uuidPart.replace("-", "").toLowerCase());
                     // The extension is taken from the last dot, for example "/a/b/x.jpg" gives a
-                    // key like "car/source/<32 hex>.jpg". A path with no dot makes lastIndexOf
-                    // return -1, and substring(-1) throws StringIndexOutOfBoundsException.
-                    key.append(path.substring(path.lastIndexOf(".")));
+                    // key like "car/source/<32 hex>.jpg". A path with no dot gives a key with no
+                    // extension.
+                    key.append(path.lastIndexOf(".") < 0 ? "" : path.substring(path.lastIndexOf(".")));
                     String keyStr = key.toString();
                     UploadOptions opt = new UploadOptions(null, null, true, null, null);
                     App.ensureInit();
