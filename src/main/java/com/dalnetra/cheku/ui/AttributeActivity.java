@@ -141,6 +141,14 @@ public class AttributeActivity<T> extends BaseActivity implements ItemClickListe
         return R.layout.activity_attribute;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * Positions index the same list the adapter shows; for types 1-3 and 7-12 that is the
      * AttributeBean list itself.
@@ -179,8 +187,8 @@ public class AttributeActivity<T> extends BaseActivity implements ItemClickListe
                     selectType = 5;
                     if (brandBean.getCode() == 0) {
                         items.addAll((List<T>) brandBean.getData());
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override

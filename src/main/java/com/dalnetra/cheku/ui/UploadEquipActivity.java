@@ -167,9 +167,9 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
     public int mediaIndex = 0; // 上传中图片索引
     public String uploadToken; // 上传凭证
     /**
-     * params is shared by every submit and is never cleared. Keys from an earlier attempt stay in
-     * it, such as vinNo or carMileage that was later emptied, and are sent again. The 401 retry in
-     * onActivityResult depends on the map keeping its contents.
+     * params is cleared at each tap on submit, so keys from an earlier attempt, such as vinNo or
+     * carMileage that was later emptied, are not sent again. The 401 retry in onActivityResult
+     * depends on the map keeping its contents until then.
      */
     public Map<String, Object> params = new HashMap<>();
     public String brandId;
@@ -706,9 +706,9 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
             }
             case 2131297070: {
                 // Each carId branch checks its required fields in a fixed order. It shows a toast
-                // for the first one missing and submits nothing. A key that was put into params
-                // before the failure stays in the map for the next attempt. Optional fields are
-                // added only when they are non-empty.
+                // for the first one missing and submits nothing. params starts empty at each
+                // attempt. Optional fields are added only when they are non-empty.
+                params.clear();
                 ArrayList<String> uploadPicList = new ArrayList<>();
 
                 switch (carId) {
