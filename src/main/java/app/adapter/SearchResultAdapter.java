@@ -136,8 +136,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             carViewHolder.titleText.setText(bean.getTitle());
             StringBuilder stringBuilder = new StringBuilder();
             // The register date is in seconds and is scaled to milliseconds: 1500000000 becomes
-            // 1500000000000. A non-numeric value throws NumberFormatException.
-            String date = CommonUtils.formatDate(Long.parseLong(cars.get(position).getCarRegisterDate()) * 1000L, "yyyy年MM月");
+            // 1500000000000. A missing or non-numeric value leaves the date out.
+            String register_date = cars.get(position).getCarRegisterDate();
+            String date = TextUtils.isEmpty(register_date) || !TextUtils.isDigitsOnly(register_date) ? "" : CommonUtils.formatDate(Long.parseLong(register_date) * 1000L, "yyyy年MM月");
             String emission = cars.get(position).getCarEmissionStandardName();
             String driveway = cars.get(position).getCarDriveWayName();
             String province = cars.get(position).getCarProvinceName();
@@ -151,7 +152,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 stringBuilder.append(emission+"/");
             }
             if (!TextUtils.isEmpty(driveway)) {
-                stringBuilder.append(driveway+" / ");
+                stringBuilder.append(driveway+"/");
             }
             // Province and city share one segment joined by a space; either one is used alone if
             // the other is empty.

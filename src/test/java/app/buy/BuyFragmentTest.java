@@ -70,6 +70,15 @@ public class BuyFragmentTest {
     }
 
     @Test
+    public void aCarWithoutRegistrationDateIsListedWithoutIt() throws Exception {
+        BuyFragment buy = startBuy();
+        buy.carList.get(0).setCarRegisterDate(null);
+        RecyclerView.ViewHolder row = buy.carAdapter.onCreateViewHolder(buy.carRecycler, 1);
+        buy.carAdapter.onBindViewHolder(row, 0);
+        assertEquals("国四/6X2/北京市 北京市", ((TextView) row.itemView.findViewById(R.id.detail)).getText().toString());
+    }
+
+    @Test
     public void modelBrandAndSeriesPickersChain() throws Exception {
         BuyFragment buy = startBuy();
         // A hot brand picked earlier must give way to the brand picked from the list below.
