@@ -90,6 +90,15 @@ public class PhotoUploadTest {
         return new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(media)));
     }
 
+    /** The photo screen on its own, with no photos chosen yet, once it holds its upload token. */
+    private UpCarPicActivity openPhotos() throws Exception {
+        App.ensureInit();
+        App.selectedPics.clear();
+        UpCarPicActivity pics = Robolectric.buildActivity(UpCarPicActivity.class).setup().get();
+        waitUntil(() -> pics.uploadToken != null);
+        return pics;
+    }
+
     private byte[] stored(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
@@ -126,10 +135,7 @@ public class PhotoUploadTest {
 
     @Test
     public void photosPickedWhileABatchUploadsAreEachUploadedOnce() throws Exception {
-        App.ensureInit();
-        App.selectedPics.clear();
-        UpCarPicActivity pics = Robolectric.buildActivity(UpCarPicActivity.class).setup().get();
-        waitUntil(() -> pics.uploadToken != null);
+        UpCarPicActivity pics = openPhotos();
         File[] files = new File[5];
         for (int i = 0; i < 5; i++) files[i] = photo(pics, i);
         SellBackend.clickRow(pics.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_add);
@@ -148,10 +154,7 @@ public class PhotoUploadTest {
 
     @Test
     public void aPhotoWhosePathHasNoDotIsUploaded() throws Exception {
-        App.ensureInit();
-        App.selectedPics.clear();
-        UpCarPicActivity pics = Robolectric.buildActivity(UpCarPicActivity.class).setup().get();
-        waitUntil(() -> pics.uploadToken != null);
+        UpCarPicActivity pics = openPhotos();
         SellBackend.clickRow(pics.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_add);
         pickFromAlbum(pics, dotless("car-photo"));
         waitUntil(() -> pics.picUrls.size() == 1);
