@@ -19,6 +19,6 @@ public class OnSingleUpdateListener extends OnUpdateListener {
     }
 
     @Override
-    public void onProgress(int progress, int total, float speed) {
+    public void onProgress(int totalSize, int currentSize, float progress) {
     }
 }

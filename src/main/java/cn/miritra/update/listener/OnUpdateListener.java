@@ -10,7 +10,7 @@ import java.io.Serializable;
 public abstract class OnUpdateListener implements Serializable {
     public abstract void onFailed(String error);
 
-    public abstract void onProgress(int progress, int total, float speed);
+    public abstract void onProgress(int totalSize, int currentSize, float progress);
 
     public abstract void onStart();
 
