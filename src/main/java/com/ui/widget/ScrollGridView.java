@@ -11,7 +11,7 @@ import frame.view.base.scroll.ScrollOffsetListener;
  * GridView that reports its vertical scroll offset to a listener each time the offset is computed.
  */
 public final class ScrollGridView extends GridView {
-  public boolean enabled;
+  public boolean atTop;
   
   public ScrollOffsetListener scrollListener;
   
@@ -26,12 +26,12 @@ public final class ScrollGridView extends GridView {
   
   @Override
   public final int computeVerticalScrollOffset () {
-    int localInt = super.computeVerticalScrollOffset();
+    int offset = super.computeVerticalScrollOffset();
     if (scrollListener != null) {
       // The listener is called whenever the framework asks for the offset, not only when it
       // changes.
-      scrollListener.onScrollOffsetChanged(localInt, 0);
+      scrollListener.onScrollOffsetChanged(offset, 0);
     }
-    return localInt;
+    return offset;
   }
 }

@@ -14,7 +14,7 @@ import frame.view.base.scroll.ScrollOffsetListener;
 public final class ScrollListView extends ListView {
   public ScrollOffsetListener scrollListener;
   
-  public boolean enabled;
+  public boolean atTop;
   
   public ScrollListView (Context paramContext) {
     super(paramContext);
@@ -26,12 +26,11 @@ public final class ScrollListView extends ListView {
   
   @Override
   public final int computeVerticalScrollOffset () {
-    int localInt1 = super.computeVerticalScrollOffset();
-    ScrollOffsetListener listener = this.scrollListener;
-    if (listener != null) {
+    int offset = super.computeVerticalScrollOffset();
+    if (this.scrollListener != null) {
       // Called on every offset query, so the listener may see the same value repeatedly.
-      listener.onScrollOffsetChanged(localInt1, 0);
+      this.scrollListener.onScrollOffsetChanged(offset, 0);
     }
-    return localInt1;
+    return offset;
   }
 }

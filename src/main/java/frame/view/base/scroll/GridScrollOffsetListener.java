@@ -3,7 +3,7 @@ package frame.view.base.scroll;
 import com.ui.widget.ScrollGridView;
 
 /**
- * Marks the grid as enabled (at its top) while its scroll offset is zero.
+ * Keeps the grid's atTop flag: true while its scroll offset is zero.
  */
 public final class GridScrollOffsetListener implements ScrollOffsetListener {
     public final ScrollGridView view;
@@ -14,6 +14,6 @@ public final class GridScrollOffsetListener implements ScrollOffsetListener {
 
     @Override
     public void onScrollOffsetChanged(int offset, int oldOffset) {
-        view.enabled = offset <= 0;
+        view.atTop = offset <= 0;
     }
 }

@@ -3,7 +3,7 @@ package frame.view.base.scroll;
 import com.ui.widget.ScrollListView;
 
 /**
- * Marks the list as enabled (at its top) while its scroll offset is zero.
+ * Keeps the list's atTop flag: true while its scroll offset is zero.
  */
 public final class ListScrollOffsetListener implements ScrollOffsetListener {
     public final ScrollListView view;
@@ -14,6 +14,6 @@ public final class ListScrollOffsetListener implements ScrollOffsetListener {
 
     @Override
     public void onScrollOffsetChanged(int offset, int oldOffset) {
-        view.enabled = offset <= 0;
+        view.atTop = offset <= 0;
     }
 }
