@@ -21,9 +21,9 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
     try {
-      int i = paramMotionEvent.getAction();
-      switch (i) {
-        case 0: {
+      int action = paramMotionEvent.getAction();
+      switch (action) {
+        case MotionEvent.ACTION_DOWN: {
           // Each gesture begins from the current image matrix; later moves are applied to
           // savedMatrix so offsets never accumulate.
           this.matrix = new Matrix();
@@ -34,17 +34,17 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
           this.mode = 1;
           break;
         }
-        case 1: {
-          float f1 = paramMotionEvent.getX(0) - this.startPoint[0];
-          float f2 = paramMotionEvent.getY(0) - this.startPoint[1];
+        case MotionEvent.ACTION_UP: {
+          float dx = paramMotionEvent.getX(0) - this.startPoint[0];
+          float dy = paramMotionEvent.getY(0) - this.startPoint[1];
           // Only an up with exactly zero movement during a one-finger drag counts as a click.
-          if ((this.mode == 1) && (f2 * f2 + f1 * f1 <= 0.0F)) {
+          if ((this.mode == 1) && (dy * dy + dx * dx <= 0.0F)) {
             performClick();
           }
           this.mode = 0;
           break;
         }
-        case 2: {
+        case MotionEvent.ACTION_MOVE: {
           if (this.mode == 1) {
             float[] point = new float[]{paramMotionEvent.getX(0), paramMotionEvent.getY(0)};
             this.matrix.set(this.savedMatrix);
@@ -57,29 +57,29 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
           } else if (this.mode == 3) {
             float[] firstPoint = new float[]{paramMotionEvent.getX(0), paramMotionEvent.getY(0)};
             float[] secondPoint = new float[]{paramMotionEvent.getX(1), paramMotionEvent.getY(1)};
-            float f1 = firstPoint[0] - secondPoint[0];
-            float f2 = firstPoint[1] - secondPoint[1];
+            float dx = firstPoint[0] - secondPoint[0];
+            float dy = firstPoint[1] - secondPoint[1];
             this.matrix.set(this.savedMatrix);
             // oldDist stores a squared distance, so sqrt of the ratio gives the linear scale;
             // spreading from 100 to 200 px gives sqrt(40000/10000) = 2.
-            float f3 = (float)Math.sqrt((f2 * f2 + f1 * f1) / this.oldDist);
+            float scale = (float)Math.sqrt((dy * dy + dx * dx) / this.oldDist);
             float[] midPoint = new float[]{(firstPoint[0] + secondPoint[0]) / 2.0F, (firstPoint[1] + secondPoint[1]) / 2.0F};
-            this.matrix.postScale(f3, f3, midPoint[0], midPoint[1]);
+            this.matrix.postScale(scale, scale, midPoint[0], midPoint[1]);
           }
           break;
         }
-        case 5: {
+        case MotionEvent.ACTION_POINTER_DOWN: {
           float[] firstPoint = new float[]{paramMotionEvent.getX(0), paramMotionEvent.getY(0)};
           float[] secondPoint = new float[]{paramMotionEvent.getX(1), paramMotionEvent.getY(1)};
-          float f1 = firstPoint[0] - secondPoint[0];
-          float f2 = firstPoint[1] - secondPoint[1];
+          float dx = firstPoint[0] - secondPoint[0];
+          float dy = firstPoint[1] - secondPoint[1];
           // Squared distance between the two fingers is kept as the pinch baseline.
-          this.oldDist = (f2 * f2 + f1 * f1);
+          this.oldDist = (dy * dy + dx * dx);
           this.savedMatrix.set(this.matrix);
           this.mode = 3;
           break;
         }
-        case 6: {
+        case MotionEvent.ACTION_POINTER_UP: {
           this.startPoint = new float[]{paramMotionEvent.getX(1), paramMotionEvent.getY(1)};
           // Saving the matrix when a finger lifts lets the remaining finger drag continue from the
           // zoomed image instead of jumping back.
@@ -88,12 +88,12 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
           break;
         }
         case 261: {
-          // 261 is the second pointer going down, handled the same as action 5.
+          // 261 is the second pointer going down, handled the same as ACTION_POINTER_DOWN.
           float[] firstPoint = new float[]{paramMotionEvent.getX(0), paramMotionEvent.getY(0)};
           float[] secondPoint = new float[]{paramMotionEvent.getX(1), paramMotionEvent.getY(1)};
-          float f1 = firstPoint[0] - secondPoint[0];
-          float f2 = firstPoint[1] - secondPoint[1];
-          this.oldDist = (f2 * f2 + f1 * f1);
+          float dx = firstPoint[0] - secondPoint[0];
+          float dy = firstPoint[1] - secondPoint[1];
+          this.oldDist = (dy * dy + dx * dx);
           this.savedMatrix.set(this.matrix);
           this.mode = 3;
           break;
