@@ -17,16 +17,16 @@ public final class OverscrollLayout extends RelativeLayout {
 
   // Turns the event into a cancel so children stop tracking the gesture while the layout is pulled.
   public static MotionEvent toCancelEvent (MotionEvent paramMotionEvent) {
-    return MotionEvent.obtain(paramMotionEvent.getDownTime(), paramMotionEvent.getEventTime(), 3, paramMotionEvent.getX(), paramMotionEvent.getY(), paramMotionEvent.getMetaState());
+    return MotionEvent.obtain(paramMotionEvent.getDownTime(), paramMotionEvent.getEventTime(), MotionEvent.ACTION_CANCEL, paramMotionEvent.getX(), paramMotionEvent.getY(), paramMotionEvent.getMetaState());
   }
   
   @Override
   public final boolean dispatchTouchEvent (MotionEvent paramMotionEvent) {
     int action = paramMotionEvent.getAction();
-    if (action != 0) {
-      if (action != 1) {
-        if (action == 2) {
-          float f1 = paramMotionEvent.getY();
+    if (action != MotionEvent.ACTION_DOWN) {
+      if (action != MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_MOVE) {
+          float y = paramMotionEvent.getY();
           int state = this.pullState;
           if (state != -1) {
             if (state != 1) {
@@ -34,7 +34,7 @@ public final class OverscrollLayout extends RelativeLayout {
               if (offset > 0) {
                 // Half the finger travel is added, so a 40 px drag moves the content 20 px;
                 // clamping at 0 keeps a downward pull from crossing into an upward one.
-                this.pullOffset = ((int)((f1 - this.lastY) / 2.0f + offset));
+                this.pullOffset = ((int)((y - this.lastY) / 2.0f + offset));
                 if (this.pullOffset < 0) {
                   this.pullOffset = 0;
                 }
@@ -43,7 +43,7 @@ public final class OverscrollLayout extends RelativeLayout {
               } else if (offset < 0) {
                 // Mirror of the downward case: an upward pull is clamped so it never turns
                 // positive.
-                this.pullOffset = ((int)((f1 - this.lastY) / 2.0f + offset));
+                this.pullOffset = ((int)((y - this.lastY) / 2.0f + offset));
                 if (this.pullOffset > 0) {
                   this.pullOffset = 0;
                 }
@@ -51,17 +51,17 @@ public final class OverscrollLayout extends RelativeLayout {
                 paramMotionEvent = toCancelEvent(paramMotionEvent);
               } else {
                 float previousY = this.lastY;
-                if (f1 - previousY > 10.0f) {
+                if (y - previousY > 10.0f) {
                   throw null;
                 }
-                if (previousY - f1 > 10.0f) {
+                if (previousY - y > 10.0f) {
                   throw null;
                 }
               }
             } else {
               // With pullState 1 only downward offsets are allowed; the value is clamped at 0.
               float offset = this.pullOffset;
-              this.pullOffset = ((int)((f1 - this.lastY) / 2.0f + offset));
+              this.pullOffset = ((int)((y - this.lastY) / 2.0f + offset));
               if (this.pullOffset < 0) {
                 this.pullOffset = 0;
               }
@@ -71,7 +71,7 @@ public final class OverscrollLayout extends RelativeLayout {
           } else {
             // With pullState -1 only upward offsets are allowed; the value is clamped at 0.
             float offset = this.pullOffset;
-            this.pullOffset = ((int)((f1 - this.lastY) / 2.0f + offset));
+            this.pullOffset = ((int)((y - this.lastY) / 2.0f + offset));
             if (this.pullOffset > 0) {
               this.pullOffset = 0;
             }
@@ -80,10 +80,10 @@ public final class OverscrollLayout extends RelativeLayout {
           }
           // lastY advances on every move so each step adds only the delta since the previous
           // event.
-          this.lastY = f1;
+          this.lastY = y;
           return super.dispatchTouchEvent(paramMotionEvent);
         }
-        if (action != 3) {
+        if (action != MotionEvent.ACTION_CANCEL) {
           return super.dispatchTouchEvent(paramMotionEvent);
         }
       }
