@@ -48,7 +48,7 @@ public final class SwipeViewGroup extends ViewGroup {
     boolean retval;
     int action = motionEvent.getAction();
     // After a swipe starts, every later move is intercepted without tracking it again.
-    if ((action == 2) && (swipeState != 0)) {
+    if ((action == MotionEvent.ACTION_MOVE) && (swipeState != 0)) {
       retval = true;
     } else {
       if (velocityTracker == null) {
@@ -56,10 +56,10 @@ public final class SwipeViewGroup extends ViewGroup {
       }
       velocityTracker.addMovement(motionEvent);
       action = motionEvent.getAction();
-      if (action != 0) {
-        if (action != 1) {
-          if (action != 2) {
-            if (action != 3) {
+      if (action != MotionEvent.ACTION_DOWN) {
+        if (action != MotionEvent.ACTION_UP) {
+          if (action != MotionEvent.ACTION_MOVE) {
+            if (action != MotionEvent.ACTION_CANCEL) {
               retval = swipeState != 0;
             } else {
               // Cancel and up free the VelocityTracker and reset swipeState, so the next gesture
@@ -72,17 +72,17 @@ public final class SwipeViewGroup extends ViewGroup {
               retval = swipeState != 0;
             }
           } else {
-            float localFloat1 = motionEvent.getX();
-            float localFloat2 = motionEvent.getY();
-            int j = (int) Math.abs(localFloat1 - downX);
-            int k = (int) Math.abs(localFloat2 - downY);
+            float x = motionEvent.getX();
+            float y = motionEvent.getY();
+            int dx = (int) Math.abs(x - downX);
+            int dy = (int) Math.abs(y - downY);
             // Horizontal must win strictly; a tie or zero horizontal travel does not begin a
             // swipe.
-            if ((k < j) && (j > 0)) {
+            if ((dy < dx) && (dx > 0)) {
               swipeState = 1;
               // downX is moved to the current point so the swipe's deltas start from where it was
               // recognised.
-              downX = localFloat1;
+              downX = x;
               retval = swipeState != 0;
             } else {
               retval = swipeState != 0;
@@ -142,9 +142,9 @@ public final class SwipeViewGroup extends ViewGroup {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     int width = getMeasuredWidth();
     int height = getMeasuredHeight();
-    // 1073741824 is MeasureSpec.EXACTLY, pinning the measured size for children.
-    int widthSpec = View.MeasureSpec.makeMeasureSpec(width, 1073741824);
-    int heightSpec = View.MeasureSpec.makeMeasureSpec(height, 1073741824);
+    // EXACTLY pins the measured size for children.
+    int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+    int heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
     throw null;
   }
   
@@ -155,17 +155,16 @@ public final class SwipeViewGroup extends ViewGroup {
     }
     velocityTracker.addMovement(paramMotionEvent);
     switch (paramMotionEvent.getAction()) {
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         if (swipeState == 1) {
-          VelocityTracker localVelocityTracker = velocityTracker;
-          if (localVelocityTracker != null) {
+          if (velocityTracker != null) {
             // Velocity is measured in pixels per second; 500 in either direction counts as a
             // fling.
-            localVelocityTracker.computeCurrentVelocity(1000);
-            int localInt = (int) velocityTracker.getXVelocity();
-            if (localInt < 500) {
-              if (localInt > -500) {
+            velocityTracker.computeCurrentVelocity(1000);
+            int xVelocity = (int) velocityTracker.getXVelocity();
+            if (xVelocity < 500) {
+              if (xVelocity > -500) {
                 switch (StateMap.ORDER[-1]) {
                   case 1:
                   case 4:
@@ -219,20 +218,20 @@ public final class SwipeViewGroup extends ViewGroup {
         }
         swipeState = 0;
         break;
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         if (swipeState != 0) {
           throw null;
         }
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         float x;
         // A move that was not yet claimed runs through the intercept test first, so a swipe can
         // start inside onTouchEvent.
         if (swipeState == 1 || onInterceptTouchEvent(paramMotionEvent) && swipeState == 1) {
           x = paramMotionEvent.getX();
-          // Positive k means the finger moved left since the previous event, negative means right.
-          int k = (int) (downX - x);
-          if (k < 0) {
+          // Positive dx means the finger moved left since the previous event, negative means right.
+          int dx = (int) (downX - x);
+          if (dx < 0) {
             switch (StateMap.ORDER[-1]) {
               case 1:
                 throw null;
@@ -250,7 +249,7 @@ public final class SwipeViewGroup extends ViewGroup {
                 break;
             }
           } else {
-            if (k > 0) {
+            if (dx > 0) {
               switch (StateMap.ORDER[-1]) {
                 case 1:
                   throw null;
