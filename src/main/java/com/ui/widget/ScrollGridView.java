@@ -1,6 +1,7 @@
 package com.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.GridView;
 
@@ -17,9 +18,9 @@ public final class ScrollGridView extends GridView {
   
   public ScrollGridView (Context paramContext) {
     super(paramContext);
-    // Hint 0 and an empty selector drawable drop the scroll cache tint and the selection
+    // A transparent hint and an empty selector drop the scroll cache tint and the selection
     // highlight.
-    setCacheColorHint(0);
+    setCacheColorHint(Color.TRANSPARENT);
     setSelector(new ColorDrawable());
     scrollListener = new GridScrollOffsetListener(this);
   }

@@ -1,6 +1,7 @@
 package com.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 
@@ -18,7 +19,7 @@ public final class ScrollListView extends ListView {
   
   public ScrollListView (Context paramContext) {
     super(paramContext);
-    setCacheColorHint(0);
+    setCacheColorHint(Color.TRANSPARENT);
     setSelector(new ColorDrawable());
     setDividerHeight(0);
     this.scrollListener = new ListScrollOffsetListener(this);
