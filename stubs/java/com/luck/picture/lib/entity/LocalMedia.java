@@ -1,5 +1,4 @@
-// A stand-in for the unserved PictureSelector library type com.luck.picture.lib.entity.LocalMedia;
-// members called only.
+// Stand-in for the unserved PictureSelector v2 library (com.luck.picture.lib): only the members the app calls.
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;

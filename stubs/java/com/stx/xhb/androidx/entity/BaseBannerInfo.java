@@ -1,5 +1,4 @@
-// A stand-in for the unserved XBanner library type com.stx.xhb.androidx.entity.BaseBannerInfo;
-// members called only.
+// Stand-in for the unserved XBanner library (com.stx.xhb.androidx): only the members the app calls.
 package com.stx.xhb.androidx.entity;
 
 /**
