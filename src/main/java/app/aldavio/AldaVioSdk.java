@@ -13,7 +13,7 @@ public final class AldaVioSdk {
      */
     public static final int versionCode;
     public static String TAG = "ALDAVIO";
-    public static VerifyImpl logger;
+    public static VerifyImpl verifyImpl;
 
     // The version code packs each dotted part of the version into two decimal digits.
     static {
@@ -26,8 +26,8 @@ public final class AldaVioSdk {
             i++;
         }
         versionCode = i2;
-        // The logger exists as soon as the class loads.
-        initLogger();
+        // The VerifyImpl exists as soon as the class loads.
+        initVerifyImpl();
     }
 
     /**
@@ -46,10 +46,10 @@ public final class AldaVioSdk {
     /**
      * Creates the VerifyImpl only once, however often this is called.
      */
-    public static synchronized void initLogger() {
+    public static synchronized void initVerifyImpl() {
         synchronized (AldaVioSdk.class) {
-            if (logger == null) {
-                logger = new VerifyImpl();
+            if (verifyImpl == null) {
+                verifyImpl = new VerifyImpl();
             }
         }
     }

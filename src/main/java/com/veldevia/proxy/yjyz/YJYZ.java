@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Static entry point for one-key login; every method reads or writes the shared
- * AldaVioSdk.logger state.
+ * AldaVioSdk.verifyImpl state.
  */
 public class YJYZ {
     public static final String SDK_VERSION_NAME = "2.0.9";
@@ -47,7 +47,7 @@ public class YJYZ {
      * @return true 支持 false 不支持
      */
     public static boolean isSupportLogin() {
-        VerifyImpl verifyImpl = AldaVioSdk.logger;
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         // Creates the controller lazily so later calls never dereference a null oneKeyController;
         // finishAuthActivity and refreshAuthActivity repeat this guard.
         if (verifyImpl.sessionState == null) {
@@ -93,7 +93,7 @@ public class YJYZ {
     }
 
     public static void finishAuthActivity() {
-        VerifyImpl verifyImpl = AldaVioSdk.logger;
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         // Clears the showing flag before closing pages, so it is false even when no page is open.
         verifyImpl.authPageShowing = false;
         if (verifyImpl.sessionState == null) {
@@ -111,7 +111,7 @@ public class YJYZ {
     }
 
     public static void refreshAuthActivity() {
-        VerifyImpl verifyImpl = AldaVioSdk.logger;
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         if (verifyImpl.sessionState == null) {
             verifyImpl.sessionState = new OneKeyController();
         }

@@ -116,19 +116,19 @@ public class DefaultImpl extends LoginImpl {
             }
         };
 
-        VerifyImpl logger = AldaVioSdk.logger;
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         // The controller is created lazily; the same check appears in
         // Login.autoDismissAuthActivity.
-        if (logger.sessionState == null) {
-            logger.sessionState = new OneKeyController();
+        if (verifyImpl.sessionState == null) {
+            verifyImpl.sessionState = new OneKeyController();
         }
-        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "verify", String.valueOf(logger.loginInProgress));
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "verify", String.valueOf(verifyImpl.loginInProgress));
         // The verifying flag blocks overlapping requests; a second call while busy does nothing
         // and triggers no callback.
-        if (!logger.loginInProgress) {
-            logger.loginInProgress = true;
-            OneKeyController controller = logger.sessionState;
-            VerifyStartCallback startCallback = new VerifyStartCallback(controller, new sdk.verify.LoginCallback(logger, loginCallback));
+        if (!verifyImpl.loginInProgress) {
+            verifyImpl.loginInProgress = true;
+            OneKeyController controller = verifyImpl.sessionState;
+            VerifyStartCallback startCallback = new VerifyStartCallback(controller, new sdk.verify.LoginCallback(verifyImpl, loginCallback));
             Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "verify", "Start verify.");
             // Clear the cached value when the stored SIM id no longer matches the current one
             String simId = VerifyContext.getInstance().simId;

@@ -43,9 +43,9 @@ public abstract class Login<V extends Login<V>> {
      * current auth page to the same value.
      */
     public V autoDismissAuthActivity(boolean enable) {
-        VerifyImpl logger = AldaVioSdk.logger;
-        if (logger.sessionState == null) {
-            logger.sessionState = new OneKeyController();
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
+        if (verifyImpl.sessionState == null) {
+            verifyImpl.sessionState = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "autoFinishOAuthPage",
                 "autoFinishOAuthPage" + enable);
@@ -58,9 +58,9 @@ public abstract class Login<V extends Login<V>> {
             }
         }
         // Repeats the lazy controller creation, so the second block does not depend on the first.
-        VerifyImpl privacyResult = AldaVioSdk.logger;
-        if (privacyResult.sessionState == null) {
-            privacyResult.sessionState = new OneKeyController();
+        verifyImpl = AldaVioSdk.verifyImpl;
+        if (verifyImpl.sessionState == null) {
+            verifyImpl.sessionState = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "otherLoginAutoFinishOAuthPage",
                 "otherLoginAutoFinishOAuthPage" + enable);

@@ -14,7 +14,7 @@ import app.aldavio.sdk.onekey.VerifyTask;
  */
 public class PreLoginRequester {
     public void execute(Callback<OperatorAuthResult> callback) {
-        VerifyImpl verifyImpl = AldaVioSdk.logger;
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         if (verifyImpl.sessionState == null) {
             verifyImpl.sessionState = new OneKeyController();
         }
