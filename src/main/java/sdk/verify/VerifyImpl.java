@@ -11,7 +11,7 @@ import vendor.sdk.tools.log.ComponentRegistry;
 
 public final class VerifyImpl {
 
-  public OneKeyController sessionState;
+  public OneKeyController oneKeyController;
   public boolean loginInProgress = false;
   public boolean authPageShowing;
 

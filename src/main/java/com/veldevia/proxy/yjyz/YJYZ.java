@@ -50,8 +50,8 @@ public class YJYZ {
         VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         // Creates the controller lazily so later calls never dereference a null oneKeyController;
         // finishAuthActivity and refreshAuthActivity repeat this guard.
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         int operatorType = CommonUtils.getCarrierType();
         // The array is indexed 0 to 2 below, so it must hold at least three entries; index 0
@@ -96,8 +96,8 @@ public class YJYZ {
         VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         // Clears the showing flag before closing pages, so it is false even when no page is open.
         verifyImpl.authPageShowing = false;
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "finishOAuthPage", "Start finishOAuthPage.");
         // Each call builds a new requester, so its settings are not shared between calls.
@@ -112,8 +112,8 @@ public class YJYZ {
 
     public static void refreshAuthActivity() {
         VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "refreshOAuthPage", "refreshOAuthPage");
         // Same page lookup as finishAuthActivity, but each page is refreshed and not closed.

@@ -119,15 +119,15 @@ public class DefaultImpl extends LoginImpl {
         VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         // The controller is created lazily; the same check appears in
         // Login.autoDismissAuthActivity.
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "verify", String.valueOf(verifyImpl.loginInProgress));
         // The verifying flag blocks overlapping requests; a second call while busy does nothing
         // and triggers no callback.
         if (!verifyImpl.loginInProgress) {
             verifyImpl.loginInProgress = true;
-            OneKeyController controller = verifyImpl.sessionState;
+            OneKeyController controller = verifyImpl.oneKeyController;
             VerifyStartCallback startCallback = new VerifyStartCallback(controller, new sdk.verify.LoginCallback(verifyImpl, loginCallback));
             Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "verify", "Start verify.");
             // Clear the cached value when the stored SIM id no longer matches the current one

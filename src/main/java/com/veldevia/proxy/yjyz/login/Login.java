@@ -44,8 +44,8 @@ public abstract class Login<V extends Login<V>> {
      */
     public V autoDismissAuthActivity(boolean enable) {
         VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "autoFinishOAuthPage",
                 "autoFinishOAuthPage" + enable);
@@ -59,8 +59,8 @@ public abstract class Login<V extends Login<V>> {
         }
         // Repeats the lazy controller creation, so the second block does not depend on the first.
         verifyImpl = AldaVioSdk.verifyImpl;
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "otherLoginAutoFinishOAuthPage",
                 "otherLoginAutoFinishOAuthPage" + enable);

@@ -15,10 +15,10 @@ import app.aldavio.sdk.onekey.VerifyTask;
 public class PreLoginRequester {
     public void execute(Callback<OperatorAuthResult> callback) {
         VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
-        OneKeyController controller = verifyImpl.sessionState;
+        OneKeyController controller = verifyImpl.oneKeyController;
         controller.execute(new VerifyTask(controller, new PreVerifyStartCallback(controller, callback)));
     }
 }
