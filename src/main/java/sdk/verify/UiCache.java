@@ -15,11 +15,11 @@ public class UiCache {
 
     public SdkConfig pageConfig;
 
-    public List<View> views;
-    public List<View> hiddenViews;
-    public View rootView;
+    public List<View> bodyViews;
+    public List<View> titleViews;
+    public View loadingView;
 
-    public ClickListener primaryConfig;
+    public ClickListener clickListener;
     public ClickListener secondaryConfig;
 
     public static UiCache instance;
@@ -39,11 +39,11 @@ public class UiCache {
     public final void clear() {
         this.pageConfig = null;
 
-        this.views = null;
-        this.hiddenViews = null;
-        this.rootView = null;
+        this.bodyViews = null;
+        this.titleViews = null;
+        this.loadingView = null;
 
-        this.primaryConfig = null;
+        this.clickListener = null;
         this.secondaryConfig = null;
     }
 }

@@ -53,12 +53,12 @@ public class LoginContentView extends RelativeLayout {
         this.callback = actions.getCallback();
         this.operator = VerifyContext.getInstance().operator;
         this.config = UiCache.getInstance().pageConfig;
-        this.customClick = UiCache.getInstance().primaryConfig;
+        this.customClick = UiCache.getInstance().clickListener;
         PageStyle style = CommonUtils.getPageStyle(getResources().getConfiguration().orientation);
         RelativeLayout title = new RelativeLayout(context);
         title.setId(android.R.id.title);
         addView(title, LayoutParams.MATCH_PARENT, style.navHeight > 0 ? dp(style.navHeight) : LayoutParams.WRAP_CONTENT);
-        addCustomViews(title, UiCache.getInstance().hiddenViews);
+        addCustomViews(title, UiCache.getInstance().titleViews);
         body = new RelativeLayout(context);
         LayoutParams bodyParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         bodyParams.addRule(BELOW, android.R.id.title);
@@ -114,7 +114,7 @@ public class LoginContentView extends RelativeLayout {
         if (!style.privacyCenterGravity) {
             params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
         }
-        addCustomViews(this, UiCache.getInstance().views);
+        addCustomViews(this, UiCache.getInstance().bodyViews);
         ready = true;
     }
 

@@ -11,9 +11,9 @@ public class DefaultImpl extends CustomViewImpl<DefaultImpl> {
     @Override
     public void doAdd(CustomViewContent content, CustomViewClickListener listener) {
         UiCache cache = UiCache.getInstance();
-        cache.views = content.getBodyViewList();
-        cache.hiddenViews = content.getTitleViewList();
-        cache.rootView = content.getLoadingView();
-        cache.primaryConfig = listener == null ? null : listener::onClick;
+        cache.bodyViews = content.getBodyViewList();
+        cache.titleViews = content.getTitleViewList();
+        cache.loadingView = content.getLoadingView();
+        cache.clickListener = listener == null ? null : listener::onClick;
     }
 }
