@@ -661,28 +661,28 @@ public class CommonUtils {
         if (config == null) {
             return;
         }
-        if (config.dividerVisible) {
-            activity.overridePendingTransition(config.switchColor,
-                    config.titleGravity);
-        } else if (config.allowBack) {
+        if (config.customTransition) {
+            activity.overridePendingTransition(config.customEnterAnim,
+                    config.customExitAnim);
+        } else if (config.translateTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim", "yjyz_translate_in"),
                     getResourceId(activity, "anim", "yjyz_translate_out"));
-        } else if (config.closeVisible) {
+        } else if (config.translateRightTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim", "yjyz_translate_right_in"),
                     getResourceId(activity, "anim", "yjyz_translate_left_out"));
-        } else if (config.statusBarTransparent) {
+        } else if (config.translateBottomTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim",
                             "yjyz_translate_bottom_in"),
                     getResourceId(activity, "anim",
                             "yjyz_translate_bottom_out"));
-        } else if (config.useCustomFont) {
+        } else if (config.zoomTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim", "yjyz_zoom_in"),
                     getResourceId(activity, "anim", "yjyz_zoom_out"));
-        } else if (config.loadingSpinner) {
+        } else if (config.fadeTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim", "yjyz_fade_in"),
                     getResourceId(activity, "anim", "yjyz_fade_out"));

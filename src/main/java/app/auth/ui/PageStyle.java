@@ -10,7 +10,7 @@ public final class PageStyle {
     // 状态栏颜色配置
     public int statusBarColor;
     public boolean statusBarDark;
-    public boolean statusBarTransparent;
+    public boolean translateBottomTransition;
 
     // 导航栏颜色和尺寸配置
     public int navHeight;
@@ -32,7 +32,7 @@ public final class PageStyle {
     public int phoneTopDp;
     public boolean phoneFontMedium;
     public int phoneTextColor;
-    public boolean useCustomFont;
+    public boolean zoomTransition;
 
     // 运营商名称显示配置
     public int providerSizeSp;
@@ -144,9 +144,9 @@ public final class PageStyle {
 
 
     /**
-     * dividerVisible: use the custom transition (switchColor / titleGravity animations).
+     * customTransition: use the custom transition (customEnterAnim / customExitAnim animations).
      */
-    public boolean dividerVisible;
+    public boolean customTransition;
 
     public  boolean isLogEnabled;
 
@@ -224,12 +224,12 @@ public final class PageStyle {
     public boolean keepPageOnClick;
 
     /** Page transition and behaviour flags read by CustomLoginActivity and CommonUtils. */
-    public boolean allowBack;
-    public boolean closeVisible;
-    public boolean loadingSpinner;
-    public boolean loadingVisible;
+    public boolean translateTransition;
+    public boolean translateRightTransition;
+    public boolean fadeTransition;
+    public boolean dismissOnMaskClick;
     public boolean immersiveStatusBar;
     public boolean lightStatusBar;
-    public int switchColor;
-    public int titleGravity;
+    public int customEnterAnim;
+    public int customExitAnim;
 }

@@ -101,21 +101,21 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         }
         // Only the first true flag picks the transition, so the order of these checks decides
         // which animation wins.
-        if (pageConfig.dividerVisible) {
-            overridePendingTransition(pageConfig.switchColor, pageConfig.titleGravity);
-        } else if (pageConfig.allowBack) {
+        if (pageConfig.customTransition) {
+            overridePendingTransition(pageConfig.customEnterAnim, pageConfig.customExitAnim);
+        } else if (pageConfig.translateTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_translate_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_translate_out"));
-        } else if (pageConfig.closeVisible) {
+        } else if (pageConfig.translateRightTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_translate_right_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_translate_left_out"));
-        } else if (pageConfig.statusBarTransparent) {
+        } else if (pageConfig.translateBottomTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_translate_bottom_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_translate_bottom_out"));
-        } else if (pageConfig.useCustomFont) {
+        } else if (pageConfig.zoomTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_zoom_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_zoom_out"));
-        } else if (pageConfig.loadingSpinner) {
+        } else if (pageConfig.fadeTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_fade_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_fade_out"));
         }
@@ -280,9 +280,9 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         super.onClick(v);
         //点击蒙版消失
         int vId = v.getId();
-        // A tap on the root cancels only when loadingVisible is set.
+        // A tap on the root cancels only when dismissOnMaskClick is set.
         if (null != contentRoot && vId == contentRoot.getId()) {
-            if (pageConfig != null && pageConfig.loadingVisible) {
+            if (pageConfig != null && pageConfig.dismissOnMaskClick) {
                 cancelLogin();
             }
         }
