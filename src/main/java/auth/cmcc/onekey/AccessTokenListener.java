@@ -50,14 +50,14 @@ public final class AccessTokenListener implements TokenListener {
         // alone falls through to the error branch.
         String authCode = CacheStore.getToken();
         if (operatorTokenResult.isResultSuccess && !TextUtils.isEmpty(authCode)) {
-            AccessTokenResult data = new AccessTokenResult(operatorTokenResult.appId, authCode, "CMCC");
+            AccessTokenResult data = new AccessTokenResult(operatorTokenResult.token, authCode, "CMCC");
             callback.onSuccess(data);
             if (controller.autoFinish) {
                 controller.finish();
             }
         } else {
-            // The error branch switches on operatorType, not on the code passed in as i.
-            final int resultCode = operatorTokenResult.operatorType;
+            // The error branch switches on resultCode, not on the code passed in as i.
+            final int resultCode = operatorTokenResult.resultCode;
             switch (resultCode) {
                 // 200020 (the user left the page) is reported as a cancel.
                 case 200020:
@@ -72,7 +72,7 @@ public final class AccessTokenListener implements TokenListener {
                     }
                     break;
                 default:
-                    callback.onError(new VerifyException(AuthErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_ACCESS_TOKEN_ERR, new Throwable(operatorTokenResult.operator)));
+                    callback.onError(new VerifyException(AuthErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_ACCESS_TOKEN_ERR, new Throwable(operatorTokenResult.description)));
                     if (controller.autoFinish) {
                         controller.finish();
                     }

@@ -9,9 +9,9 @@ import sdk.verify.core.model.OperatorResult;
  */
 public class OperatorTokenResult extends OperatorResult {
     public OperatorTokenResult(int requestCode, JSONObject json) {
-        operatorType = json == null ? 0 : json.optInt("resultCode");
-        isResultSuccess = operatorType == 103000;
-        appId = json == null ? null : json.optString("token");
-        operator = json == null ? null : json.optString("desc");
+        resultCode = json == null ? 0 : json.optInt("resultCode");
+        isResultSuccess = resultCode == 103000;
+        token = json == null ? null : json.optString("token");
+        description = json == null ? null : json.optString("desc");
     }
 }

@@ -3,11 +3,11 @@ package sdk.verify.core.model;
 import f.j.c.model.JsonModel;
 
 /**
- * An operator SDK's answer: success flag, the token it gave (appId), its result code and text.
+ * An operator SDK's answer: success flag, the token it gave, its result code and text.
  */
 public class OperatorResult extends JsonModel {
     public boolean isResultSuccess;
-    public String appId;
-    public int operatorType;
-    public String operator;
+    public String token;
+    public int resultCode;
+    public String description;
 }
