@@ -33,18 +33,18 @@ public final class AccessTokenListener implements TokenListener {
     /**
      * token回调
      *
-     * @param i          код ответа
-     * @param jsonObject JSON-ответ
+     * @param code       the operator's result code
+     * @param jsonObject the JSON answer
      */
     @Override
-    public final void onGetTokenComplete(int i, JSONObject jsonObject) {
+    public final void onGetTokenComplete(int code, JSONObject jsonObject) {
         // Logs the raw result code and response before any state changes, so the operator's reply
         // is recorded even when the handling below fails.
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CmccOneKeyImpl", "doGetAccessToken",
-                "Obtain access token complete. \ni: " + i
+                "Obtain access token complete. \ni: " + code
                         + "\njsonObject: " + (jsonObject == null ? null : jsonObject.toString()));
         UiCache.getInstance().clear();
-        OperatorResult operatorTokenResult = new OperatorTokenResult(i, jsonObject);
+        OperatorResult operatorTokenResult = new OperatorTokenResult(code, jsonObject);
 
         // Success needs both the operator's success flag and a non-empty cached token; either one
         // alone falls through to the error branch.
@@ -56,7 +56,7 @@ public final class AccessTokenListener implements TokenListener {
                 controller.finish();
             }
         } else {
-            // The error branch switches on resultCode, not on the code passed in as i.
+            // The error branch switches on resultCode, not on the code passed in.
             final int resultCode = operatorTokenResult.resultCode;
             switch (resultCode) {
                 // 200020 (the user left the page) is reported as a cancel.
