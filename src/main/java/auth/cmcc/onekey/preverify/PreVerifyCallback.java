@@ -15,15 +15,15 @@ import sdk.verify.VerifyCore;
  */
 public final class PreVerifyCallback implements Callback<OperatorAuthResult> {
 
-    public final AuthDialog listener;
+    public final AuthDialog dialog;
 
     /**
      * 预登陆回调
      *
-     * @param callback 回调
+     * @param dialog 授权页
      */
-    public PreVerifyCallback(AuthDialog callback) {
-        this.listener = callback;
+    public PreVerifyCallback(AuthDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class PreVerifyCallback implements Callback<OperatorAuthResult> {
     @Override
     public final void onSuccess(OperatorAuthResult data) {
         LoadingDialog.dismissProgress();
-        listener.handleAuthResult(data);
+        dialog.handleAuthResult(data);
         VerifyContext.getInstance().preVerifyResult = data;
         VerifyCore.getInstance().sendLogMessage("preVerify", false, null, null);
     }
@@ -47,11 +47,11 @@ public final class PreVerifyCallback implements Callback<OperatorAuthResult> {
         // On failure the token callback is optional; when it is null the error is only logged, but
         // the dialog is always dismissed.
         LoadingDialog.dismissProgress();
-        Callback<AccessTokenResult> tokenCallback = listener.tokenCallback;
+        Callback<AccessTokenResult> tokenCallback = dialog.tokenCallback;
         if (null != tokenCallback) {
             tokenCallback.onError(error);
         }
-        listener.dismiss();
+        dialog.dismiss();
         VerifyCore.getInstance().sendLogMessage("preVerify", true, CommonUtils.getErrorCode(error), CommonUtils.getErrorText(error));
     }
 }
