@@ -12,8 +12,8 @@ import sdk.error.VerifyException;
 public final class ErrorCallbackHandler implements Callback {
     public final LoginContentView session;
 
-    public ErrorCallbackHandler(LoginContentView lic) {
-        this.session = lic;
+    public ErrorCallbackHandler(LoginContentView view) {
+        this.session = view;
     }
 
     /**

@@ -12,8 +12,8 @@ import sdk.error.VerifyException;
 public final class SuccessCallbackHandler implements Callback {
     public final LoginContentView session;
 
-    public SuccessCallbackHandler(LoginContentView lic) {
-        this.session = lic;
+    public SuccessCallbackHandler(LoginContentView view) {
+        this.session = view;
     }
 
     /**

@@ -21,8 +21,8 @@ import auth.cmcc.onekey.OneKeyLoginController;
 public final class TokenCallback implements Callback {
     public final LoginContentView session;
 
-    public TokenCallback(LoginContentView lic) {
-        this.session = lic;
+    public TokenCallback(LoginContentView view) {
+        this.session = view;
     }
 
     @Override public final void onError(final VerifyException e) {
