@@ -1,16 +1,16 @@
 package sdk.verify;
 
-import app.aldavio.ResultCallback2;
+import app.aldavio.ResultCallback;
 import sdk.error.VerifyException;
 
 public final class TokenCallback implements Callback<String> {
 
-    public final ResultCallback2 callback;
+    public final ResultCallback callback;
 
     /**
      * The VerifyImpl argument is accepted but not stored.
      */
-    public TokenCallback(VerifyImpl verifyImpl, ResultCallback2 callback) {
+    public TokenCallback(VerifyImpl verifyImpl, ResultCallback callback) {
         this.callback = callback;
     }
 
