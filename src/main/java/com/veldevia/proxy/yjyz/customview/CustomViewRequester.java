@@ -7,7 +7,7 @@ public class CustomViewRequester {
     /**
      * Reflective creation needs a no-argument constructor; any failure is logged and yields null.
      */
-    private <T extends CustomViewImpl> T setImplement(Class<T> clazz) {
+    private <T extends CustomViewImpl> T newImpl(Class<T> clazz) {
         try {
             return clazz.newInstance();
         } catch (Throwable throwable) {
@@ -20,6 +20,6 @@ public class CustomViewRequester {
      * Callers must null-check the result, since creation errors are swallowed.
      */
     public DefaultImpl defaultImpl() {
-        return setImplement(DefaultImpl.class);
+        return newImpl(DefaultImpl.class);
     }
 }

@@ -7,7 +7,7 @@ public class LoginRequester {
     /**
      * Reflective creation; any failure is logged and null is returned.
      */
-    private <T extends LoginImpl> T setImplement(Class<T> clazz) {
+    private <T extends LoginImpl> T newImpl(Class<T> clazz) {
         try {
             return clazz.newInstance();
         } catch (Throwable throwable) {
@@ -20,6 +20,6 @@ public class LoginRequester {
      * May return null, so callers must check before use.
      */
     public DefaultImpl defaultImpl() {
-        return setImplement(DefaultImpl.class);
+        return newImpl(DefaultImpl.class);
     }
 }
