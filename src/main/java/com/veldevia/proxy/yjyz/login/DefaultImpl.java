@@ -34,7 +34,7 @@ public class DefaultImpl extends LoginImpl {
             throws YJYZException {
         // Reloads the disable flags from storage on every call so changes take effect without a
         // new instance.
-        getOperaters();
+        loadOperatorFlags();
         // Operator types 3, 2 and 1 are paired with the ctcc, cucc and cmcc flags; a match reports
         // an unsupported operator and stops.
         if (ctccDisabled && CommonUtils.getCarrierType() == 3) {

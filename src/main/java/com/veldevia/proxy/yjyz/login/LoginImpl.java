@@ -22,7 +22,7 @@ public abstract class LoginImpl extends Login {
         sp.open("YJYZ_SP", 1);
     }
 
-    public void getOperaters() {
+    public void loadOperatorFlags() {
         // Keys that are missing read as whatever getBoolean returns by default.
         ctccDisabled = sp.getBoolean("disable_ctcc");
         cuccDisabled = sp.getBoolean("disable_cucc");
