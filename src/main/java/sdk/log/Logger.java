@@ -73,8 +73,7 @@ public final class Logger {
 		if (!muted) {
 			// The message is always passed through String.format, so a literal '%' in a message
 			// with no arguments can throw.
-			int r = sendLog(Log.DEBUG, String.format(msg.toString(), args));
-			return r;
+			return sendLog(Log.DEBUG, String.format(msg.toString(), args));
 		}
 		return 0;
 	}
@@ -91,8 +90,7 @@ public final class Logger {
 			sb.append('\n');
 			sb.append(getStackTraceString(t));
 			msg = sb.toString();
-			int r = sendLog(Log.DEBUG, msg);
-			return r;
+			return sendLog(Log.DEBUG, msg);
 		}
 		return 0;
 	}
@@ -148,16 +146,14 @@ public final class Logger {
 	 */
 	public final int error(Throwable t) {
 		if (!muted) {
-			int r = sendLog(Log.WARN, getStackTraceString(t));
-			return r;
+			return sendLog(Log.WARN, getStackTraceString(t));
 		}
 		return 0;
 	}
 
 	public final int error(Object msg, Object... args) {
 		if (!muted) {
-			int r = sendLog(Log.WARN, String.format(msg.toString(), args));
-			return r;
+			return sendLog(Log.WARN, String.format(msg.toString(), args));
 		}
 		return 0;
 	}
@@ -170,8 +166,7 @@ public final class Logger {
 			sb.append('\n');
 			sb.append(getStackTraceString(t));
 			msg = sb.toString();
-			int r = sendLog(Log.WARN, msg);
-			return r;
+			return sendLog(Log.WARN, msg);
 		}
 		return 0;
 	}
