@@ -40,7 +40,7 @@ public final class Logger {
 	 * result to tell delivery apart.
 	 */
 	public final int sendLog(int priority, String msg) {
-		String pn;
+		String packageName;
 		StringBuilder sBuilder = new StringBuilder();
 		// The thread name is prefixed before the context and availability checks, so every
 		// delivered message carries its sending thread.
@@ -56,12 +56,12 @@ public final class Logger {
 		try {
 			Intent intent = new Intent();
 			intent.setPackage("cn.sharesdk.log");
-			pn = SdkContext.getContext().getPackageName();
-			intent.putExtra("package", pn);
+			packageName = SdkContext.getContext().getPackageName();
+			intent.putExtra("package", packageName);
 			intent.putExtra("priority", priority);
 			// The message body is encoded with the host package name, and that name is also sent
 			// as a plain extra.
-			intent.putExtra("msg", CommonUtils.encodeMessage(pn, msg));
+			intent.putExtra("msg", CommonUtils.encodeMessage(packageName, msg));
 			SdkContext.getContext().sendBroadcast(intent);
 		} catch (Throwable t) {
 			com.veldevia.proxy.yjyz.LoggerHolder.getLogger().error(t);
