@@ -39,8 +39,7 @@ public final class AldaVioSdk {
             initializer.initCallback(builder);
         }
         SdkInitializer.SdkConfig sdkConfig = new SdkInitializer.SdkConfig(builder);
-        UiCache instance = UiCache.getInstance();
-        instance.pageConfig = sdkConfig;
+        UiCache.getInstance().pageConfig = sdkConfig;
     }
 
     /**
@@ -55,8 +54,7 @@ public final class AldaVioSdk {
     }
 
     public static void setCustomUiSettings(UiSettings uiSettings) {
-        Object[] objArr = new Object[]{"Set customized ui. \nuiSettings"};
-        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setLandUiSettings", objArr[0]);
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setLandUiSettings", "Set customized ui. \nuiSettings");
         // Replaces any earlier settings; the log line does not include the settings themselves.
         VerifyContext.getInstance().config = uiSettings;
     }

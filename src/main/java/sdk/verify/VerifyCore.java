@@ -50,8 +50,8 @@ public final class VerifyCore {
                         Object[] messageObj = (Object[]) msg.obj;
                         String scence = (String) messageObj[0];
                         boolean hasError = (Boolean) messageObj[1];
-                        String errorMsg = (String) ((String) messageObj[2]);
-                        String errorInfo = (String) ((String) messageObj[3]);
+                        String errorMsg = (String) messageObj[2];
+                        String errorInfo = (String) messageObj[3];
                         ParamBuilder paramBuilder = ParamBuilder.ParamBuilderHolder.instance;
                         DeviceInfo deviceInfo = DeviceInfo.getInstance(SdkContext.getContext());
                         HashMap params = new HashMap(22);

@@ -26,8 +26,7 @@ public final class AgreementWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        Object[] objArr = new Object[]{"Url: " + url};
-        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "AgreementPage", "shouldOverrideUrlLoading", objArr[0]);
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "AgreementPage", "shouldOverrideUrlLoading", "Url: " + url);
 		webView.loadUrl(url);
 		return true;
 	}

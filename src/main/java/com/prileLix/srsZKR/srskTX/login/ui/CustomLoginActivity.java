@@ -87,7 +87,6 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         if (loginView != null)
             viewReady = loginView.isReady();
 
-        int orientation = newConfig.orientation;
         reinitLayout();
     }
 
