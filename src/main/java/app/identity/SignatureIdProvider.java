@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ public final class SignatureIdProvider extends ServiceConnector {
                 PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(StringTable.getString(87), 0);
                 // From API 28 the long version code is read, because the int versionCode is
                 // deprecated there. Either way, a version of at least 1 counts as installed.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (packageInfo != null && packageInfo.getLongVersionCode() >= 1) {
                         installed = true;
                     }
@@ -71,8 +72,8 @@ public final class SignatureIdProvider extends ServiceConnector {
         }
         if (TextUtils.isEmpty(this.signature)) {
             try {
-                // Flag 64 is PackageManager.GET_SIGNATURES. Only the first signature is hashed.
-                PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(this.packageName, 64);
+                // Only the first signature is hashed.
+                PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(this.packageName, PackageManager.GET_SIGNATURES);
                 if (packageInfo.signatures != null && packageInfo.signatures.length > 0) {
                     byte[] bytes = packageInfo.signatures[0].toByteArray();
                     MessageDigest messageDigest = MessageDigest.getInstance("SHA1");

@@ -1,6 +1,7 @@
 package anet.channel.http3detect;
 
 import anet.channel.GlobalAppRuntimeInfo;
+import anet.channel.entity.EventType;
 import anet.channel.session.TnetSpdySession;
 import anet.channel.status.NetworkStatusHelper;
 import anet.channel.strategy.IConnStrategy;
@@ -30,7 +31,7 @@ public final class Http3DetectTask implements Runnable {
         TnetSpdySession session = new TnetSpdySession(GlobalAppRuntimeInfo.getContext(), connInfo);
         // The callback keeps the raw strategy, not the wrapped one, so results are reported
         // against the caller's entry.
-        session.registerEventcb(257, new StrategyEventCallback(this, connStrategy));
+        session.registerEventcb(EventType.CONNECTED | EventType.CONNECT_FAIL, new StrategyEventCallback(this, connStrategy));
         // The flag is set before connect() so the session already carries it when the connect
         // starts.
         session.q.isCommitted = true;

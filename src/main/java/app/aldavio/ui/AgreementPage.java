@@ -31,9 +31,9 @@ public class AgreementPage extends TitleBarActivity {
             titleView.setText(title);
         }
         progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-        container.addView(progressBar, new ViewGroup.LayoutParams(-1, -2));
+        container.addView(progressBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         webView = new WebView(activity);
-        container.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setWebViewClient(new AgreementWebViewClient(this));
         webView.setWebChromeClient(new AgreementChromeClient(this));
         webView.post(new LoadUrlTask(this));

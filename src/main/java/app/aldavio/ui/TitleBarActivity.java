@@ -30,8 +30,8 @@ public abstract class TitleBarActivity extends ProxyActivity implements View.OnC
 		// A non-positive layout id shows only the title bar.
 		if (layoutId > 0) {
 			ViewGroup content = (ViewGroup) from.inflate(layoutId, null);
-			// -1 is MATCH_PARENT, so the content fills the container.
-			this.container.addView(content, new ViewGroup.LayoutParams(-1, -1));
+			// The content fills the container.
+			this.container.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		activity.setContentView(this.container);
 		

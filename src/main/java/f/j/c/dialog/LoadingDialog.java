@@ -2,6 +2,7 @@ package f.j.c.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -53,21 +54,21 @@ public final class LoadingDialog extends Dialog {
         Context context = this.context;
         // The window manager is fetched once and reused on later creates.
         if (this.windowManager == null) {
-            this.windowManager = (WindowManager) context.getSystemService("window");
+            this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         }
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 
         context = this.context;
-        // Orientation 1 is portrait, where width is the short side. For example, a 1080x1920
-        // portrait screen gives v = 1080, so size = 216.
-        int v = context.getResources().getConfiguration().orientation == 1
+        // In portrait, width is the short side. For example, a 1080x1920
+        // portrait screen gives shortSide = 1080, so size = 216.
+        int shortSide = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                 ? displayMetrics.widthPixels
                 : displayMetrics.heightPixels;
 
         // The dialog is a square a fifth of the screen's short side
-        int size = (int) (v * 0.2);
+        int size = (int) (shortSide * 0.2);
         setContentView(getLayoutInflater().inflate(CommonUtils.getResourceId(this.context, "layout", "yjyz_common_progress_dialog"), null), new RelativeLayout.LayoutParams(size, size));
     }
 
