@@ -1,10 +1,12 @@
 package sdk.verify;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.sdk.base.SdkContext;
@@ -77,26 +79,26 @@ public final class VerifyCore {
                         String ntype;
                         try {
                             if (deviceInfo.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
-                                Object connectivity = deviceInfo.getSystemService("connectivity");
+                                Object connectivity = deviceInfo.getSystemService(Context.CONNECTIVITY_SERVICE);
                                 if (connectivity != null) {
                                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) connectivity).getActiveNetworkInfo();
                                     if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
                                         int type = activeNetworkInfo.getType();
                                         // Type 0 is mobile and 1 is wifi; other known types get
                                         // names, and unknown ones are sent as their number.
-                                        if (type != 0) {
-                                            if (type != 1) {
+                                        if (type != ConnectivityManager.TYPE_MOBILE) {
+                                            if (type != ConnectivityManager.TYPE_WIFI) {
                                                 switch (type) {
-                                                    case 6:
+                                                    case ConnectivityManager.TYPE_WIMAX:
                                                         ntype = "wimax";
                                                         break;
-                                                    case 7:
+                                                    case ConnectivityManager.TYPE_BLUETOOTH:
                                                         ntype = "bluetooth";
                                                         break;
-                                                    case 8:
+                                                    case ConnectivityManager.TYPE_DUMMY:
                                                         ntype = "dummy";
                                                         break;
-                                                    case 9:
+                                                    case ConnectivityManager.TYPE_ETHERNET:
                                                         ntype = "ethernet";
                                                         break;
                                                     default:
@@ -108,14 +110,14 @@ public final class VerifyCore {
                                             }
                                         } else {
                                             // Mobile network: read the telephony network type via reflection
-                                            Object phone = deviceInfo.getSystemService("phone");
+                                            Object phone = deviceInfo.getSystemService(Context.TELEPHONY_SERVICE);
                                             boolean is4G;
                                             if (phone != null) {
                                                 try {
-                                                    // The mobile network type is read by reflection; a
-                                                    // result of 13 is reported as 4G.
+                                                    // The mobile network type is read by reflection; an
+                                                    // LTE result is reported as 4G.
                                                     is4G = ((Integer) ReflectHelper.invokeMethod(phone,
-                                                            ReflectMethods.nameOf(19), new Object[0])).intValue() == 13;
+                                                            ReflectMethods.nameOf(19), new Object[0])).intValue() == TelephonyManager.NETWORK_TYPE_LTE;
                                                 } catch (Throwable t) {
                                                     LoggerHolder.getLogger().error(t);
                                                     is4G = false;
@@ -128,22 +130,22 @@ public final class VerifyCore {
                                             } else {
                                                 // The same call is made again to tell 3G from 2G;
                                                 // any failure or missing service falls to 2G.
-                                                Object phoneService = deviceInfo.getSystemService("phone");
+                                                Object phoneService = deviceInfo.getSystemService(Context.TELEPHONY_SERVICE);
                                                 boolean is3G;
                                                 if (phoneService != null) {
                                                     try {
                                                         switch ((Integer) ReflectHelper.invokeMethod(phoneService,
                                                                 ReflectMethods.nameOf(19), new Object[0])) {
-                                                            case 3:
-                                                            case 5:
-                                                            case 6:
-                                                            case 8:
-                                                            case 9:
-                                                            case 10:
-                                                            case 12:
-                                                            case 13:
-                                                            case 14:
-                                                            case 15:
+                                                            case TelephonyManager.NETWORK_TYPE_UMTS:
+                                                            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                                            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                                            case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                                            case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                                            case TelephonyManager.NETWORK_TYPE_HSPA:
+                                                            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                                            case TelephonyManager.NETWORK_TYPE_LTE:
+                                                            case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                                            case TelephonyManager.NETWORK_TYPE_HSPAP:
                                                                 is3G = true;
                                                                 break;
                                                             default:
