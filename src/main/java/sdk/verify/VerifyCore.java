@@ -50,7 +50,7 @@ public final class VerifyCore {
                     case 3:
                         // Extract message:
                         Object[] messageObj = (Object[]) msg.obj;
-                        String scence = (String) messageObj[0];
+                        String scene = (String) messageObj[0];
                         boolean hasError = (Boolean) messageObj[1];
                         String errorMsg = (String) messageObj[2];
                         String errorInfo = (String) messageObj[3];
@@ -58,7 +58,7 @@ public final class VerifyCore {
                         DeviceInfo deviceInfo = DeviceInfo.getInstance(SdkContext.getContext());
                         HashMap params = new HashMap(22);
                         // type:
-                        params.put("type", scence);
+                        params.put("type", scene);
                         // appkey:
                         params.put("appkey", SdkContext.appKey);
                         // plat:
@@ -280,9 +280,9 @@ public final class VerifyCore {
     /**
      * Returns at once; building and uploading the entry happen on the handler thread.
      */
-    public void sendLogMessage(String scence, boolean isError, String errorMsg, String errorInfo) {
+    public void sendLogMessage(String scene, boolean isError, String errorMsg, String errorInfo) {
         Message msg = new Message();
-        msg.obj = new Object[]{scence, isError, errorMsg, errorInfo};
+        msg.obj = new Object[]{scene, isError, errorMsg, errorInfo};
         msg.what = 3;
         handler.sendMessage(msg);
     }
