@@ -90,7 +90,7 @@ public interface SdkInitializer {
 		/**
 		 * The only handler that takes an argument, a boolean flag.
 		 */
-		void handle(boolean z);
+		void handle(boolean open);
 	}
 
 	interface ExitHandler {

@@ -82,12 +82,12 @@ public final class ConfigStore {
         }
     }
 
-    public static File getConfigFile(Context context, String str) {
+    public static File getConfigFile(Context context, String fileName) {
         File file = null;
         try {
             String filesDirPath = FileUtils.getFilesDirPath(context);
             if (filesDirPath != null) {
-                File file2 = new File(filesDirPath, str);
+                File file2 = new File(filesDirPath, fileName);
                 if (!file2.getParentFile().exists()) {
                     file2.getParentFile().mkdirs();
                 }

@@ -13,8 +13,8 @@ public final class Http3DetectTask implements Runnable {
     public final NetworkStatusHelper.NetworkStatus networkStatus;
     public final List connStrategies;
 
-    public Http3DetectTask(List list, NetworkStatusHelper.NetworkStatus networkStatus) {
-        this.connStrategies = list;
+    public Http3DetectTask(List strategies, NetworkStatusHelper.NetworkStatus networkStatus) {
+        this.connStrategies = strategies;
         this.networkStatus = networkStatus;
     }
 

@@ -23,13 +23,13 @@ public abstract class TitleBarActivity extends ProxyActivity implements View.OnC
 
 	@Override
     public void onCreate() {
-		LayoutInflater from = LayoutInflater.from(getContext());
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		// Title-bar views are found by resource name inside this container layout.
-		this.container = (ViewGroup) from.inflate(CommonUtils.getResourceId(getContext(), "layout", "yjyz_container"), null);
+		this.container = (ViewGroup) inflater.inflate(CommonUtils.getResourceId(getContext(), "layout", "yjyz_container"), null);
 		int layoutId = getLayoutId();
 		// A non-positive layout id shows only the title bar.
 		if (layoutId > 0) {
-			ViewGroup content = (ViewGroup) from.inflate(layoutId, null);
+			ViewGroup content = (ViewGroup) inflater.inflate(layoutId, null);
 			// The content fills the container.
 			this.container.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}

@@ -25,7 +25,7 @@ public abstract class OneKeyImpl {
     public boolean busy = false;
     public Callback<AccessTokenResult> callback;
     public Context   context = SdkContext.getContext();
-    public DeviceInfo cache   = DeviceInfo.getInstance(SdkContext.getContext());
+    public DeviceInfo deviceInfo = DeviceInfo.getInstance(SdkContext.getContext());
 
     public abstract void prepare();
 

@@ -47,9 +47,9 @@ public class LooperThread extends Thread {
 
     public static Handler startHandlerThread(String name, Runnable runnable, Handler.Callback callback) {
         // A one-slot array lets the anonymous thread hand the Handler back to the calling thread.
-        final Handler[] holeder = new Handler[1];
+        final Handler[] holder = new Handler[1];
         final Runnable initRunnable = runnable;
-        final Object object = holeder;
+        final Object object = holder;
         final Handler.Callback finalCallback = callback;
         LooperThread handlerThread = new LooperThread(){
 
@@ -71,7 +71,7 @@ public class LooperThread extends Thread {
                 // Creates the handler under the same lock the caller waits on, then wakes the
                 // caller.
                 synchronized (object) {
-                    holeder[0] = new Handler(looper, finalCallback);
+                    holder[0] = new Handler(looper, finalCallback);
                     object.notifyAll();
                 }
             }
@@ -88,11 +88,11 @@ public class LooperThread extends Thread {
                 // interrupted, null may be returned.
                 object.wait();
             }
-            catch (Throwable localThrowable) {
-                LoggerHolder.getLogger().warn(localThrowable);
+            catch (Throwable t) {
+                LoggerHolder.getLogger().warn(t);
             }
         }
-        return holeder[0];
+        return holder[0];
     }
 
     /**

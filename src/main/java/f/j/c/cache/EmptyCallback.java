@@ -8,7 +8,7 @@ import sdk.verify.Callback;
  */
 public final class EmptyCallback implements Callback {
     @Override
-    public final void onError(VerifyException se) {
+    public final void onError(VerifyException e) {
     }
 
     @Override

@@ -247,9 +247,9 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
     public static List<View> getAllChildViews(View view) {
         List<View> allChildren = new ArrayList<>();
         if (view instanceof ViewGroup) {
-            ViewGroup vp = (ViewGroup) view;
-            for (int i = 0; i < vp.getChildCount(); i++) {
-                View viewChild = vp.getChildAt(i);
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View viewChild = group.getChildAt(i);
                 allChildren.add(viewChild);
                 //再次 调用本身（递归）
                 allChildren.addAll(getAllChildViews(viewChild));
