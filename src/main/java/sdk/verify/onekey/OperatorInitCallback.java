@@ -40,11 +40,11 @@ public final class OperatorInitCallback implements Callback {
                     // The section must be a HashMap, otherwise a ClassCastException is thrown.
                     serverConfig = (HashMap) ((HashMap) result).get("cmccLogin");
                     if (serverConfig != null) {
-                        OneKeyLoginController instance = OneKeyLoginController.getInstance();
+                        OneKeyLoginController cmccImpl = OneKeyLoginController.getInstance();
                         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CmccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
                         // For this operator, init only stores the config on the controller; the
                         // other two pass clientId and clientSecret to the vendor SDK here.
-                        instance.operatorConfig = serverConfig;
+                        cmccImpl.operatorConfig = serverConfig;
                         callback.onSuccess(OneKeyLoginController.instance);
                     } else {
                         Throwable err = new Throwable("Can not get operator config, problem encountered during sdk initializing");
@@ -55,30 +55,30 @@ public final class OperatorInitCallback implements Callback {
                 case 2:
                     serverConfig = (HashMap) ((HashMap) result).get("cuccLogin");
                     if (serverConfig != null) {
-                        OneKeyImpl instance2 = CuccOneKeyImpl.getInstance();
+                        OneKeyImpl cuccImpl = CuccOneKeyImpl.getInstance();
                         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CuccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
                         // Vendor caching is turned off before init.
                         SDKManager.setUseCache(false);
                         // Keys that are missing become null arguments to the vendor SDK.
-                        SDKManager.init(instance2.context, (String) serverConfig.get("clientId"), (String) serverConfig.get("clientSecret"));
+                        SDKManager.init(cuccImpl.context, (String) serverConfig.get("clientId"), (String) serverConfig.get("clientSecret"));
                         callback.onSuccess(CuccOneKeyImpl.instance);
                     } else {
-                        Throwable err2 = new Throwable("Can not get operator config, problem encountered during sdk initializing");
-                        callback.onError(new VerifyException(AuthErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_CONFIG_ERR, err2.getCause()));
+                        Throwable err = new Throwable("Can not get operator config, problem encountered during sdk initializing");
+                        callback.onError(new VerifyException(AuthErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_CONFIG_ERR, err.getCause()));
 
                     }
                     break;
                 case 3:
                     serverConfig = (HashMap) ((HashMap) result).get("ctccLogin");
                     if (serverConfig != null) {
-                        OneKeyImpl instance3 = CtccOneKeyImpl.getInstance();
+                        OneKeyImpl ctccImpl = CtccOneKeyImpl.getInstance();
                         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CtccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
                         CtAuth cAuth = CtAuth.getInstance();
-                        cAuth.init(instance3.context, (String) serverConfig.get("clientId"), (String) serverConfig.get("clientSecret"), instance3.busy);
+                        cAuth.init(ctccImpl.context, (String) serverConfig.get("clientId"), (String) serverConfig.get("clientSecret"), ctccImpl.busy);
                         callback.onSuccess(CtccOneKeyImpl.instance);
                     } else {
-                        Throwable err3 = new Throwable("Can not get operator config, problem encountered during sdk initializing");
-                        callback.onError(new VerifyException(AuthErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_CONFIG_ERR, err3.getCause()));
+                        Throwable err = new Throwable("Can not get operator config, problem encountered during sdk initializing");
+                        callback.onError(new VerifyException(AuthErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_CONFIG_ERR, err.getCause()));
                     }
                     break;
             }
