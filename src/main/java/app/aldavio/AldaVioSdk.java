@@ -19,13 +19,13 @@ public final class AldaVioSdk {
     static {
         String[] split = "2.0.9".split("\\.");
         int length = split.length;
-        int i = 0;
-        int i2 = 0;
-        while (i < length) {
-            i2 = (i2 * 100) + Integer.parseInt(split[i]);
-            i++;
+        int index = 0;
+        int code = 0;
+        while (index < length) {
+            code = (code * 100) + Integer.parseInt(split[index]);
+            index++;
         }
-        versionCode = i2;
+        versionCode = code;
         // The VerifyImpl exists as soon as the class loads.
         initVerifyImpl();
     }
