@@ -53,10 +53,10 @@ public final class AldaVioSdk {
         }
     }
 
-    public static void setCustomUiSettings(UiSettings uiSettings) {
+    public static void setLandUiSettings(UiSettings uiSettings) {
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setLandUiSettings", "Set customized ui. \nuiSettings");
         // Replaces any earlier settings; the log line does not include the settings themselves.
-        VerifyContext.getInstance().config = uiSettings;
+        VerifyContext.getInstance().landUiSettings = uiSettings;
     }
 
     public static String getVersion() {

@@ -717,7 +717,7 @@ public class CommonUtils {
             return;
         }
         UiSettings portraitConfig = VerifyContext.getInstance().uiSettings;
-        UiSettings landscapeConfig = VerifyContext.getInstance().config;
+        UiSettings landscapeConfig = VerifyContext.getInstance().landUiSettings;
         if (portraitConfig == null && landscapeConfig == null) {
             if (Build.VERSION.SDK_INT == 26) {
                 activity.setRequestedOrientation(3);
@@ -745,7 +745,7 @@ public class CommonUtils {
         if (orientation == 1) {
             return PageStyleBuilder.getInstance().build(VerifyContext.getInstance().uiSettings);
         }
-        return PageStyleBuilder.getInstance().build(VerifyContext.getInstance().config);
+        return PageStyleBuilder.getInstance().build(VerifyContext.getInstance().landUiSettings);
     }
 
     /* -- Resource Helper -- */

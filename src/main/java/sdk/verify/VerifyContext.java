@@ -26,7 +26,7 @@ public class VerifyContext {
     public String            operator;
     public OperatorAuthResult preVerifyResult; // 预取号结果
     public OperatorAuthResult authResult;
-    public UiSettings        config;
+    public UiSettings        landUiSettings;
     public UiSettings        uiSettings;
     public String            simId;
 }

@@ -84,7 +84,7 @@ public abstract class Login<V extends Login<V>> {
         // Portrait settings go to the verify context, while landscape settings are passed straight
         // to the SDK.
         UiSettings uiSettings = Transfer.transferUisettings(uiConfig);
-        AldaVioSdk.setCustomUiSettings(Transfer.transferLandUisettings(uiConfigHzt));
+        AldaVioSdk.setLandUiSettings(Transfer.transferLandUisettings(uiConfigHzt));
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setUiSettings", "Set customized ui. \nuiSettings");
         VerifyContext.getInstance().uiSettings = uiSettings;
         return self;
