@@ -6,7 +6,7 @@ import app.device.JsonParser;
 
 public final class InitState {
     public static  boolean  initialized = false; // 标识初始化任务
-    public JsonParser storage = new JsonParser();
+    public JsonParser jsonParser = new JsonParser();
 
     /**
      * Starts PvReporter at most once per process, and only once the duid is known.

@@ -46,7 +46,7 @@ public final class InitTask implements Runnable {
         } finally {
             paramBuilder.reqParamLock.unlock();
         }
-        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "init", "start init with params" + state.storage.toJson(paramMap));
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "init", "start init with params" + state.jsonParser.toJson(paramMap));
         final String initUrl = CommonUtils.getApiHost(1) + "api/initSec";
 
         // The request is asynchronous, so the callbacks may run after run() has returned.

@@ -35,7 +35,7 @@ public final class LogUploadCallback extends HttpClient.HttpCallback {
         try {
             // If serialising "list" throws, the cache is cleared instead, so that batch is
             // dropped.
-            CacheStore.saveCacheLog(state.storage.toJson(this.params.get("list")));
+            CacheStore.saveCacheLog(state.jsonParser.toJson(this.params.get("list")));
         } catch (Throwable e2) {
             CacheStore.saveCacheLog(null);
             Logger.LoggerHolder.instance.debug(e2, "[AldaVio][%s][%s] ==>%s",

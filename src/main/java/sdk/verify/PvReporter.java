@@ -9,10 +9,10 @@ import sdk.log.Logger;
 
 public final class PvReporter implements Runnable {
 
-    public final InitState helper;
+    public final InitState state;
 
     public PvReporter(InitState state) {
-        helper = state;
+        this.state = state;
     }
     /**
      * Reports a page view using the common parameters; success only writes a log line.
@@ -20,7 +20,7 @@ public final class PvReporter implements Runnable {
     public final void run() {
         ParamBuilder paramBuilder = ParamBuilder.ParamBuilderHolder.instance;
         HashMap params = paramBuilder.buildCommonParams();
-        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "pv", ("start pv with params" + helper.storage.toJson(params)));
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "pv", ("start pv with params" + state.jsonParser.toJson(params)));
 
         String url = CommonUtils.getApiHost(1) + "api/pv";
         HttpClient.get(false).send(params, url, true, new HttpClient.HttpCallback() {

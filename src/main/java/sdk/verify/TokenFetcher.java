@@ -9,11 +9,11 @@ import sdk.log.Logger;
 
 public final class TokenFetcher implements Runnable {
 
-    public final InitState helper;
+    public final InitState state;
     public final Callback<String> callback;
 
-    public TokenFetcher(InitState helper, Callback<String> callback) {
-        this.helper = helper;
+    public TokenFetcher(InitState state, Callback<String> callback) {
+        this.state = state;
         this.callback = callback;
     }
 
@@ -24,7 +24,7 @@ public final class TokenFetcher implements Runnable {
         ParamBuilder paramBuilder = ParamBuilder.ParamBuilderHolder.instance;
         HashMap params = paramBuilder.buildCommonParams();
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "getAccessToken",
-                ("start Get token with params" + helper.storage.toJson(params)));
+                ("start Get token with params" + state.jsonParser.toJson(params)));
 
         String url = CommonUtils.getApiHost(1) + "api/token/get";
         HttpClient.get(false).send(params, url, false, new HttpClient.HttpCallback() {
@@ -39,7 +39,7 @@ public final class TokenFetcher implements Runnable {
                 callback.onSuccess(token);
                 // InitState.startInitTask runs after both success and failure, so initialization
                 // continues either way.
-                InitState.startInitTask(helper);
+                InitState.startInitTask(state);
             }
 
             @Override
@@ -51,7 +51,7 @@ public final class TokenFetcher implements Runnable {
                 // The failure is also queued for upload to api/log after the caller has been
                 // notified.
                 VerifyCore.getInstance().sendLogMessage("getToken", true, errorMsg, errorInfo); // 发送错误日志
-                InitState.startInitTask(helper);
+                InitState.startInitTask(state);
             }
 
         });

@@ -35,7 +35,7 @@ import java.util.Locale;
 public final class VerifyCore {
 
     public Handler handler;
-    public InitState helper;
+    public InitState state;
 
     public static VerifyCore instance;
 
@@ -44,7 +44,7 @@ public final class VerifyCore {
             public boolean handleMessage(Message msg) {
                 int what = msg.what;
                 // A new InitState is created for every message and handed to the upload callback.
-                helper = new InitState();
+                state = new InitState();
                 switch (what) {
                     // Start send log
                     case 3:
@@ -252,7 +252,7 @@ public final class VerifyCore {
                         networkParams.put("list", logsInCache);
                         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyCore", "logCollect",
                           ("start logCollect with params" +
-                            helper.storage.toJson(networkParams)));
+                            state.jsonParser.toJson(networkParams)));
 
                         StringBuilder sb = new StringBuilder();
                         sb.append(CommonUtils.getApiHost(1))
@@ -260,7 +260,7 @@ public final class VerifyCore {
                         String url = sb.toString();
                         // The upload callback receives the full list; nothing here removes cache
                         // entries.
-                        HttpClient.get(false).send(networkParams, url, true, new LogUploadCallback(helper, networkParams));
+                        HttpClient.get(false).send(networkParams, url, true, new LogUploadCallback(state, networkParams));
                         break;
                 }
 
