@@ -102,11 +102,11 @@ public class CuccOneKeyImpl extends OneKeyImpl {
     }
 
     @Override
-    public final void setBusy(boolean isBusy) {
+    public final void setDebug(boolean debug) {
         try {
             // The operator SDK may lack SDKManager or setDebug, so the link errors are swallowed
             // and the flag is left unset.
-            SDKManager.setDebug(isBusy);
+            SDKManager.setDebug(debug);
         } catch (NoClassDefFoundError e) {
             // ignore
         } catch (NoSuchMethodError e) {

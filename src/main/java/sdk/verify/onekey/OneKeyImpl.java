@@ -22,7 +22,7 @@ public abstract class OneKeyImpl {
      * Passed to the CTCC SDK init in OperatorInitCallback, so its value at init time is the one
      * that counts.
      */
-    public boolean busy = false;
+    public boolean debug = false;
     public Callback<AccessTokenResult> callback;
     public Context   context = SdkContext.getContext();
     public DeviceInfo deviceInfo = DeviceInfo.getInstance(SdkContext.getContext());
@@ -37,8 +37,8 @@ public abstract class OneKeyImpl {
 
     public abstract void setTimeout(int timeout);
 
-    public void setBusy(boolean busy) {
-        this.busy = busy;
+    public void setDebug(boolean debug) {
+        this.debug = debug;
     }
 
     /** Whether the page closes by itself after a result / after "other login". */

@@ -74,7 +74,7 @@ public final class OperatorInitCallback implements Callback {
                         OneKeyImpl ctccImpl = CtccOneKeyImpl.getInstance();
                         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CtccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + serverConfig.keySet());
                         CtAuth cAuth = CtAuth.getInstance();
-                        cAuth.init(ctccImpl.context, (String) serverConfig.get("clientId"), (String) serverConfig.get("clientSecret"), ctccImpl.busy);
+                        cAuth.init(ctccImpl.context, (String) serverConfig.get("clientId"), (String) serverConfig.get("clientSecret"), ctccImpl.debug);
                         callback.onSuccess(CtccOneKeyImpl.instance);
                     } else {
                         Throwable err = new Throwable("Can not get operator config, problem encountered during sdk initializing");
