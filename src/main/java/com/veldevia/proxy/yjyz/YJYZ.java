@@ -15,7 +15,7 @@ import sdk.verify.onekey.OneKeyImpl;
 import sdk.verify.onekey.OneKeyController;
 import app.util.CommonUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static entry point for one-key login; every method reads or writes the shared
@@ -101,7 +101,7 @@ public class YJYZ {
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "finishOAuthPage", "Start finishOAuthPage.");
         // Each call builds a new requester, so its settings are not shared between calls.
-        ArrayList<OneKeyImpl> pages = (ArrayList) OneKeyController.listOperatorImpls(true);
+        List<OneKeyImpl> pages = OneKeyController.listOperatorImpls(true);
         // An empty list simply does nothing; no page is closed and no error is raised.
         if (!pages.isEmpty()) {
             for (OneKeyImpl page : pages) {
@@ -117,7 +117,7 @@ public class YJYZ {
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "refreshOAuthPage", "refreshOAuthPage");
         // Same page lookup as finishAuthActivity, but each page is refreshed and not closed.
-        ArrayList<OneKeyImpl> pages = (ArrayList) OneKeyController.listOperatorImpls(true);
+        List<OneKeyImpl> pages = OneKeyController.listOperatorImpls(true);
         if (!pages.isEmpty()) {
             for (OneKeyImpl page : pages) {
                 page.refresh();

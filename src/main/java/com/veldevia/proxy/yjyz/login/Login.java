@@ -19,8 +19,8 @@ import com.veldevia.proxy.yjyz.entity.UiConfig;
 import com.veldevia.proxy.yjyz.entity.UiConfigHzt;
 import com.veldevia.proxy.yjyz.exception.YJYZException;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Self-typed base so configuration methods return the concrete subclass for chaining.
@@ -49,8 +49,7 @@ public abstract class Login<V extends Login<V>> {
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "autoFinishOAuthPage",
                 "autoFinishOAuthPage" + enable);
-        // Assumes getAuthPages returns an ArrayList; another list type would fail this cast.
-        ArrayList<OneKeyImpl> pages = (ArrayList) OneKeyController.listOperatorImpls(false);
+        List<OneKeyImpl> pages = OneKeyController.listOperatorImpls(false);
         if (!pages.isEmpty()) {
             Iterator<OneKeyImpl> iterator = pages.iterator();
             while (iterator.hasNext()) {
@@ -64,7 +63,7 @@ public abstract class Login<V extends Login<V>> {
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "otherLoginAutoFinishOAuthPage",
                 "otherLoginAutoFinishOAuthPage" + enable);
-        ArrayList<OneKeyImpl> otherLoginPages = (ArrayList) OneKeyController.listOperatorImpls(false);
+        List<OneKeyImpl> otherLoginPages = OneKeyController.listOperatorImpls(false);
         if (!otherLoginPages.isEmpty()) {
             Iterator<OneKeyImpl> iterator = otherLoginPages.iterator();
             while (iterator.hasNext()) {
