@@ -78,9 +78,9 @@ public final class Logger {
 		return 0;
 	}
 
-	public final int debug(Throwable t, Object o, Object... args) {
+	public final int debug(Throwable t, Object format, Object... args) {
 		if (!muted) {
-			String msg = o.toString();
+			String msg = format.toString();
 			// Unlike the other overloads, formatting is skipped when no arguments are given, so
 			// '%' is kept literally.
 			if (args.length > 0) {
@@ -158,10 +158,10 @@ public final class Logger {
 		return 0;
 	}
 
-	public final int error(Throwable t, Object o, Object... args) {
+	public final int error(Throwable t, Object format, Object... args) {
 		String msg;
 		if (!muted) {
-			msg = String.format(o.toString(), args);
+			msg = String.format(format.toString(), args);
 			StringBuilder sb = new StringBuilder(msg);
 			sb.append('\n');
 			sb.append(getStackTraceString(t));
