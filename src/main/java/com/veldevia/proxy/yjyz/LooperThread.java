@@ -48,17 +48,14 @@ public class LooperThread extends Thread {
     public static Handler startHandlerThread(String name, Runnable runnable, Handler.Callback callback) {
         // A one-slot array lets the anonymous thread hand the Handler back to the calling thread.
         final Handler[] holder = new Handler[1];
-        final Runnable initRunnable = runnable;
-        final Object object = holder;
-        final Handler.Callback finalCallback = callback;
         LooperThread handlerThread = new LooperThread(){
 
             @Override
             public final void run() {
                 // The optional runnable runs on the new thread before the looper is prepared.
-                if (initRunnable != null) {
+                if (runnable != null) {
                     try {
-                        initRunnable.run();
+                        runnable.run();
                     } catch (Throwable t) {
                         LoggerHolder.getLogger().warn(t);
                     }
@@ -70,9 +67,9 @@ public class LooperThread extends Thread {
             public final void onLooperPrepared(Looper looper) {
                 // Creates the handler under the same lock the caller waits on, then wakes the
                 // caller.
-                synchronized (object) {
-                    holder[0] = new Handler(looper, finalCallback);
-                    object.notifyAll();
+                synchronized (holder) {
+                    holder[0] = new Handler(looper, callback);
+                    holder.notifyAll();
                 }
             }
         };
@@ -81,12 +78,12 @@ public class LooperThread extends Thread {
         }
         // The thread is started inside the lock, so notifyAll cannot run before the caller is
         // waiting.
-        synchronized (object) {
+        synchronized (holder) {
             try {
                 handlerThread.start();
                 // Blocks the caller until onLooperPrepared publishes the handler; if the wait is
                 // interrupted, null may be returned.
-                object.wait();
+                holder.wait();
             }
             catch (Throwable t) {
                 LoggerHolder.getLogger().warn(t);
