@@ -35,7 +35,7 @@ public final class ConfigChangeListener implements ComponentCallbacks2 {
         try {
             // Only acts while the tracked page is the SDK's AuthActivity; any other page, or none,
             // leaves the tracker untouched.
-            if (pageHost.currentActivity != null && pageHost.currentActivity instanceof AuthActivity) {
+            if (LifecycleTracker.currentActivity != null && LifecycleTracker.currentActivity instanceof AuthActivity) {
                 // 存在样式提供者时重新获取当前样式
                 if (pageHost.styleProvider != null) {
                     // The style is reloaded before the orientation is applied, so the

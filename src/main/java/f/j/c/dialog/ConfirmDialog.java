@@ -78,7 +78,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         setContentView(content);
         findViewById(CommonUtils.getResourceId(context, "id", "yjyz_alert_dialog_cancel")).setOnClickListener(this);
         findViewById(CommonUtils.getResourceId(context, "id", "yjyz_alert_dialog_allow")).setOnClickListener(this);
-        TextView text = (TextView) findViewById(CommonUtils.getResourceId(context, "id", "yjyz_alert_dialog_text"));
+        TextView text = findViewById(CommonUtils.getResourceId(context, "id", "yjyz_alert_dialog_text"));
         // A link movement method makes spans in the message clickable. The transparent highlight
         // hides the tap flash.
         text.setMovementMethod(LinkMovementMethod.getInstance());
