@@ -52,7 +52,7 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
     public TextView phoneNumberView;
 
     public String fakeNumber;
-    public PageStyle pageConfig;
+    public PageStyle pageStyle;
 
     // 事件监听接口
     public SdkInitializer.SdkConfig eventListeners;
@@ -95,26 +95,26 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         super.finish();
         UiCache.getInstance().clear();
         // With no page style the default window transition is kept.
-        if (null == pageConfig) {
+        if (null == pageStyle) {
             return;
         }
         // Only the first true flag picks the transition, so the order of these checks decides
         // which animation wins.
-        if (pageConfig.customTransition) {
-            overridePendingTransition(pageConfig.customEnterAnim, pageConfig.customExitAnim);
-        } else if (pageConfig.translateTransition) {
+        if (pageStyle.customTransition) {
+            overridePendingTransition(pageStyle.customEnterAnim, pageStyle.customExitAnim);
+        } else if (pageStyle.translateTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_translate_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_translate_out"));
-        } else if (pageConfig.translateRightTransition) {
+        } else if (pageStyle.translateRightTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_translate_right_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_translate_left_out"));
-        } else if (pageConfig.translateBottomTransition) {
+        } else if (pageStyle.translateBottomTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_translate_bottom_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_translate_bottom_out"));
-        } else if (pageConfig.zoomTransition) {
+        } else if (pageStyle.zoomTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_zoom_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_zoom_out"));
-        } else if (pageConfig.fadeTransition) {
+        } else if (pageStyle.fadeTransition) {
             overridePendingTransition(CommonUtils.getResourceId(this, "anim", "yjyz_fade_in"),
                     CommonUtils.getResourceId(this, "anim", "yjyz_fade_out"));
         }
@@ -158,9 +158,9 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         loginCallback = getCallback();
         // The style is read for the current orientation, so a rotation gets its own style on
         // rebuild.
-        pageConfig = CommonUtils.getPageStyle(getResources().getConfiguration().orientation);
+        pageStyle = CommonUtils.getPageStyle(getResources().getConfiguration().orientation);
         // 初始化配置
-        CommonUtils.overrideTransition(this, pageConfig);
+        CommonUtils.overrideTransition(this, pageStyle);
 
         // The style is applied before super.onCreate so the SDK builds its native views with it.
         super.onCreate(savedInstanceState);
@@ -177,7 +177,7 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         //沉浸状态栏方式
-        CommonUtils.setDefaultTranslucent(this, pageConfig);
+        CommonUtils.setDefaultTranslucent(this, pageStyle);
         CommonUtils.setOrientation(this);
 
         // 初始化当前引用
@@ -281,7 +281,7 @@ public class CustomLoginActivity extends LoginAuthActivity implements LoginPageA
         int vId = v.getId();
         // A tap on the root cancels only when dismissOnMaskClick is set.
         if (null != contentRoot && vId == contentRoot.getId()) {
-            if (pageConfig != null && pageConfig.dismissOnMaskClick) {
+            if (pageStyle != null && pageStyle.dismissOnMaskClick) {
                 cancelLogin();
             }
         }
