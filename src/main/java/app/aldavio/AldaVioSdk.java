@@ -13,21 +13,21 @@ public final class AldaVioSdk {
      */
     public static final int versionCode;
     public static String TAG = "ALDAVIO";
-    public static VerifyImpl logger;
+    public static VerifyImpl verifyImpl;
 
     // The version code packs each dotted part of the version into two decimal digits.
     static {
         String[] split = "2.0.9".split("\\.");
         int length = split.length;
-        int i = 0;
-        int i2 = 0;
-        while (i < length) {
-            i2 = (i2 * 100) + Integer.parseInt(split[i]);
-            i++;
+        int index = 0;
+        int code = 0;
+        while (index < length) {
+            code = (code * 100) + Integer.parseInt(split[index]);
+            index++;
         }
-        versionCode = i2;
-        // The logger exists as soon as the class loads.
-        initLogger();
+        versionCode = code;
+        // The VerifyImpl exists as soon as the class loads.
+        initVerifyImpl();
     }
 
     /**
@@ -39,26 +39,24 @@ public final class AldaVioSdk {
             initializer.initCallback(builder);
         }
         SdkInitializer.SdkConfig sdkConfig = new SdkInitializer.SdkConfig(builder);
-        UiCache instance = UiCache.getInstance();
-        instance.pageConfig = sdkConfig;
+        UiCache.getInstance().pageConfig = sdkConfig;
     }
 
     /**
      * Creates the VerifyImpl only once, however often this is called.
      */
-    public static synchronized void initLogger() {
+    public static synchronized void initVerifyImpl() {
         synchronized (AldaVioSdk.class) {
-            if (logger == null) {
-                logger = new VerifyImpl();
+            if (verifyImpl == null) {
+                verifyImpl = new VerifyImpl();
             }
         }
     }
 
-    public static void setCustomUiSettings(UiSettings uiSettings) {
-        Object[] objArr = new Object[]{"Set customized ui. \nuiSettings"};
-        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setLandUiSettings", objArr[0]);
+    public static void setLandUiSettings(UiSettings uiSettings) {
+        Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setLandUiSettings", "Set customized ui. \nuiSettings");
         // Replaces any earlier settings; the log line does not include the settings themselves.
-        VerifyContext.getInstance().config = uiSettings;
+        VerifyContext.getInstance().landUiSettings = uiSettings;
     }
 
     public static String getVersion() {

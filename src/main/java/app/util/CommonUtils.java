@@ -661,28 +661,28 @@ public class CommonUtils {
         if (config == null) {
             return;
         }
-        if (config.dividerVisible) {
-            activity.overridePendingTransition(config.switchColor,
-                    config.titleGravity);
-        } else if (config.allowBack) {
+        if (config.customTransition) {
+            activity.overridePendingTransition(config.customEnterAnim,
+                    config.customExitAnim);
+        } else if (config.translateTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim", "yjyz_translate_in"),
                     getResourceId(activity, "anim", "yjyz_translate_out"));
-        } else if (config.closeVisible) {
+        } else if (config.translateRightTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim", "yjyz_translate_right_in"),
                     getResourceId(activity, "anim", "yjyz_translate_left_out"));
-        } else if (config.statusBarTransparent) {
+        } else if (config.translateBottomTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim",
                             "yjyz_translate_bottom_in"),
                     getResourceId(activity, "anim",
                             "yjyz_translate_bottom_out"));
-        } else if (config.useCustomFont) {
+        } else if (config.zoomTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim", "yjyz_zoom_in"),
                     getResourceId(activity, "anim", "yjyz_zoom_out"));
-        } else if (config.loadingSpinner) {
+        } else if (config.fadeTransition) {
             activity.overridePendingTransition(
                     getResourceId(activity, "anim", "yjyz_fade_in"),
                     getResourceId(activity, "anim", "yjyz_fade_out"));
@@ -717,7 +717,7 @@ public class CommonUtils {
             return;
         }
         UiSettings portraitConfig = VerifyContext.getInstance().uiSettings;
-        UiSettings landscapeConfig = VerifyContext.getInstance().config;
+        UiSettings landscapeConfig = VerifyContext.getInstance().landUiSettings;
         if (portraitConfig == null && landscapeConfig == null) {
             if (Build.VERSION.SDK_INT == 26) {
                 activity.setRequestedOrientation(3);
@@ -745,7 +745,7 @@ public class CommonUtils {
         if (orientation == 1) {
             return PageStyleBuilder.getInstance().build(VerifyContext.getInstance().uiSettings);
         }
-        return PageStyleBuilder.getInstance().build(VerifyContext.getInstance().config);
+        return PageStyleBuilder.getInstance().build(VerifyContext.getInstance().landUiSettings);
     }
 
     /* -- Resource Helper -- */

@@ -40,7 +40,7 @@ public final class Logger {
 	 * result to tell delivery apart.
 	 */
 	public final int sendLog(int priority, String msg) {
-		String pn;
+		String packageName;
 		StringBuilder sBuilder = new StringBuilder();
 		// The thread name is prefixed before the context and availability checks, so every
 		// delivered message carries its sending thread.
@@ -56,12 +56,12 @@ public final class Logger {
 		try {
 			Intent intent = new Intent();
 			intent.setPackage("cn.sharesdk.log");
-			pn = SdkContext.getContext().getPackageName();
-			intent.putExtra("package", pn);
+			packageName = SdkContext.getContext().getPackageName();
+			intent.putExtra("package", packageName);
 			intent.putExtra("priority", priority);
 			// The message body is encoded with the host package name, and that name is also sent
 			// as a plain extra.
-			intent.putExtra("msg", CommonUtils.encodeMessage(pn, msg));
+			intent.putExtra("msg", CommonUtils.encodeMessage(packageName, msg));
 			SdkContext.getContext().sendBroadcast(intent);
 		} catch (Throwable t) {
 			com.veldevia.proxy.yjyz.LoggerHolder.getLogger().error(t);
@@ -73,15 +73,14 @@ public final class Logger {
 		if (!muted) {
 			// The message is always passed through String.format, so a literal '%' in a message
 			// with no arguments can throw.
-			int r = sendLog(Log.DEBUG, String.format(msg.toString(), args));
-			return r;
+			return sendLog(Log.DEBUG, String.format(msg.toString(), args));
 		}
 		return 0;
 	}
 
-	public final int debug(Throwable t, Object o, Object... args) {
+	public final int debug(Throwable t, Object format, Object... args) {
 		if (!muted) {
-			String msg = o.toString();
+			String msg = format.toString();
 			// Unlike the other overloads, formatting is skipped when no arguments are given, so
 			// '%' is kept literally.
 			if (args.length > 0) {
@@ -91,8 +90,7 @@ public final class Logger {
 			sb.append('\n');
 			sb.append(getStackTraceString(t));
 			msg = sb.toString();
-			int r = sendLog(Log.DEBUG, msg);
-			return r;
+			return sendLog(Log.DEBUG, msg);
 		}
 		return 0;
 	}
@@ -148,30 +146,27 @@ public final class Logger {
 	 */
 	public final int error(Throwable t) {
 		if (!muted) {
-			int r = sendLog(Log.WARN, getStackTraceString(t));
-			return r;
+			return sendLog(Log.WARN, getStackTraceString(t));
 		}
 		return 0;
 	}
 
 	public final int error(Object msg, Object... args) {
 		if (!muted) {
-			int r = sendLog(Log.WARN, String.format(msg.toString(), args));
-			return r;
+			return sendLog(Log.WARN, String.format(msg.toString(), args));
 		}
 		return 0;
 	}
 
-	public final int error(Throwable t, Object o, Object... args) {
+	public final int error(Throwable t, Object format, Object... args) {
 		String msg;
 		if (!muted) {
-			msg = String.format(o.toString(), args);
+			msg = String.format(format.toString(), args);
 			StringBuilder sb = new StringBuilder(msg);
 			sb.append('\n');
 			sb.append(getStackTraceString(t));
 			msg = sb.toString();
-			int r = sendLog(Log.WARN, msg);
-			return r;
+			return sendLog(Log.WARN, msg);
 		}
 		return 0;
 	}

@@ -33,31 +33,31 @@ public final class AccessTokenListener implements TokenListener {
     /**
      * token回调
      *
-     * @param i          код ответа
-     * @param jsonObject JSON-ответ
+     * @param code       the operator's result code
+     * @param jsonObject the JSON answer
      */
     @Override
-    public final void onGetTokenComplete(int i, JSONObject jsonObject) {
+    public final void onGetTokenComplete(int code, JSONObject jsonObject) {
         // Logs the raw result code and response before any state changes, so the operator's reply
         // is recorded even when the handling below fails.
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "CmccOneKeyImpl", "doGetAccessToken",
-                "Obtain access token complete. \ni: " + i
+                "Obtain access token complete. \ni: " + code
                         + "\njsonObject: " + (jsonObject == null ? null : jsonObject.toString()));
         UiCache.getInstance().clear();
-        OperatorResult operatorTokenResult = new OperatorTokenResult(i, jsonObject);
+        OperatorResult operatorTokenResult = new OperatorTokenResult(code, jsonObject);
 
         // Success needs both the operator's success flag and a non-empty cached token; either one
         // alone falls through to the error branch.
         String authCode = CacheStore.getToken();
         if (operatorTokenResult.isResultSuccess && !TextUtils.isEmpty(authCode)) {
-            AccessTokenResult data = new AccessTokenResult(operatorTokenResult.appId, authCode, "CMCC");
+            AccessTokenResult data = new AccessTokenResult(operatorTokenResult.token, authCode, "CMCC");
             callback.onSuccess(data);
             if (controller.autoFinish) {
                 controller.finish();
             }
         } else {
-            // The error branch switches on operatorType, not on the code passed in as i.
-            final int resultCode = operatorTokenResult.operatorType;
+            // The error branch switches on resultCode, not on the code passed in.
+            final int resultCode = operatorTokenResult.resultCode;
             switch (resultCode) {
                 // 200020 (the user left the page) is reported as a cancel.
                 case 200020:
@@ -72,7 +72,7 @@ public final class AccessTokenListener implements TokenListener {
                     }
                     break;
                 default:
-                    callback.onError(new VerifyException(AuthErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_ACCESS_TOKEN_ERR, new Throwable(operatorTokenResult.operator)));
+                    callback.onError(new VerifyException(AuthErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_ACCESS_TOKEN_ERR, new Throwable(operatorTokenResult.description)));
                     if (controller.autoFinish) {
                         controller.finish();
                     }

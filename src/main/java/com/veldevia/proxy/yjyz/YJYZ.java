@@ -15,11 +15,11 @@ import sdk.verify.onekey.OneKeyImpl;
 import sdk.verify.onekey.OneKeyController;
 import app.util.CommonUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static entry point for one-key login; every method reads or writes the shared
- * AldaVioSdk.logger state.
+ * AldaVioSdk.verifyImpl state.
  */
 public class YJYZ {
     public static final String SDK_VERSION_NAME = "2.0.9";
@@ -47,11 +47,11 @@ public class YJYZ {
      * @return true 支持 false 不支持
      */
     public static boolean isSupportLogin() {
-        VerifyImpl verifyImpl = AldaVioSdk.logger;
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         // Creates the controller lazily so later calls never dereference a null oneKeyController;
         // finishAuthActivity and refreshAuthActivity repeat this guard.
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         int operatorType = CommonUtils.getCarrierType();
         // The array is indexed 0 to 2 below, so it must hold at least three entries; index 0
@@ -93,15 +93,15 @@ public class YJYZ {
     }
 
     public static void finishAuthActivity() {
-        VerifyImpl verifyImpl = AldaVioSdk.logger;
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
         // Clears the showing flag before closing pages, so it is false even when no page is open.
         verifyImpl.authPageShowing = false;
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "finishOAuthPage", "Start finishOAuthPage.");
         // Each call builds a new requester, so its settings are not shared between calls.
-        ArrayList<OneKeyImpl> pages = (ArrayList) OneKeyController.listOperatorImpls(true);
+        List<OneKeyImpl> pages = OneKeyController.listOperatorImpls(true);
         // An empty list simply does nothing; no page is closed and no error is raised.
         if (!pages.isEmpty()) {
             for (OneKeyImpl page : pages) {
@@ -111,13 +111,13 @@ public class YJYZ {
     }
 
     public static void refreshAuthActivity() {
-        VerifyImpl verifyImpl = AldaVioSdk.logger;
-        if (verifyImpl.sessionState == null) {
-            verifyImpl.sessionState = new OneKeyController();
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "refreshOAuthPage", "refreshOAuthPage");
         // Same page lookup as finishAuthActivity, but each page is refreshed and not closed.
-        ArrayList<OneKeyImpl> pages = (ArrayList) OneKeyController.listOperatorImpls(true);
+        List<OneKeyImpl> pages = OneKeyController.listOperatorImpls(true);
         if (!pages.isEmpty()) {
             for (OneKeyImpl page : pages) {
                 page.refresh();

@@ -19,8 +19,8 @@ import com.veldevia.proxy.yjyz.entity.UiConfig;
 import com.veldevia.proxy.yjyz.entity.UiConfigHzt;
 import com.veldevia.proxy.yjyz.exception.YJYZException;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Self-typed base so configuration methods return the concrete subclass for chaining.
@@ -43,14 +43,13 @@ public abstract class Login<V extends Login<V>> {
      * current auth page to the same value.
      */
     public V autoDismissAuthActivity(boolean enable) {
-        VerifyImpl logger = AldaVioSdk.logger;
-        if (logger.sessionState == null) {
-            logger.sessionState = new OneKeyController();
+        VerifyImpl verifyImpl = AldaVioSdk.verifyImpl;
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "autoFinishOAuthPage",
                 "autoFinishOAuthPage" + enable);
-        // Assumes getAuthPages returns an ArrayList; another list type would fail this cast.
-        ArrayList<OneKeyImpl> pages = (ArrayList) OneKeyController.listOperatorImpls(false);
+        List<OneKeyImpl> pages = OneKeyController.listOperatorImpls(false);
         if (!pages.isEmpty()) {
             Iterator<OneKeyImpl> iterator = pages.iterator();
             while (iterator.hasNext()) {
@@ -58,13 +57,13 @@ public abstract class Login<V extends Login<V>> {
             }
         }
         // Repeats the lazy controller creation, so the second block does not depend on the first.
-        VerifyImpl privacyResult = AldaVioSdk.logger;
-        if (privacyResult.sessionState == null) {
-            privacyResult.sessionState = new OneKeyController();
+        verifyImpl = AldaVioSdk.verifyImpl;
+        if (verifyImpl.oneKeyController == null) {
+            verifyImpl.oneKeyController = new OneKeyController();
         }
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "OneKeyController", "otherLoginAutoFinishOAuthPage",
                 "otherLoginAutoFinishOAuthPage" + enable);
-        ArrayList<OneKeyImpl> otherLoginPages = (ArrayList) OneKeyController.listOperatorImpls(false);
+        List<OneKeyImpl> otherLoginPages = OneKeyController.listOperatorImpls(false);
         if (!otherLoginPages.isEmpty()) {
             Iterator<OneKeyImpl> iterator = otherLoginPages.iterator();
             while (iterator.hasNext()) {
@@ -84,7 +83,7 @@ public abstract class Login<V extends Login<V>> {
         // Portrait settings go to the verify context, while landscape settings are passed straight
         // to the SDK.
         UiSettings uiSettings = Transfer.transferUisettings(uiConfig);
-        AldaVioSdk.setCustomUiSettings(Transfer.transferLandUisettings(uiConfigHzt));
+        AldaVioSdk.setLandUiSettings(Transfer.transferLandUisettings(uiConfigHzt));
         Logger.LoggerHolder.instance.debug("[AldaVio][%s][%s] ==>%s", "VerifyImpl", "setUiSettings", "Set customized ui. \nuiSettings");
         VerifyContext.getInstance().uiSettings = uiSettings;
         return self;
