@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dalnetra.cheku.App;
+import com.dalnetra.cheku.R;
 import com.dalnetra.cheku.base.BaseActivity;
 import com.dalnetra.cheku.base.net.BaseObserver;
 import com.dalnetra.cheku.bean.AttributeBean;
@@ -188,7 +189,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
     public int getLayoutId() {
         // This layout id must contain every view id that onCreate looks up. A missing id makes
         // findViewById return null, and the later setVisibility or setOnClickListener calls throw.
-        return 2131492908;
+        return R.layout.activity_upload_equip;
     }
 
     @Override
@@ -204,98 +205,98 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
         cityId = getIntent().getStringExtra("cityid");
 
         // 绑定控件
-        emissionStandardText = findViewById(2131296968);
-        driveWayText = findViewById(2131296969);
-        gearText = findViewById(2131296978);
-        carPicImage = findViewById(2131296630);
-        brandSeriesText = findViewById(2131296965);
-        registerDateLayout = findViewById(2131296724);
-        registerDateText = findViewById(2131296985);
-        insuranceDateLayout = findViewById(2131296718);
-        insuranceDateText = findViewById(2131296981);
-        trailerYesIcon = findViewById(2131296621);
-        trailerNoIcon = findViewById(2131296628);
-        trailerYesLayout = findViewById(2131296691);
-        trailerNoLayout = findViewById(2131296708);
-        expandContent = findViewById(2131296687);
-        expandArrow = findViewById(2131296334);
-        expandText = findViewById(2131296335);
-        expandLayout = findViewById(2131296686);
+        emissionStandardText = findViewById(R.id.ue_emission_text);
+        driveWayText = findViewById(R.id.ue_drive_way_text);
+        gearText = findViewById(R.id.ue_gear_text);
+        carPicImage = findViewById(R.id.ue_car_pic);
+        brandSeriesText = findViewById(R.id.ue_brand_series_text);
+        registerDateLayout = findViewById(R.id.ue_register_date_layout);
+        registerDateText = findViewById(R.id.ue_register_date_text);
+        insuranceDateLayout = findViewById(R.id.ue_insurance_date_layout);
+        insuranceDateText = findViewById(R.id.ue_insurance_date_text);
+        trailerYesIcon = findViewById(R.id.ue_trailer_yes_icon);
+        trailerNoIcon = findViewById(R.id.ue_trailer_no_icon);
+        trailerYesLayout = findViewById(R.id.ue_trailer_yes_layout);
+        trailerNoLayout = findViewById(R.id.ue_trailer_no_layout);
+        expandContent = findViewById(R.id.ue_expand_content);
+        expandArrow = findViewById(R.id.ue_expand_arrow);
+        expandText = findViewById(R.id.ue_expand_text);
+        expandLayout = findViewById(R.id.ue_expand_layout);
 
-        boxTypeText = findViewById(2131296967);
-        EditText boxLengthInput = findViewById(2131296478);
-        engineBrandText = findViewById(2131296970);
-        photoCountText = findViewById(2131296975);
-        photoCountText = findViewById(2131296975);
-        brandRow = findViewById(2131296693);
-        brandDivider = findViewById(2131297084);
+        boxTypeText = findViewById(R.id.ue_box_type_text);
+        EditText boxLengthInput = findViewById(R.id.ue_box_length_edit);
+        engineBrandText = findViewById(R.id.ue_engine_brand_text);
+        photoCountText = findViewById(R.id.ue_photo_count);
+        photoCountText = findViewById(R.id.ue_photo_count);
+        brandRow = findViewById(R.id.ue_brand_row);
+        brandDivider = findViewById(R.id.ue_brand_div);
         RelativeLayout extraRow = findViewById(2131296712);
-        priceEdit = findViewById(2131296900);
+        priceEdit = findViewById(R.id.ue_price_edit);
         findViewById(2131297098);
-        horsepowerRow = findViewById(2131296705);
-        horsepowerEdit = findViewById(2131296479);
-        horsepowerDivider = findViewById(2131297092);
-        emissionRow = findViewById(2131296701);
-        emissionDivider = findViewById(2131297088);
-        driveWayRow = findViewById(2131296702);
-        driveWayDivider = findViewById(2131297089);
-        gearRow = findViewById(2131296703);
-        gearDivider = findViewById(2131297090);
-        engineBrandRow = findViewById(2131296715);
-        engineBrandDivider = findViewById(2131297101);
+        horsepowerRow = findViewById(R.id.ue_horsepower_row);
+        horsepowerEdit = findViewById(R.id.ue_horsepower_edit);
+        horsepowerDivider = findViewById(R.id.ue_horsepower_div);
+        emissionRow = findViewById(R.id.ue_emission_row);
+        emissionDivider = findViewById(R.id.ue_emission_div);
+        driveWayRow = findViewById(R.id.ue_drive_way_row);
+        driveWayDivider = findViewById(R.id.ue_drive_way_div);
+        gearRow = findViewById(R.id.ue_gear_row);
+        gearDivider = findViewById(R.id.ue_gear_div);
+        engineBrandRow = findViewById(R.id.ue_engine_brand_row);
+        engineBrandDivider = findViewById(R.id.ue_engine_brand_div);
         findViewById(2131297109);
-        boxTypeRow = findViewById(2131296698);
-        boxTypeDivider = findViewById(2131297085);
-        trailerShaftRow = findViewById(2131296690);
-        trailerShaftText = findViewById(2131296964);
-        trailerShaftDivider = findViewById(2131297083);
-        trailerSuspendRow = findViewById(2131296719);
-        trailerSuspendText = findViewById(2131296982);
-        trailerSuspendDivider = findViewById(2131297105);
-        trailerTypeRow = findViewById(2131296723);
-        trailerTypeText = findViewById(2131296984);
-        trailerTypeDivider = findViewById(2131297108);
-        trailerLengthRow = findViewById(2131296722);
-        trailerLengthEdit = findViewById(2131296484);
-        trailerLengthDivider = findViewById(2131297107);
-        boxLengthRow = findViewById(2131296699);
+        boxTypeRow = findViewById(R.id.ue_box_type_row);
+        boxTypeDivider = findViewById(R.id.ue_box_type_div);
+        trailerShaftRow = findViewById(R.id.ue_trailer_shaft_row);
+        trailerShaftText = findViewById(R.id.ue_trailer_shaft_text);
+        trailerShaftDivider = findViewById(R.id.ue_trailer_shaft_div);
+        trailerSuspendRow = findViewById(R.id.ue_trailer_suspend_row);
+        trailerSuspendText = findViewById(R.id.ue_trailer_suspend_text);
+        trailerSuspendDivider = findViewById(R.id.ue_trailer_suspend_div);
+        trailerTypeRow = findViewById(R.id.ue_trailer_type_row);
+        trailerTypeText = findViewById(R.id.ue_trailer_type_text);
+        trailerTypeDivider = findViewById(R.id.ue_trailer_type_div);
+        trailerLengthRow = findViewById(R.id.ue_trailer_length_row);
+        trailerLengthEdit = findViewById(R.id.ue_trailer_length_edit);
+        trailerLengthDivider = findViewById(R.id.ue_trailer_length_div);
+        boxLengthRow = findViewById(R.id.ue_box_length_row);
         // boxLengthEdit and the local boxLengthInput refer to the same view id. Only the field is
         // used after this point.
-        boxLengthEdit = findViewById(2131296478);
-        boxLengthDivider = findViewById(2131297086);
-        volumeRow = findViewById(2131296717);
-        volumeEdit = findViewById(2131296483);
-        volumeDivider = findViewById(2131297103);
-        trailerRow = findViewById(2131296692);
-        describeEdit = findViewById(2131296454);
-        mileageRow = findViewById(2131296707);
-        mileageEdit = findViewById(2131296480);
-        mileageDivider = findViewById(2131297094);
-        insuranceDivider = findViewById(2131297104);
-        rearAxleRow = findViewById(2131296716);
-        rearAxleText = findViewById(2131296979);
-        rearAxleDivider = findViewById(2131297102);
-        fuelTypeRow = findViewById(2131296704);
-        fuelTypeText = findViewById(2131296971);
-        fuelTypeDivider = findViewById(2131297091);
-        boxWeightRow = findViewById(2131296711);
-        boxWeightEdit = findViewById(2131296482);
-        boxWeightDivider = findViewById(2131297097);
-        quasiTractionRow = findViewById(2131296685);
-        quasiTractionEdit = findViewById(2131296481);
-        quasiTractionDivider = findViewById(2131297082);
-        expandToggleLayout = findViewById(2131296688);
+        boxLengthEdit = findViewById(R.id.ue_box_length_edit);
+        boxLengthDivider = findViewById(R.id.ue_box_length_div);
+        volumeRow = findViewById(R.id.ue_volume_row);
+        volumeEdit = findViewById(R.id.ue_volume_edit);
+        volumeDivider = findViewById(R.id.ue_volume_div);
+        trailerRow = findViewById(R.id.ue_trailer_row);
+        describeEdit = findViewById(R.id.ue_describe_edit);
+        mileageRow = findViewById(R.id.ue_mileage_row);
+        mileageEdit = findViewById(R.id.ue_mileage_edit);
+        mileageDivider = findViewById(R.id.ue_mileage_div);
+        insuranceDivider = findViewById(R.id.ue_insurance_div);
+        rearAxleRow = findViewById(R.id.ue_rear_axle_row);
+        rearAxleText = findViewById(R.id.ue_rear_axle_text);
+        rearAxleDivider = findViewById(R.id.ue_rear_axle_div);
+        fuelTypeRow = findViewById(R.id.ue_fuel_type_row);
+        fuelTypeText = findViewById(R.id.ue_fuel_type_text);
+        fuelTypeDivider = findViewById(R.id.ue_fuel_type_div);
+        boxWeightRow = findViewById(R.id.ue_box_weight_row);
+        boxWeightEdit = findViewById(R.id.ue_box_weight_edit);
+        boxWeightDivider = findViewById(R.id.ue_box_weight_div);
+        quasiTractionRow = findViewById(R.id.ue_quasi_traction_row);
+        quasiTractionEdit = findViewById(R.id.ue_quasi_traction_edit);
+        quasiTractionDivider = findViewById(R.id.ue_quasi_traction_div);
+        expandToggleLayout = findViewById(R.id.ue_expand_toggle);
         RelativeLayout tailRow = findViewById(2131296725);
-        vinEdit = findViewById(2131296485);
-        picAddImage = findViewById(2131296624);
-        submitButton = findViewById(2131297070);
-        specialRow = findViewById(2131296714);
-        specialVehicleText = findViewById(2131296977);
+        vinEdit = findViewById(R.id.ue_vin_edit);
+        picAddImage = findViewById(R.id.ue_pic_add);
+        submitButton = findViewById(R.id.ue_submit);
+        specialRow = findViewById(R.id.ue_special_row);
+        specialVehicleText = findViewById(R.id.ue_special_text);
         findViewById(2131297100);
 
         // 初始文案
         expandText.setText("点击展开");
-        expandArrow.setBackgroundResource(2131623936);
+        expandArrow.setBackgroundResource(R.mipmap.sell_arrow_down);
 
         // 根据车型隐藏不相关字段/模块
         switch (carId) {
@@ -405,7 +406,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 boxWeightDivider.setVisibility(View.GONE);
                 quasiTractionRow.setVisibility(View.GONE);
                 quasiTractionDivider.setVisibility(View.GONE);
-                findViewById(2131296706).setVisibility(View.GONE);
+                findViewById(R.id.ue_driving_row).setVisibility(View.GONE);
                 picAddImage.setVisibility(View.GONE);
                 break;
             // "100001" hides the brand, horsepower, emission, drive-way, gear and engine rows. It
@@ -424,7 +425,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 boxWeightDivider.setVisibility(View.GONE);
                 quasiTractionRow.setVisibility(View.GONE);
                 quasiTractionDivider.setVisibility(View.GONE);
-                findViewById(2131296706).setVisibility(View.GONE);
+                findViewById(R.id.ue_driving_row).setVisibility(View.GONE);
                 picAddImage.setVisibility(View.GONE);
                 fuelTypeRow.setVisibility(View.GONE);
                 fuelTypeDivider.setVisibility(View.GONE);
@@ -490,8 +491,8 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
         picAddImage.setOnClickListener(this);
         expandToggleLayout.setOnClickListener(this);
 
-        trailerYesIcon.setBackgroundResource(2131624002);
-        trailerNoIcon.setBackgroundResource(2131624002);
+        trailerYesIcon.setBackgroundResource(R.mipmap.sell_radio_off);
+        trailerNoIcon.setBackgroundResource(R.mipmap.sell_radio_off);
 
         // 获取上传凭证
         new UploadTokenModel(disposables, new BaseObserver() {
@@ -524,7 +525,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
         // code equals its selecttype, and onActivityResult branches on that code to decide which
         // field receives "attrid" and "attrname".
         switch (v.getId()) {
-            case 2131296968: {
+            case R.id.ue_emission_text: {
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 1);
                 Bundle bundle = new Bundle();
@@ -533,7 +534,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 1);
                 break;
             }
-            case 2131296969: {
+            case R.id.ue_drive_way_text: {
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 2);
                 Bundle bundle = new Bundle();
@@ -542,7 +543,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 2);
                 break;
             }
-            case 2131296978: {
+            case R.id.ue_gear_text: {
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 3);
                 Bundle bundle = new Bundle();
@@ -551,12 +552,12 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 3);
                 break;
             }
-            case 2131296630: {
+            case R.id.ue_car_pic: {
                 Intent intent = new Intent(UploadEquipActivity.this, UpCarPicActivity.class);
                 startActivityForResult(intent, 5);
                 break;
             }
-            case 2131296965: {
+            case R.id.ue_brand_series_text: {
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 4);
                 intent.putExtra("categoryid", carId);
@@ -568,66 +569,66 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
             }
             // Both date popups write into the given TextView using the pattern "yyyy-MM-dd HH:mm".
             // The submit code later parses that text with "yyyy-MM-dd".
-            case 2131296724: {
+            case R.id.ue_register_date_layout: {
                 datePopup = new DatePopupWindow(UploadEquipActivity.this,
                         registerDateText, new SimpleDateFormat("yyyy-MM-dd HH:mm"));
                 // Both date popups are anchored to the same root view at the bottom edge. Only the
                 // most recent popup is kept in datePopup.
-                datePopup.showAtLocation(findViewById(2131296851), Gravity.BOTTOM, 0, 0);
+                datePopup.showAtLocation(findViewById(R.id.ue_root), Gravity.BOTTOM, 0, 0);
                 break;
             }
-            case 2131296718: {
+            case R.id.ue_insurance_date_layout: {
                 datePopup = new DatePopupWindow(UploadEquipActivity.this,
                         insuranceDateText, new SimpleDateFormat("yyyy-MM-dd HH:mm"));
-                datePopup.showAtLocation(findViewById(2131296851), Gravity.BOTTOM, 0, 0);
+                datePopup.showAtLocation(findViewById(R.id.ue_root), Gravity.BOTTOM, 0, 0);
                 break;
             }
             // The trailer "no" layout sets 0 and the "yes" layout below sets 1. The two icons swap
             // drawables so that only the selected one shows the selected state.
-            case 2131296708: {
+            case R.id.ue_trailer_no_layout: {
                 trailerFlag = 0;
-                trailerYesIcon.setBackgroundResource(2131624002);
-                trailerNoIcon.setBackgroundResource(2131624001);
+                trailerYesIcon.setBackgroundResource(R.mipmap.sell_radio_off);
+                trailerNoIcon.setBackgroundResource(R.mipmap.sell_radio_on);
                 break;
             }
-            case 2131296691: {
+            case R.id.ue_trailer_yes_layout: {
                 trailerFlag = 1;
-                trailerYesIcon.setBackgroundResource(2131624001);
-                trailerNoIcon.setBackgroundResource(2131624002);
+                trailerYesIcon.setBackgroundResource(R.mipmap.sell_radio_on);
+                trailerNoIcon.setBackgroundResource(R.mipmap.sell_radio_off);
                 break;
             }
             // expandLayout and expandToggleLayout run the same toggle. The label, arrow and
             // content visibility are all driven by the one expanded flag, so the two controls
             // cannot disagree.
-            case 2131296686: {
+            case R.id.ue_expand_layout: {
                 if (expanded) {
                     expanded = false;
                     expandText.setText("点击展开");
                     expandContent.setVisibility(View.GONE);
-                    expandArrow.setBackgroundResource(2131623936);
+                    expandArrow.setBackgroundResource(R.mipmap.sell_arrow_down);
                 } else {
                     expanded = true;
                     expandText.setText("点击收起");
                     expandContent.setVisibility(View.VISIBLE);
-                    expandArrow.setBackgroundResource(2131623938);
+                    expandArrow.setBackgroundResource(R.mipmap.sell_arrow_up);
                 }
                 break;
             }
-            case 2131296688: {
+            case R.id.ue_expand_toggle: {
                 if (expanded) {
                     expanded = false;
                     expandText.setText("点击展开");
                     expandContent.setVisibility(View.GONE);
-                    expandArrow.setBackgroundResource(2131623936);
+                    expandArrow.setBackgroundResource(R.mipmap.sell_arrow_down);
                 } else {
                     expanded = true;
                     expandText.setText("点击收起");
                     expandContent.setVisibility(View.VISIBLE);
-                    expandArrow.setBackgroundResource(2131623938);
+                    expandArrow.setBackgroundResource(R.mipmap.sell_arrow_up);
                 }
                 break;
             }
-            case 2131296979: { // 后桥速比
+            case R.id.ue_rear_axle_text: { // 后桥速比
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 7);
                 Bundle bundle = new Bundle();
@@ -636,7 +637,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 7);
                 break;
             }
-            case 2131296971: { // 燃油类型
+            case R.id.ue_fuel_type_text: { // 燃油类型
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 8);
                 Bundle bundle = new Bundle();
@@ -645,7 +646,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 8);
                 break;
             }
-            case 2131296967: { // 货箱形式
+            case R.id.ue_box_type_text: { // 货箱形式
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 9);
                 Bundle bundle = new Bundle();
@@ -654,13 +655,13 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 9);
                 break;
             }
-            case 2131296970: { // 发动机品牌
+            case R.id.ue_engine_brand_text: { // 发动机品牌
                 Intent intent = new Intent(UploadEquipActivity.this, EngineBrandActivity.class);
                 intent.putExtra("categoryid", carId);
                 startActivityForResult(intent, 6);
                 break;
             }
-            case 2131296964: { // 挂车轴数
+            case R.id.ue_trailer_shaft_text: { // 挂车轴数
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 10);
                 Bundle bundle = new Bundle();
@@ -669,7 +670,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 10);
                 break;
             }
-            case 2131296977: { // 专用车类型
+            case R.id.ue_special_text: { // 专用车类型
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 13);
                 intent.putExtra("categoryid", carId);
@@ -679,7 +680,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 13);
                 break;
             }
-            case 2131296984: { // 挂车形式
+            case R.id.ue_trailer_type_text: { // 挂车形式
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 12);
                 Bundle bundle = new Bundle();
@@ -688,7 +689,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 12);
                 break;
             }
-            case 2131296982: { // 悬挂形式
+            case R.id.ue_trailer_suspend_text: { // 悬挂形式
                 Intent intent = new Intent(UploadEquipActivity.this, AttributeActivity.class);
                 intent.putExtra("selecttype", 11);
                 Bundle bundle = new Bundle();
@@ -699,12 +700,12 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
             }
             // pickRequestType is set before the picker dialog opens, because openPicker copies it
             // into the selector config as selectMode.
-            case 2131296624: {
+            case R.id.ue_pic_add: {
                 pickRequestType = 1;
                 PermissionHelper.request(UploadEquipActivity.this, this, null);
                 break;
             }
-            case 2131297070: {
+            case R.id.ue_submit: {
                 // Each carId branch checks its required fields in a fixed order. It shows a toast
                 // for the first one missing and submits nothing. params starts empty at each
                 // attempt. Optional fields are added only when they are non-empty.
