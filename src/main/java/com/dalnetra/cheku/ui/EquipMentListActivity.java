@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class EquipMentListActivity extends BaseActivity implements View.OnClickListener {
-    public TextView textView;
+    public TextView titleView;
     public TextView zhaoche;
     public FrameLayout back;
     public CompositeDisposable disposables;
@@ -66,13 +66,13 @@ public class EquipMentListActivity extends BaseActivity implements View.OnClickL
         this.type = getIntent().getIntExtra("title", 0);
         this.token = PrefsManager.getInstance().prefs.getString("token", "");
         TextView maincall = findViewById(R.id.maincall);
-        this.textView = (TextView) findViewById(R.id.title);
-        this.zhaoche = (TextView) findViewById(R.id.get_call);
-        this.back = (FrameLayout) findViewById(R.id.back);
+        this.titleView = findViewById(R.id.title);
+        this.zhaoche = findViewById(R.id.get_call);
+        this.back = findViewById(R.id.back);
         this.disposables = new CompositeDisposable();
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        this.scrollView = (NestedScrollView) findViewById(R.id.nsv);
-        if (Build.VERSION.SDK_INT >= 23) {
+        this.refreshLayout = findViewById(R.id.swipeRefresh);
+        this.scrollView = findViewById(R.id.nsv);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int x, int y, int oldX, int oldY) {
@@ -91,19 +91,19 @@ public class EquipMentListActivity extends BaseActivity implements View.OnClickL
                 }
             });
         }
-        this.recyclerView = (RecyclerView) findViewById(R.id.equip_recycler_view);
+        this.recyclerView = findViewById(R.id.equip_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new SearchResultAdapter(this.items, this);
         this.adapter.itemClickListener = new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(EquipMentListActivity.this, DetailActivity.class);
-                intent.putExtra("title", ((SearchBean.DatasBean) EquipMentListActivity.this.items.get(position)).getTitle());
+                intent.putExtra("title", EquipMentListActivity.this.items.get(position).getTitle());
                 intent.putExtra("share", true);
-                intent.putExtra("id", ((SearchBean.DatasBean) EquipMentListActivity.this.items.get(position)).getId());
-                intent.putExtra("imgUrl", ((SearchBean.DatasBean) EquipMentListActivity.this.items.get(position)).getFirstPic());
+                intent.putExtra("id", EquipMentListActivity.this.items.get(position).getId());
+                intent.putExtra("imgUrl", EquipMentListActivity.this.items.get(position).getFirstPic());
                 intent.putExtra("typetitle", EquipMentListActivity.this.type);
                 EquipMentListActivity.this.startActivityForResult(intent, 2);
             }
@@ -111,12 +111,12 @@ public class EquipMentListActivity extends BaseActivity implements View.OnClickL
         this.recyclerView.setAdapter(this.adapter);
         CommonUtils.setIconFont(this, maincall);
         if (this.type == 1) {
-            this.textView.setText("浏览记录");
+            this.titleView.setText("浏览记录");
         } else {
             if (this.type == 2) {
-                this.textView.setText("我的收藏");
+                this.titleView.setText("我的收藏");
             } else {
-                this.textView.setText("询价记录");
+                this.titleView.setText("询价记录");
             }
         }
         this.back.setOnClickListener(this);
@@ -143,7 +143,7 @@ public class EquipMentListActivity extends BaseActivity implements View.OnClickL
                 if (layoutManager2 instanceof LinearLayoutManager) {
                     EquipMentListActivity.this.lastVisiblePosition = ((LinearLayoutManager) layoutManager2).findLastVisibleItemPosition();
                 }
-                if (EquipMentListActivity.this.adapter != null && newState == 0 && EquipMentListActivity.this.lastVisiblePosition + 1 == EquipMentListActivity.this.adapter.getItemCount()) {
+                if (EquipMentListActivity.this.adapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && EquipMentListActivity.this.lastVisiblePosition + 1 == EquipMentListActivity.this.adapter.getItemCount()) {
                     EquipMentListActivity.this.page++;
                     EquipMentListActivity.this.loadData();
                 }

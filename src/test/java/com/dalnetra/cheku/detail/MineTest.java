@@ -89,7 +89,7 @@ public class MineTest {
             EquipMentListActivity el = Robolectric.buildActivity(EquipMentListActivity.class, list).setup().get();
             waitUntil(() -> el.items.size() == 1);
             assertEquals(ids[i], el.items.get(0).getId());
-            assertEquals(titles[i], el.textView.getText().toString());
+            assertEquals(titles[i], el.titleView.getText().toString());
             View call = el.findViewById(R.id.maincall); // at the right, not over 返回, with 找车 hidden
             assertEquals(((View) call.getParent()).getWidth(), call.getRight());
             el.adapter.loadMoreListener.onLoadMore();
