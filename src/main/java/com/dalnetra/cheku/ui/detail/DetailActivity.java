@@ -148,7 +148,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
      * value and tags the dialog with the channel label passed in and the current car id. The
      * fields are set after show(), so each call overwrites the channel of the previous one.
      */
-    public final void showConsultDialog(String str) {
+    public final void showConsultDialog(String channel) {
         if (phoneDialog == null) {
             phoneDialog = new PhoneDialog2(this);
         }
@@ -156,7 +156,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
         SharedPreferences preferences = PrefsManager.getInstance().prefs;
         String phone = preferences.getString("u_phone", "");
         phoneDialog.setPhone(phone);
-        phoneDialog.channelCode = str;
+        phoneDialog.channelCode = channel;
         phoneDialog.channelExtra = carId;
     }
 
@@ -380,7 +380,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
             }
 
             @Override
-            public void _onError(Throwable th, int i, String str) {
+            public void _onError(Throwable e, int code, String msg) {
                 collectLayout.setEnabled(true);
             }
         }, token, detail.getCollectStatus() == 0 ? "1" : "0", carId);
@@ -389,15 +389,15 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
     /**
      * Request codes: 1 appointment, 3 collect, 4 bargain, 5 price drop, 6 down payment, 7 free
      * consult. Each resumes only when the login returned result code 2. The nested condition sends
-     * exactly i == 3 && i2 == 2 to the final else branch.
+     * exactly requestCode == 3 && resultCode == 2 to the final else branch.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1 && i2 == 2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1 && resultCode == 2) {
             showConsultDialog("预约看车");
-        } else if (i != 3 || i2 != 2) {
-            if (i == 4 && i2 == 2) {
+        } else if (requestCode != 3 || resultCode != 2) {
+            if (requestCode == 4 && resultCode == 2) {
                 // Re-reads the token saved by the login before the dialog opens, so later actions
                 // use the new session.
                 token = PrefsManager.getInstance().prefs.getString("token", "");
@@ -415,7 +415,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
                     }
                 };
                 bargainDialog.setContent("我们将帮您与卖家协商砍价，稍后将有专人与您联系", true);
-            } else if (i == 5 && i2 == 2) {
+            } else if (requestCode == 5 && resultCode == 2) {
                 token = PrefsManager.getInstance().prefs.getString("token", "");
                 bargainDialog = new InputDialog(this);
                 bargainDialog.show();
@@ -431,7 +431,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
                     }
                 };
                 bargainDialog.setContent("如果该车源降价超过1000元，车库放心车将优先来电通知您", true);
-            } else if (i == 6 && i2 == 2) {
+            } else if (requestCode == 6 && resultCode == 2) {
                 token = PrefsManager.getInstance().prefs.getString("token", "");
                 bargainDialog = new InputDialog(this);
                 bargainDialog.show();
@@ -447,7 +447,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
                     }
                 };
                 bargainDialog.setContent("稍后我们将由专人给与您联系，提供最优分期方案", true);
-            } else if (i == 7 && i2 == 2) {
+            } else if (requestCode == 7 && resultCode == 2) {
                 showConsultDialog("免费咨询");
             }
         } else {
@@ -525,7 +525,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
                     showConsultDialog("免费咨询");
                     break;
                 } else {
-                    intent = new Intent(this, com.dalnetra.cheku.ui.LoginActivity.class);
+                    intent = new Intent(this, LoginActivity.class);
                     startActivityForResult(intent, 7);
                     break;
                 }
@@ -980,7 +980,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
                 }
 
                 @Override
-                public void _onError(Throwable th, int i, String str) {
+                public void _onError(Throwable e, int code, String msg) {
 
                 }
             }, token, carId);
@@ -1007,10 +1007,10 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
         searchAdapter.notifyDataSetChanged();
         searchAdapter.listener = new ItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 // Opens another DetailActivity for the tapped listing. It passes id, title and
                 // first picture, the three extras init reads.
-                SearchBean.DatasBean result = searchResults.get(i);
+                SearchBean.DatasBean result = searchResults.get(position);
                 Intent intent = new Intent(DetailActivity.this, DetailActivity.class);
                 intent.putExtra("id", result.getId());
                 intent.putExtra("title", result.getTitle());
