@@ -24,9 +24,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        versionLayout=(LinearLayout) findViewById(R.id.layout_version);
-        userAgreementLayout=(LinearLayout) findViewById(R.id.layout_user_agreement);
-        privacyLayout=(LinearLayout) findViewById(R.id.layout_privacy);
+        versionLayout=findViewById(R.id.layout_version);
+        userAgreementLayout=findViewById(R.id.layout_user_agreement);
+        privacyLayout=findViewById(R.id.layout_privacy);
         findViewById(R.id.layout_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

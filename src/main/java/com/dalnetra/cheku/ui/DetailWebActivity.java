@@ -176,15 +176,15 @@ public class DetailWebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        this.webView = (WebView) findViewById(R.id.web);
-        this.titleBar = (RelativeLayout) findViewById(R.id.titlebar);
-        this.backButton = (FrameLayout) findViewById(R.id.back);
-        this.shareButton = (FrameLayout) findViewById(R.id.share);
-        this.titleView = (TextView) findViewById(R.id.title);
+        this.webView = findViewById(R.id.web);
+        this.titleBar = findViewById(R.id.titlebar);
+        this.backButton = findViewById(R.id.back);
+        this.shareButton = findViewById(R.id.share);
+        this.titleView = findViewById(R.id.title);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setUseWideViewPort(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -333,7 +333,7 @@ public class DetailWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();

@@ -128,7 +128,7 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
 
         backLayout = findViewById(R.id.back_ll);
 
-        titleText = (TextView) findViewById(R.id.title_name_tv);
+        titleText = findViewById(R.id.title_name_tv);
 
         CommonUtils.setIconFont(PreViewPicActivity.this, (TextView) findViewById(R.id.title_tv));
 

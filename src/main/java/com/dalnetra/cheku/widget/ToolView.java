@@ -61,9 +61,9 @@ public class ToolView extends RelativeLayout {
         // Inflated without attaching, then added by addView only after the listeners and icon
         // fonts are set up.
         View view = LayoutInflater.from(context).inflate(R.layout.item_common_title, this, false);
-        toolBackView = (FrameLayout) view.findViewById(R.id.view_tool_back);
-        toolShareView = (FrameLayout) view.findViewById(R.id.view_tool_right);
-        toolTitleView = (TextView) view.findViewById(R.id.view_tool_title);
+        toolBackView = view.findViewById(R.id.view_tool_back);
+        toolShareView = view.findViewById(R.id.view_tool_right);
+        toolTitleView = view.findViewById(R.id.view_tool_title);
         if (!TextUtils.isEmpty(title)) {
             toolTitleView.setText(title);
         }
