@@ -46,12 +46,9 @@ public class ToolView extends RelativeLayout {
     public ToolView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Values are read by raw index, so they depend on the attribute order in
-        // R.styleable.ToolView; reordering the declaration swaps what lands in title and
-        // showShare.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolView);
-        title = a.getString(1);
-        showShare = a.getBoolean(0,  false);
+        title = a.getString(R.styleable.ToolView_tool_title);
+        showShare = a.getBoolean(R.styleable.ToolView_tool_share,  false);
         // init reads title and showShare, so both must be copied out before it runs.
         a.recycle();
         init(context);
