@@ -116,8 +116,8 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
         }
         for (DetailBean.PicsBean bean : list) {
             // Every picture starts out unselected.
-            PhotoPicBean usedEquListBean = new PhotoPicBean(bean.getPicPath(), false);
-            photoList.add(usedEquListBean);
+            PhotoPicBean photo = new PhotoPicBean(bean.getPicPath(), false);
+            photoList.add(photo);
         }
 
 
@@ -206,8 +206,8 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                         loadView = new LoadView(this);
                     }
                     loadView.show();
-                    SharedPreferences share = PrefsManager.getInstance().prefs;
-                    String token = share.getString("token", "");
+                    SharedPreferences prefs = PrefsManager.getInstance().prefs;
+                    String token = prefs.getString("token", "");
 
                     // With a stored token, the user profile is fetched first so the request can
                     // carry an id. Without one, the request goes out with both id fields empty.
@@ -256,13 +256,13 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                                                         String name = System.currentTimeMillis() + ".jpg";
                                                         String path = CommonUtils.getCacheDirPath(PreViewPicActivity.this) + name;
 
-                                                        boolean boo = FileWriteUtils.writeStreamToFile(path, input);
-                                                        Log.e("xxxxxxxx", "" + boo);
+                                                        boolean written = FileWriteUtils.writeStreamToFile(path, input);
+                                                        Log.e("xxxxxxxx", "" + written);
                                                         loadView.dismiss();
                                                         // The preview screen opens only when the file was
                                                         // written in full, because NewsPagerActivity decodes
                                                         // it from that path.
-                                                        if (boo) {
+                                                        if (written) {
                                                             Intent intent = new Intent(PreViewPicActivity.this, NewsPagerActivity.class);
                                                             intent.putExtra("newspath", path);
                                                             startActivity(intent);
@@ -301,10 +301,10 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                                                             String name = System.currentTimeMillis() + ".jpg";
                                                             String path = CommonUtils.getCacheDirPath(PreViewPicActivity.this) + name;
 
-                                                            boolean boo = FileWriteUtils.writeStreamToFile(path, input);
-                                                            Log.e("xxxxxxxx", "" + boo);
+                                                            boolean written = FileWriteUtils.writeStreamToFile(path, input);
+                                                            Log.e("xxxxxxxx", "" + written);
                                                             loadView.dismiss();
-                                                            if (boo) {
+                                                            if (written) {
                                                                 Intent intent = new Intent(PreViewPicActivity.this, NewsPagerActivity.class);
                                                                 intent.putExtra("newspath", path);
                                                                 startActivity(intent);
@@ -367,10 +367,10 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
                                     String name = System.currentTimeMillis() + ".jpg";
                                     String path = CommonUtils.getCacheDirPath(PreViewPicActivity.this) + name;
                                     Log.e("path----------------------------", path);
-                                    boolean boo = FileWriteUtils.writeStreamToFile(path, input);
-                                    Log.e("xxxxxxxx", "" + boo);
+                                    boolean written = FileWriteUtils.writeStreamToFile(path, input);
+                                    Log.e("xxxxxxxx", "" + written);
                                     loadView.dismiss();
-                                    if (boo) {
+                                    if (written) {
                                         Intent intent = new Intent(PreViewPicActivity.this, NewsPagerActivity.class);
                                         intent.putExtra("newspath", path);
                                         startActivity(intent);
