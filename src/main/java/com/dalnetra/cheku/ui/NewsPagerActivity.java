@@ -161,14 +161,14 @@ public class NewsPagerActivity extends Activity implements View.OnClickListener 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) pictureView.getLayoutParams();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        int faceType = CommonUtils.getDensityDpi(this);
+        int densityDpi = CommonUtils.getDensityDpi(this);
         // Only three screen setups get a computed width: 1080 px at 480 dpi, any 720 px screen,
         // and 1080 px at 440 dpi. Every other screen keeps the width set in the layout.
-        if (width == 1080 && faceType == 480) {
+        if (width == 1080 && densityDpi == 480) {
             lp.width = (int) (((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.6666666666666666) - ScreenUtil.dp2px(60);
         } else if (width == 720) {
             lp.width = (int) (((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.6666666666666666) - ScreenUtil.dp2px(30);
-        } else if (width == 1080 && faceType == 440) {
+        } else if (width == 1080 && densityDpi == 440) {
             lp.width = (int) (((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.6666666666666666) - ScreenUtil.dp2px(30);
         }
         // Height follows width at a fixed ratio. For example, a width of 600 px gives (int)(600 *
