@@ -43,9 +43,9 @@ public class UpdateChecker extends BaseObserver {
             String op = bean.getForce();
             if ("1".equals(op)) {
                 // FORCE_UPDATE force=1，强更
-                activity.permissionHelper = new ImageDialog(activity);
-                activity.permissionHelper.show();
-                ImageDialog forceDialog = activity.permissionHelper;
+                activity.updateDialog = new ImageDialog(activity);
+                activity.updateDialog.show();
+                ImageDialog forceDialog = activity.updateDialog;
                 TextView skipButton = forceDialog.confirmView;
                 if (skipButton != null) {
                     skipButton.setVisibility(View.GONE);
@@ -69,12 +69,12 @@ public class UpdateChecker extends BaseObserver {
                         sbContent.append((String) iterable.next() + "\n");
                     }
                 }
-                TextView contentView = activity.permissionHelper.contentView;
+                TextView contentView = activity.updateDialog.contentView;
                 if (contentView != null) {
                     contentView.setText(sbContent.toString());
                 }
-                activity.permissionHelper.loadImage(bean.getImgUrl());
-                activity.permissionHelper.listener = new ForceUpdateCallback(this, bean);
+                activity.updateDialog.loadImage(bean.getImgUrl());
+                activity.updateDialog.listener = new ForceUpdateCallback(this, bean);
             } else if ("2".equals(op)) {
                 // FORCE_OPTION_UPDATE force=2，软更，每天最多提示一次
                 final int day = Calendar.getInstance().get(Calendar.DATE);

@@ -33,12 +33,12 @@ public class UpdateProgressListener extends OnUpdateListener {
     @Override
     public void onProgress(int totalSize, int currentSize, float progress) {
 
-        if (null != activity.permissionHelper && null != activity.permissionHelper.progressBar) {
+        if (null != activity.updateDialog && null != activity.updateDialog.progressBar) {
             int progPress = (int) progress;
-            if (activity.permissionHelper.progressBar.getVisibility() == View.GONE) {
-                activity.permissionHelper.progressBar.setVisibility(View.VISIBLE);
+            if (activity.updateDialog.progressBar.getVisibility() == View.GONE) {
+                activity.updateDialog.progressBar.setVisibility(View.VISIBLE);
             }
-            activity.permissionHelper.progressBar.setProgress(progPress);
+            activity.updateDialog.progressBar.setProgress(progPress);
         }
         Log.i("grsgrs", "开始进度:" + progress);
     }
@@ -46,8 +46,8 @@ public class UpdateProgressListener extends OnUpdateListener {
     //apk包下载完成
     @Override
     public void onSucceed(File apk) {
-        if (null != activity.permissionHelper && null != activity.permissionHelper.progressBar) {
-            activity.permissionHelper.progressBar.setVisibility(View.GONE);
+        if (null != activity.updateDialog && null != activity.updateDialog.progressBar) {
+            activity.updateDialog.progressBar.setVisibility(View.GONE);
         }
         //安装
         AppFileProvider.installApk(activity, apk);

@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
     /** Carries the fallback move to the main screen while the update check runs. */
     public Handler handler = new Handler(Looper.getMainLooper());
     /** The forced-update dialog, which shows the download progress. */
-    public ImageDialog permissionHelper;
+    public ImageDialog updateDialog;
 
     @Override
     public int getLayoutId() {

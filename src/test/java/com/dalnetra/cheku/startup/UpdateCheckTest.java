@@ -61,8 +61,8 @@ public class UpdateCheckTest {
     public void forcedUpdateDownloadsAndHandsTheFileToTheInstaller() throws Exception {
         serve("1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestBackend.waitUntil(() -> splash.permissionHelper != null && splash.permissionHelper.isShowing());
-        ImageDialog dialog = splash.permissionHelper;
+        TestBackend.waitUntil(() -> splash.updateDialog != null && splash.updateDialog.isShowing());
+        ImageDialog dialog = splash.updateDialog;
         assertEquals(View.GONE, dialog.confirmView.getVisibility());
         assertEquals(View.VISIBLE, dialog.closeButton.getVisibility());
 
