@@ -114,14 +114,14 @@ public class UpCarPicActivity extends BaseActivity implements View.OnClickListen
 
     /** 按请求码打开图片选择器 */
     @Override
-    public void openPicker(int requestCode) {
-        if (requestCode == 100) {
+    public void openPicker(int type) {
+        if (type == 100) {
         PictureSelector selector = new PictureSelector(UpCarPicActivity.this);
         PictureSelectionModel builder = new PictureSelectionModel(selector, 1);
             builder.selectionConfig.maxSelectNum = maxSelect;
             builder.imageEngine(ImageLoader.getInstance());
             builder.forResult(188);
-        } else if (requestCode == 200) {
+        } else if (type == 200) {
             PictureSelector selector = new PictureSelector(UpCarPicActivity.this);
             PictureSelectionModel builder = new PictureSelectionModel(selector, 1, true);
             builder.selectionConfig.maxSelectNum = maxSelect;
