@@ -150,7 +150,7 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
      */
     public int trailerFlag = -1; // 是否带挂：0 否，1 是，-1 未选
     public String seriesId; // 车系 ID
-    public int pickRequestType; // 图片选择模式
+    public int selectionMode; // 图片选择模式
     public String carId; // 车型ID
     public String phone;
     public String cityId; // 地区ID
@@ -698,10 +698,10 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 11);
                 break;
             }
-            // pickRequestType is set before the picker dialog opens, because openPicker copies it
+            // selectionMode is set before the picker dialog opens, because openPicker copies it
             // into the selector config as selectMode.
             case R.id.ue_pic_add: {
-                pickRequestType = 1;
+                selectionMode = 1;
                 PermissionHelper.request(UploadEquipActivity.this, this, null);
                 break;
             }
@@ -1607,13 +1607,13 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
         if (type == 100) {
             PictureSelector selector = new PictureSelector(UploadEquipActivity.this);
             PictureSelectionModel builder = new PictureSelectionModel(selector, 1);
-            builder.selectionConfig.selectionMode = pickRequestType;
+            builder.selectionConfig.selectionMode = selectionMode;
             builder.imageEngine(ImageLoader.getInstance());
             builder.forResult(188);
         } else if (type == 200) {
             PictureSelector selector = new PictureSelector(UploadEquipActivity.this);
             PictureSelectionModel builder = new PictureSelectionModel(selector, 1, true);
-            builder.selectionConfig.selectionMode = pickRequestType;
+            builder.selectionConfig.selectionMode = selectionMode;
             builder.imageEngine(ImageLoader.getInstance());
             builder.forResult(909);
         }
