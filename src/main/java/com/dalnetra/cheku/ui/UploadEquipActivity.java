@@ -745,9 +745,9 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                     // This converts the date to seconds: parseDate gives
                                     // milliseconds, which are divided by 1000. For example,
                                     // 1600000000000 ms becomes 1600000000.
-                                    Long registerDateMillis = CommonUtils.parseDateMillis(registerDate,
+                                    Long registerDateSeconds = CommonUtils.parseDateMillis(registerDate,
                                             "yyyy-MM-dd") / 1000;
-                                    params.put("carRegisterDate", registerDateMillis);
+                                    params.put("carRegisterDate", registerDateSeconds);
                                     if (!TextUtils.isEmpty(trailerShaftNum)) {
                                         params.put("trailerShaftNum", trailerShaftNum);
                                         if (!TextUtils.isEmpty(trailerSuspendType)) {
@@ -859,10 +859,10 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                         params.put("carDriveWay", driveWay);
                                                         String registerDate = registerDateText.getText().toString();
                                                         if (!TextUtils.isEmpty(registerDate)) {
-                                                            Long registerDateMillis = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
+                                                            Long registerDateSeconds = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
                                                             // The date is sent in epoch seconds, not
                                                             // milliseconds.
-                                                            params.put("carRegisterDate", registerDateMillis);
+                                                            params.put("carRegisterDate", registerDateSeconds);
                                                             String describe = describeEdit.getText().toString();
                                                             if (!TextUtils.isEmpty(describe)) {
                                                                 params.put("carDescrible", describe);
@@ -963,9 +963,9 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                         if (!TextUtils.isEmpty(gearId)) {
                                                             params.put("carTransmissionGear", gearId);
                                                             String registerDate = registerDateText.getText().toString();
-                                                            Long registerDateMillis = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
+                                                            Long registerDateSeconds = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
                                                             if (!TextUtils.isEmpty(registerDate)) {
-                                                                params.put("carRegisterDate", registerDateMillis);
+                                                                params.put("carRegisterDate", registerDateSeconds);
                                                                 String capacity = volumeEdit.getText().toString();
                                                                 if (!TextUtils.isEmpty(capacity)) {
                                                                     // Volume and box length are sent as strings, while
@@ -980,8 +980,8 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                         }
                                                                         String insuranceOverdueDate = insuranceDateText.getText().toString();
                                                                         if (!TextUtils.isEmpty(insuranceOverdueDate)) {
-                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
-                                                                            params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
+                                                                            Long insuranceOverdueDateSeconds = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                            params.put("carInsuranceOverdueDate", insuranceOverdueDateSeconds);
                                                                         }
                                                                         if (!TextUtils.isEmpty(rearAxleRatio)) {
                                                                             params.put("carRearAxleRatio", rearAxleRatio);
@@ -1099,10 +1099,10 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                         params.put("carEngineBrandId", engineBrandId);
                                                         if (!TextUtils.isEmpty(gearId)) {
                                                             params.put("carTransmissionGear", gearId);
-                                                            Long registerDateMillis = CommonUtils.parseDateMillis(registerDateText.getText().toString(),
+                                                            Long registerDateSeconds = CommonUtils.parseDateMillis(registerDateText.getText().toString(),
                                                                     "yyyy-MM-dd") / 1000;
                                                             if (!TextUtils.isEmpty(registerDateText.getText().toString())) {
-                                                                params.put("carRegisterDate", registerDateMillis);
+                                                                params.put("carRegisterDate", registerDateSeconds);
                                                                 String boxLength = boxLengthEdit.getText().toString();
                                                                 if (!TextUtils.isEmpty(boxLength)) {
                                                                     params.put("carBoxLength", "" + boxLength);
@@ -1115,8 +1115,8 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                         }
                                                                         String insuranceOverdueDate = insuranceDateText.getText().toString();
                                                                         if (!TextUtils.isEmpty(insuranceOverdueDate)) {
-                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
-                                                                            params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
+                                                                            Long insuranceOverdueDateSeconds = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                            params.put("carInsuranceOverdueDate", insuranceOverdueDateSeconds);
                                                                         }
                                                                         if (!TextUtils.isEmpty(rearAxleRatio)) {
                                                                             params.put("carRearAxleRatio", rearAxleRatio);
@@ -1233,8 +1233,8 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                             params.put("carTransmissionGear", gearId);
                                                             String registerDate = registerDateText.getText().toString();
                                                             if (!TextUtils.isEmpty(registerDate)) {
-                                                                Long registerDateMillis = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
-                                                                params.put("carRegisterDate", registerDateMillis);
+                                                                Long registerDateSeconds = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
+                                                                params.put("carRegisterDate", registerDateSeconds);
                                                                 // -1 means neither trailer option has been tapped
                                                                 // yet.
                                                                 if (trailerFlag != -1) {
@@ -1248,8 +1248,8 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                         }
                                                                         String insuranceOverdueDate = insuranceDateText.getText().toString();
                                                                         if (!TextUtils.isEmpty(insuranceOverdueDate)) {
-                                                                            Long insuranceOverdueDateMillis = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
-                                                                            params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
+                                                                            Long insuranceOverdueDateSeconds = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                            params.put("carInsuranceOverdueDate", insuranceOverdueDateSeconds);
                                                                         }
                                                                         if (!TextUtils.isEmpty(rearAxleRatio)) {
                                                                             params.put("carRearAxleRatio", rearAxleRatio);
@@ -1370,8 +1370,8 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                             params.put("carTransmissionGear", gearId);
                                                             String registerDate = registerDateText.getText().toString();
                                                             if (!TextUtils.isEmpty(registerDate)) {
-                                                                Long registerDateMillis = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
-                                                                params.put("carRegisterDate", registerDateMillis);
+                                                                Long registerDateSeconds = CommonUtils.parseDateMillis(registerDate, "yyyy-MM-dd") / 1000;
+                                                                params.put("carRegisterDate", registerDateSeconds);
                                                                 if (!TextUtils.isEmpty(boxType)) {
                                                                     params.put("carBoxType", "" + boxType);
                                                                     String boxLength = boxLengthEdit.getText().toString();
@@ -1386,8 +1386,8 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                             }
                                                                             String insuranceOverdueDate = insuranceDateText.getText().toString();
                                                                             if (!TextUtils.isEmpty(insuranceOverdueDate)) {
-                                                                                Long insuranceOverdueDateMillis = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
-                                                                                params.put("carInsuranceOverdueDate", insuranceOverdueDateMillis);
+                                                                                Long insuranceOverdueDateSeconds = CommonUtils.parseDateMillis(insuranceOverdueDate, "yyyy-MM-dd") / 1000;
+                                                                                params.put("carInsuranceOverdueDate", insuranceOverdueDateSeconds);
                                                                             }
                                                                             if (!TextUtils.isEmpty(rearAxleRatio)) {
                                                                                 params.put("carRearAxleRatio", rearAxleRatio);
