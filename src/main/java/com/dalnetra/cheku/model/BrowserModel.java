@@ -18,12 +18,12 @@ public class BrowserModel extends BaseModel {
     }
 
     /**
-     * Needs at least two strings: token[0] and token[1] are passed in that order.
+     * Needs at least two strings: params[0] and params[1] are passed in that order.
      */
     @Override
-    public void getData(BaseObserver observer,String... token) {
+    public void getData(BaseObserver observer,String... params) {
 
-        Api.getApiService().browseadd(token[0],token[1])
+        Api.getApiService().browseadd(params[0],params[1])
                 .compose(RxSchedulers.ioMain())
                 .map(new BaseMapFunction<>())
                 .subscribe(observer);

@@ -21,13 +21,13 @@ public class CityModel extends BaseModel {
 
 
     @Override
-    public void getData(BaseObserver observer,String... token) {
+    public void getData(BaseObserver observer,String... params) {
 
         HashMap<String, String> map = new HashMap<>();
-        // A null or empty parent id leaves the map empty, so no parentId filter is sent; token[0]
+        // A null or empty parent id leaves the map empty, so no parentId filter is sent; params[0]
         // itself must still exist.
-        if (!TextUtils.isEmpty(token[0]))
-            map.put("parentId", token[0]);
+        if (!TextUtils.isEmpty(params[0]))
+            map.put("parentId", params[0]);
 
         // The request always goes out, with or without the filter.
         SellTypeApi.getApiService().getcity(map)

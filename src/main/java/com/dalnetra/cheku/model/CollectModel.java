@@ -21,13 +21,13 @@ public class CollectModel extends BaseModel {
     }
 
     @Override
-    public void getData(BaseObserver observer,String... token) {
+    public void getData(BaseObserver observer,String... params) {
 
         HashMap<String, String> map = new HashMap<>();
-        // Indexes are not in key order: token[2] is the id and token[1] the status.
-        map.put("carBaseInfoId", token[2]);
-        map.put("collectStatus", token[1]);
-        Api.getApiService().collectupdate(token[0],map)
+        // Indexes are not in key order: params[2] is the id and params[1] the status.
+        map.put("carBaseInfoId", params[2]);
+        map.put("collectStatus", params[1]);
+        Api.getApiService().collectupdate(params[0],map)
                 .compose(RxSchedulers.ioMain())
                 .subscribe(observer);
 

@@ -20,25 +20,25 @@ public class EquipModel extends BaseModel {
     }
 
     @Override
-    public void getData(BaseObserver observer,String... token) {
+    public void getData(BaseObserver observer,String... params) {
 
         // Page values are sent as given, with no numeric check.
         HashMap<String, String> map = new HashMap<>();
-        map.put("pageIndex", token[1]);
-        map.put("pageSize", token[2]);
+        map.put("pageIndex", params[1]);
+        map.put("pageSize", params[2]);
 
-        // token[0] picks the endpoint: "1" bfindlist, "2" cfindlist, "3" findCluelist. Any other
-        // value sends nothing and the observer is never called. A null token[0] throws.
-        if (token[0].equals("1")) {
-            Api.getApiService().bfindlist(token[3],map)
+        // params[0] picks the endpoint: "1" bfindlist, "2" cfindlist, "3" findCluelist. Any other
+        // value sends nothing and the observer is never called. A null params[0] throws.
+        if (params[0].equals("1")) {
+            Api.getApiService().bfindlist(params[3],map)
                     .compose(RxSchedulers.ioMain())
                     .subscribe(observer);
-        } else if (token[0].equals("2")) {
-            Api.getApiService().cfindlist(token[3],map)
+        } else if (params[0].equals("2")) {
+            Api.getApiService().cfindlist(params[3],map)
                     .compose(RxSchedulers.ioMain())
                     .subscribe(observer);
-        } else if (token[0].equals("3")) {
-            Api.getApiService().findCluelist(token[3],map)
+        } else if (params[0].equals("3")) {
+            Api.getApiService().findCluelist(params[3],map)
                     .compose(RxSchedulers.ioMain())
                     .subscribe(observer);
         }

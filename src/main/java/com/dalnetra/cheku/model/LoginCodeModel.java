@@ -20,12 +20,12 @@ public class LoginCodeModel extends BaseModel {
 
 
     /**
-     * Requires token[0] and token[1], passed in that order.
+     * Requires params[0] and params[1], passed in that order.
      */
     @Override
-    public void getData(BaseObserver observer,String... token) {
+    public void getData(BaseObserver observer,String... params) {
 
-        Api.getApiService().login_code(token[0],token[1])
+        Api.getApiService().login_code(params[0],params[1])
                 .compose(RxSchedulers.ioMain())
                 .subscribe(observer);
 

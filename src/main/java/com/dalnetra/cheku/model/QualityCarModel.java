@@ -20,12 +20,12 @@ public class QualityCarModel extends BaseModel {
 
 
     /**
-     * token[0] is required; an empty array throws.
+     * params[0] is required; an empty array throws.
      */
     @Override
-    public void getData(BaseObserver observer,String... token) {
+    public void getData(BaseObserver observer,String... params) {
 
-        ApiSearch.getApiService().findnewscar(token[0])
+        ApiSearch.getApiService().findnewscar(params[0])
                 .compose(RxSchedulers.ioMain())
                 .subscribe(observer);
 
