@@ -49,8 +49,7 @@ public class ShareEquModel extends BaseModel {
         // the two outputs differ.
         mShareList.put("picList", mlist);
         Gson gson = new Gson();
-        String json = gson.toJson(mShareList);
-        return json;
+        return gson.toJson(mShareList);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class EngineBrandActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutResId = getLayoutId();
-        setContentView(layoutResId);
+        setContentView(getLayoutId());
         initView();
 
         sideBar.setOnLetterChangeListener(new LetterChangeListener(this));

@@ -141,8 +141,7 @@ public class WebActivity extends BaseActivity {
 
         // 加载图片
         if (!TextUtils.isEmpty(imgUrl)) {
-            final String shareImgUrl = imgUrl;
-            Observable.create(new ImageFetcher(this, shareImgUrl))
+            Observable.create(new ImageFetcher(this, imgUrl))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BitmapObserver(this));

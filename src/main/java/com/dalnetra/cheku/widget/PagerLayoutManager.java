@@ -43,8 +43,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
         helper = new PagerSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-                int targetPos = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
-                return targetPos;
+                return super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
             }
         };
     }
