@@ -292,8 +292,8 @@ public class DetailWebActivity extends BaseActivity {
                                     path = getDataColumn(context, contentUri, null, null);
                                 }
                             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-                                String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
-                                String type = split2[0];
+                                String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                                String type = split[0];
                                 Uri contentUri = null;
                                 if ("image".equals(type)) {
                                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -303,7 +303,7 @@ public class DetailWebActivity extends BaseActivity {
                                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                                 }
                                 if (contentUri != null) {
-                                    path = getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
+                                    path = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
                                 }
                             }
                         } else if ("content".equalsIgnoreCase(uri.getScheme())) {

@@ -139,9 +139,9 @@ public class EquipMentListActivity extends BaseActivity implements View.OnClickL
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
-                if (layoutManager2 instanceof LinearLayoutManager) {
-                    EquipMentListActivity.this.lastVisiblePosition = ((LinearLayoutManager) layoutManager2).findLastVisibleItemPosition();
+                RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+                if (manager instanceof LinearLayoutManager) {
+                    EquipMentListActivity.this.lastVisiblePosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
                 }
                 if (EquipMentListActivity.this.adapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && EquipMentListActivity.this.lastVisiblePosition + 1 == EquipMentListActivity.this.adapter.getItemCount()) {
                     EquipMentListActivity.this.page++;

@@ -181,15 +181,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ImageView returnBtn = new ImageView(LoginActivity.this);
         returnBtn.setId(2);
         returnBtn.setImageResource(R.mipmap.ic_arrow_return);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams returnParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParams2.leftMargin = dp2px(LoginActivity.this, 30);
-        layoutParams2.topMargin = dp2px(LoginActivity.this, 40);
-        layoutParams2.width = dp2px(LoginActivity.this, 20);
-        layoutParams2.height = dp2px(LoginActivity.this, 20);
-        returnBtn.setLayoutParams(layoutParams2);
+        returnParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        returnParams.leftMargin = dp2px(LoginActivity.this, 30);
+        returnParams.topMargin = dp2px(LoginActivity.this, 40);
+        returnParams.width = dp2px(LoginActivity.this, 20);
+        returnParams.height = dp2px(LoginActivity.this, 20);
+        returnBtn.setLayoutParams(returnParams);
         titleViews.add(returnBtn);
 
         YJYZ.addCustomView().defaultImpl()
@@ -365,16 +365,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.tv_user_agreement:
-                Intent intent1 = new Intent(this, WebActivity.class);
-                intent1.putExtra("url", AppConstants.USER_AGREEMENT_URL);
-                intent1.putExtra("title", "用户使用协议");
-                startActivity(intent1);
+                Intent agreementIntent = new Intent(this, WebActivity.class);
+                agreementIntent.putExtra("url", AppConstants.USER_AGREEMENT_URL);
+                agreementIntent.putExtra("title", "用户使用协议");
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_privacy_policy:
-                Intent intent2 = new Intent(this, WebActivity.class);
-                intent2.putExtra("url", AppConstants.PRIVACY_CLAUSE_URL);
-                intent2.putExtra("title", "隐私权条款");
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(this, WebActivity.class);
+                privacyIntent.putExtra("url", AppConstants.PRIVACY_CLAUSE_URL);
+                privacyIntent.putExtra("title", "隐私权条款");
+                startActivity(privacyIntent);
                 break;
             case R.id.view_close_keyboard:
                 closeInput();
