@@ -767,7 +767,6 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                         if (!TextUtils.isEmpty(vin) && vin.length() == 17) {
                                                             params.put("vinNo", vin);
                                                         }
-                                                        String cityIdArr = cityId;
                                                         String carCityId = "0";
                                                         String carProvinceId = "0";
                                                         String carRegionId = "0";
@@ -777,14 +776,14 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                         // other count leaves all three as "0", for example
                                                         // "5,12" sends 0,0,0. A null cityId throws
                                                         // NullPointerException.
-                                                        if (cityIdArr.split(",").length == 3) {
-                                                            carCityId = cityIdArr.split(",")[1];
-                                                            carProvinceId = cityIdArr.split(",")[0];
-                                                            carRegionId = cityIdArr.split(",")[2];
-                                                        } else if (cityIdArr.split(",").length == 1) {
+                                                        if (cityId.split(",").length == 3) {
+                                                            carCityId = cityId.split(",")[1];
+                                                            carProvinceId = cityId.split(",")[0];
+                                                            carRegionId = cityId.split(",")[2];
+                                                        } else if (cityId.split(",").length == 1) {
                                                             carCityId = "0";
                                                             carRegionId = "0";
-                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                            carProvinceId = cityId.split(",")[0];
                                                         }
                                                         params.put("carCityId", carCityId);
                                                         params.put("carProvinceId", carProvinceId);
@@ -840,9 +839,8 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                 picPathList.add(uploaded.replace(AppConstants.IMG_URL, ""));
                             }
                             params.put("picList", picPathList);
-                            String typeId = specialId;
-                            if (!TextUtils.isEmpty(typeId)) {
-                                params.put("carSpecialId", typeId);
+                            if (!TextUtils.isEmpty(specialId)) {
+                                params.put("carSpecialId", specialId);
                                 if (!TextUtils.isEmpty(brandId)) {
                                     params.put("carBrandId", brandId);
                                     if (!TextUtils.isEmpty(seriesId)) {
@@ -873,18 +871,17 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                 if (!TextUtils.isEmpty(vin) && vin.length() == 17) {
                                                                     params.put("vinNo", vin);
                                                                 }
-                                                                String cityIdArr = cityId;
                                                                 String carCityId = "0";
                                                                 String carProvinceId = "0";
                                                                 String carRegionId = "0";
-                                                                if (cityIdArr.split(",").length == 3) {
-                                                                    carCityId = cityIdArr.split(",")[1];
-                                                                    carProvinceId = cityIdArr.split(",")[0];
-                                                                    carRegionId = cityIdArr.split(",")[2];
-                                                                } else if (cityIdArr.split(",").length == 1) {
+                                                                if (cityId.split(",").length == 3) {
+                                                                    carCityId = cityId.split(",")[1];
+                                                                    carProvinceId = cityId.split(",")[0];
+                                                                    carRegionId = cityId.split(",")[2];
+                                                                } else if (cityId.split(",").length == 1) {
                                                                     carCityId = "0";
                                                                     carRegionId = "0";
-                                                                    carProvinceId = cityIdArr.split(",")[0];
+                                                                    carProvinceId = cityId.split(",")[0];
                                                                 }
                                                                 params.put("carCityId", carCityId);
                                                                 params.put("carProvinceId", carProvinceId);
@@ -1004,18 +1001,17 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                             drivingImagePath = drivingImagePath.replace(AppConstants.IMG_URL, "");
                                                                             params.put("drivingImg", drivingImagePath);
                                                                         }
-                                                                        String cityIdArr = cityId;
                                                                         String carCityId = "0";
                                                                         String carProvinceId = "0";
                                                                         String carRegionId = "0";
-                                                                        if (cityIdArr.split(",").length == 3) {
-                                                                            carCityId = cityIdArr.split(",")[1];
-                                                                            carProvinceId = cityIdArr.split(",")[0];
-                                                                            carRegionId = cityIdArr.split(",")[2];
-                                                                        } else if (cityIdArr.split(",").length == 1) {
+                                                                        if (cityId.split(",").length == 3) {
+                                                                            carCityId = cityId.split(",")[1];
+                                                                            carProvinceId = cityId.split(",")[0];
+                                                                            carRegionId = cityId.split(",")[2];
+                                                                        } else if (cityId.split(",").length == 1) {
                                                                             carCityId = "0";
                                                                             carRegionId = "0";
-                                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                                            carProvinceId = cityId.split(",")[0];
                                                                         }
                                                                         params.put("carCityId", carCityId);
                                                                         params.put("carProvinceId", carProvinceId);
@@ -1136,18 +1132,17 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                             drivingImagePath = drivingImagePath.replace(AppConstants.IMG_URL, "");
                                                                             params.put("drivingImg", drivingImagePath);
                                                                         }
-                                                                        String cityIdArr = cityId;
                                                                         String carCityId = "0";
                                                                         String carProvinceId = "0";
                                                                         String carRegionId = "0";
-                                                                        if (cityIdArr.split(",").length == 3) {
-                                                                            carCityId = cityIdArr.split(",")[1];
-                                                                            carProvinceId = cityIdArr.split(",")[0];
-                                                                            carRegionId = cityIdArr.split(",")[2];
-                                                                        } else if (cityIdArr.split(",").length == 1) {
+                                                                        if (cityId.split(",").length == 3) {
+                                                                            carCityId = cityId.split(",")[1];
+                                                                            carProvinceId = cityId.split(",")[0];
+                                                                            carRegionId = cityId.split(",")[2];
+                                                                        } else if (cityId.split(",").length == 1) {
                                                                             carCityId = "0";
                                                                             carRegionId = "0";
-                                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                                            carProvinceId = cityId.split(",")[0];
                                                                         }
                                                                         params.put("carCityId", carCityId);
                                                                         params.put("carProvinceId", carProvinceId);
@@ -1273,18 +1268,17 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                             drivingImagePath = drivingImagePath.replace(AppConstants.IMG_URL, "");
                                                                             params.put("drivingImg", drivingImagePath);
                                                                         }
-                                                                        String cityIdArr = cityId;
                                                                         String carCityId = "0";
                                                                         String carProvinceId = "0";
                                                                         String carRegionId = "0";
-                                                                        if (cityIdArr.split(",").length == 3) {
-                                                                            carCityId = cityIdArr.split(",")[1];
-                                                                            carProvinceId = cityIdArr.split(",")[0];
-                                                                            carRegionId = cityIdArr.split(",")[2];
-                                                                        } else if (cityIdArr.split(",").length == 1) {
+                                                                        if (cityId.split(",").length == 3) {
+                                                                            carCityId = cityId.split(",")[1];
+                                                                            carProvinceId = cityId.split(",")[0];
+                                                                            carRegionId = cityId.split(",")[2];
+                                                                        } else if (cityId.split(",").length == 1) {
                                                                             carCityId = "0";
                                                                             carRegionId = "0";
-                                                                            carProvinceId = cityIdArr.split(",")[0];
+                                                                            carProvinceId = cityId.split(",")[0];
                                                                         }
                                                                         params.put("carCityId", carCityId);
                                                                         params.put("carProvinceId", carProvinceId);
@@ -1407,18 +1401,17 @@ public class UploadEquipActivity extends BaseActivity implements View.OnClickLis
                                                                                 drivingImagePath = drivingImagePath.replace(AppConstants.IMG_URL, "");
                                                                                 params.put("drivingImg", drivingImagePath);
                                                                             }
-                                                                            String cityIdArr = cityId;
                                                                             String carCityId = "0";
                                                                             String carProvinceId = "0";
                                                                             String carRegionId = "0";
-                                                                            if (cityIdArr.split(",").length == 3) {
-                                                                                carCityId = cityIdArr.split(",")[1];
-                                                                                carProvinceId = cityIdArr.split(",")[0];
-                                                                                carRegionId = cityIdArr.split(",")[2];
-                                                                            } else if (cityIdArr.split(",").length == 1) {
+                                                                            if (cityId.split(",").length == 3) {
+                                                                                carCityId = cityId.split(",")[1];
+                                                                                carProvinceId = cityId.split(",")[0];
+                                                                                carRegionId = cityId.split(",")[2];
+                                                                            } else if (cityId.split(",").length == 1) {
                                                                                 carCityId = "0";
                                                                                 carRegionId = "0";
-                                                                                carProvinceId = cityIdArr.split(",")[0];
+                                                                                carProvinceId = cityId.split(",")[0];
                                                                             }
                                                                             params.put("carCityId", carCityId);
                                                                             params.put("carProvinceId", carProvinceId);
