@@ -3,7 +3,6 @@ package com.dalnetra.cheku.ui;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dalnetra.cheku.App;
 import com.dalnetra.cheku.R;
@@ -65,10 +64,10 @@ public class AboutActivity extends BaseActivity {
         });
         // The application context is passed for these four labels, whereas other screens pass the
         // activity itself.
-        CommonUtils.setIconFont(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_app_name));
-        CommonUtils.setIconFont(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_app_name_about));
-        CommonUtils.setIconFont(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_about_letter));
-        CommonUtils.setIconFont(App.getInstance().getContext(),(TextView) findViewById(R.id.tv_version_name));
+        CommonUtils.setIconFont(App.getInstance().getContext(), findViewById(R.id.tv_app_name));
+        CommonUtils.setIconFont(App.getInstance().getContext(), findViewById(R.id.tv_app_name_about));
+        CommonUtils.setIconFont(App.getInstance().getContext(), findViewById(R.id.tv_about_letter));
+        CommonUtils.setIconFont(App.getInstance().getContext(), findViewById(R.id.tv_version_name));
     }
 
     @Override

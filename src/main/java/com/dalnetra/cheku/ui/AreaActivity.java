@@ -78,7 +78,7 @@ public class AreaActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         disposable = new CompositeDisposable();
-        CommonUtils.setIconFont(this, (TextView) findViewById(R.id.tv_app_name));
+        CommonUtils.setIconFont(this, findViewById(R.id.tv_app_name));
         // Building the model starts the request; CityObserver is expected to fill response and the
         // list for this parentId.
         new CityModel(disposable, new CityObserver(this), parentId);

@@ -130,7 +130,7 @@ public class PreViewPicActivity extends BaseActivity implements TagsListener, Vi
 
         titleText = findViewById(R.id.title_name_tv);
 
-        CommonUtils.setIconFont(PreViewPicActivity.this, (TextView) findViewById(R.id.title_tv));
+        CommonUtils.setIconFont(PreViewPicActivity.this, findViewById(R.id.title_tv));
 
         titleText.setText("设备预览");
 

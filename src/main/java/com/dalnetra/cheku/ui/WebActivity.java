@@ -120,8 +120,8 @@ public class WebActivity extends BaseActivity {
             }
         });
 
-        CommonUtils.setIconFont(this, (TextView) findViewById(R.id.tvclause));
-        CommonUtils.setIconFont(this, (TextView) findViewById(R.id.tvprivacy));
+        CommonUtils.setIconFont(this, findViewById(R.id.tvclause));
+        CommonUtils.setIconFont(this, findViewById(R.id.tvprivacy));
     }
     /** 显示分享弹窗 */
     public void showShareDialog() {

@@ -103,8 +103,8 @@ public class ToolView extends RelativeLayout {
                 }
             }
         });
-        CommonUtils.setIconFont(context, (TextView) view.findViewById(R.id.view_tool_back_icon));
-        CommonUtils.setIconFont(context, (TextView) view.findViewById(R.id.view_tool_right_icon));
+        CommonUtils.setIconFont(context, view.findViewById(R.id.view_tool_back_icon));
+        CommonUtils.setIconFont(context, view.findViewById(R.id.view_tool_right_icon));
         addView(view);
     }
 
