@@ -180,13 +180,13 @@ public class AttributeActivity<T> extends BaseActivity implements ItemClickListe
             new CategorymodelModel(disposable, new BaseObserver() {
                 @Override
                 public void onSuccess(Object o) {
-                    BaseBean<List<CategoryModelBean>> brandBean = (BaseBean<List<CategoryModelBean>>) o;
+                    BaseBean<List<CategoryModelBean>> modelBean = (BaseBean<List<CategoryModelBean>>) o;
                     // The list is cleared and the type changed even when the code is not 0,
                     // leaving an empty model list.
                     items.clear();
                     selectType = 5;
-                    if (brandBean.getCode() == 0) {
-                        items.addAll((List<T>) brandBean.getData());
+                    if (modelBean.getCode() == 0) {
+                        items.addAll((List<T>) modelBean.getData());
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -238,9 +238,9 @@ public class AttributeActivity<T> extends BaseActivity implements ItemClickListe
         } else if (selectType == 13) {
             // Items for type 13 come from the server, so they are read from the shown list rather
             // than the bean.
-            SpeciCarBean speciCarBeans = (SpeciCarBean) items.get(position);
-            intent.putExtra("attrid", speciCarBeans.getId() + "");
-            intent.putExtra("attrname", speciCarBeans.getName());
+            SpeciCarBean speciCar = (SpeciCarBean) items.get(position);
+            intent.putExtra("attrid", speciCar.getId() + "");
+            intent.putExtra("attrname", speciCar.getName());
             setResult(20, intent);
             finish();
         }
