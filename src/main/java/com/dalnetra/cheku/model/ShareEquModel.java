@@ -75,11 +75,11 @@ public class ShareEquModel extends BaseModel {
         // string such as "[\"a\",\"b\"]" inside the body, not a nested array.
         String picListstr = gson.toJson(mlist);
         mShareList.put("picList", picListstr);
-        Gson json = new Gson();
-        String str = json.toJson(mShareList);
+        Gson bodyGson = new Gson();
+        String bodyJson = bodyGson.toJson(mShareList);
 
         // Sent as a raw JSON request body rather than form fields.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson);
         Api.getApiService().shareequ(body).compose(RxSchedulers.ioMain()).subscribe(observer);
     }
 
