@@ -49,8 +49,7 @@ public class ShareEquModel extends BaseModel {
         // the two outputs differ.
         mShareList.put("picList", mlist);
         Gson gson = new Gson();
-        String json = gson.toJson(mShareList);
-        return json;
+        return gson.toJson(mShareList);
     }
 
     @Override
@@ -76,11 +75,11 @@ public class ShareEquModel extends BaseModel {
         // string such as "[\"a\",\"b\"]" inside the body, not a nested array.
         String picListstr = gson.toJson(mlist);
         mShareList.put("picList", picListstr);
-        Gson json = new Gson();
-        String str = json.toJson(mShareList);
+        Gson bodyGson = new Gson();
+        String bodyJson = bodyGson.toJson(mShareList);
 
         // Sent as a raw JSON request body rather than form fields.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson);
         Api.getApiService().shareequ(body).compose(RxSchedulers.ioMain()).subscribe(observer);
     }
 

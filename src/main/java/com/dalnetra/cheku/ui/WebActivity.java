@@ -120,8 +120,8 @@ public class WebActivity extends BaseActivity {
             }
         });
 
-        CommonUtils.setIconFont(this, (TextView) findViewById(R.id.tvclause));
-        CommonUtils.setIconFont(this, (TextView) findViewById(R.id.tvprivacy));
+        CommonUtils.setIconFont(this, findViewById(R.id.tvclause));
+        CommonUtils.setIconFont(this, findViewById(R.id.tvprivacy));
     }
     /** 显示分享弹窗 */
     public void showShareDialog() {
@@ -141,8 +141,7 @@ public class WebActivity extends BaseActivity {
 
         // 加载图片
         if (!TextUtils.isEmpty(imgUrl)) {
-            final String shareImgUrl = imgUrl;
-            Observable.create(new ImageFetcher(this, shareImgUrl))
+            Observable.create(new ImageFetcher(this, imgUrl))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BitmapObserver(this));

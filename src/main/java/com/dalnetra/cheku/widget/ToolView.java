@@ -46,12 +46,9 @@ public class ToolView extends RelativeLayout {
     public ToolView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Values are read by raw index, so they depend on the attribute order in
-        // R.styleable.ToolView; reordering the declaration swaps what lands in title and
-        // showShare.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolView);
-        title = a.getString(1);
-        showShare = a.getBoolean(0,  false);
+        title = a.getString(R.styleable.ToolView_tool_title);
+        showShare = a.getBoolean(R.styleable.ToolView_tool_share,  false);
         // init reads title and showShare, so both must be copied out before it runs.
         a.recycle();
         init(context);
@@ -61,9 +58,9 @@ public class ToolView extends RelativeLayout {
         // Inflated without attaching, then added by addView only after the listeners and icon
         // fonts are set up.
         View view = LayoutInflater.from(context).inflate(R.layout.item_common_title, this, false);
-        toolBackView = (FrameLayout) view.findViewById(R.id.view_tool_back);
-        toolShareView = (FrameLayout) view.findViewById(R.id.view_tool_right);
-        toolTitleView = (TextView) view.findViewById(R.id.view_tool_title);
+        toolBackView = view.findViewById(R.id.view_tool_back);
+        toolShareView = view.findViewById(R.id.view_tool_right);
+        toolTitleView = view.findViewById(R.id.view_tool_title);
         if (!TextUtils.isEmpty(title)) {
             toolTitleView.setText(title);
         }
@@ -106,8 +103,8 @@ public class ToolView extends RelativeLayout {
                 }
             }
         });
-        CommonUtils.setIconFont(context, (TextView) view.findViewById(R.id.view_tool_back_icon));
-        CommonUtils.setIconFont(context, (TextView) view.findViewById(R.id.view_tool_right_icon));
+        CommonUtils.setIconFont(context, view.findViewById(R.id.view_tool_back_icon));
+        CommonUtils.setIconFont(context, view.findViewById(R.id.view_tool_right_icon));
         addView(view);
     }
 
