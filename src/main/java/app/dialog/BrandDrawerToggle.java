@@ -13,8 +13,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 public class BrandDrawerToggle extends ActionBarDrawerToggle {
     public final BrandDialog dialog;
 
-    public BrandDrawerToggle(BrandDialog brandDialog, Activity activity, DrawerLayout drawerLayout, int i, int i2) {
-        super(activity, drawerLayout, i, i2);
+    public BrandDrawerToggle(BrandDialog brandDialog, Activity activity, DrawerLayout drawerLayout, int openDescRes, int closeDescRes) {
+        super(activity, drawerLayout, openDescRes, closeDescRes);
         this.dialog = brandDialog;
     }
 

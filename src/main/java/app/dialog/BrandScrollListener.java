@@ -13,14 +13,13 @@ public class BrandScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         BrandDialog brandDialog = this.dialog;
         // The flag stops repeated closeDrawer calls while a close animation is still running,
         // since onScrolled fires many times per scroll.
         if (!brandDialog.drawerCloseRequested && brandDialog.drawer != null && this.dialog.drawer.isDrawerOpen(this.dialog.drawerPanel)) {
-            BrandDialog brandDialog2 = this.dialog;
-            brandDialog2.drawerCloseRequested = true;
-            brandDialog2.drawer.closeDrawer(this.dialog.drawerPanel);
+            brandDialog.drawerCloseRequested = true;
+            brandDialog.drawer.closeDrawer(this.dialog.drawerPanel);
         }
     }
 }

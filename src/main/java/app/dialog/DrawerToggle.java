@@ -13,16 +13,16 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 public class DrawerToggle extends ActionBarDrawerToggle {
     public final CategoryDialog owner;
 
-    public DrawerToggle(CategoryDialog categoryDialog, Activity activity, DrawerLayout drawerLayout, int i, int i2) {
-        super(activity, drawerLayout, i, i2);
+    public DrawerToggle(CategoryDialog categoryDialog, Activity activity, DrawerLayout drawerLayout, int openDescRes, int closeDescRes) {
+        super(activity, drawerLayout, openDescRes, closeDescRes);
         this.owner = categoryDialog;
     }
 
     @Override
     public void onDrawerClosed(View view) {
         super.onDrawerClosed(view);
-        // After the drawer event handled in b, autoClosed is cleared so later logic does not treat
-        // it as auto-closed.
+        // Once the drawer has closed, autoClosed is cleared so later logic does not treat it as
+        // auto-closed.
         this.owner.autoClosed = false;
     }
 }

@@ -13,7 +13,7 @@ public class ScrollRefreshListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // This runs on every scroll callback, so the drawer is closed over and over during a
         // scroll.
         this.owner.closeDrawer();
