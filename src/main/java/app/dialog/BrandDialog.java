@@ -70,8 +70,8 @@ public class BrandDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.layout_brands);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.windowAnimations = R.style.animation_window;
         attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -41,17 +42,16 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_confirm_button_close);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // -1 is match_parent, -2 wrap_content and 17 center gravity; the width is then replaced
-        // below.
-        attributes.width = -1;
-        attributes.height = -2;
-        attributes.gravity = 17;
+        // The width is then replaced below.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.gravity = Gravity.CENTER;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen width less 120 px, for example 1080 px wide gives 960 px.
         attributes.width = displayMetrics.widthPixels - 120;
         getWindow().setAttributes(attributes);
-        getWindow().setBackgroundDrawableResource(17170445);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The left button is the one stored as positive even though it reports action 4.
         this.positiveButton = (Button) findViewById(R.id.btn_dialog_left);
         this.negativeButton = (Button) findViewById(R.id.btn_dialog_right);

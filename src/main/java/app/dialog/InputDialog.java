@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -53,15 +54,15 @@ public class InputDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_input);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
-        attributes.gravity = 17;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.gravity = Gravity.CENTER;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen width less 60 px, for example 1080 px wide gives 1020 px.
         attributes.width = displayMetrics.widthPixels - 60;
         getWindow().setAttributes(attributes);
-        getWindow().setBackgroundDrawableResource(17170445);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.closeView = (ImageView) findViewById(R.id.img_close);
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.phoneInput = (EditText) findViewById(R.id.edt_phone);

@@ -32,9 +32,9 @@ public class OptionsDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.layout_options);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = -1;
-        // -2 is WRAP_CONTENT, so the sheet is only as tall as its options.
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        // The sheet is only as tall as its options.
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.windowAnimations = R.style.animation_window;
         lp.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(lp);

@@ -74,9 +74,8 @@ public class SeriesDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.layout_brands);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.windowAnimations = R.style.animation_window;
         attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);

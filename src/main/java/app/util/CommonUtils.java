@@ -1285,8 +1285,8 @@ public class CommonUtils {
     public static void setRelativeMargins(Context context, View view, int left, int right,
                                           int top, int bottom, boolean alignRight) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(layoutParams);
         int leftPx = dpToPx(context, left);
         int rightPx = dpToPx(context, right);
@@ -1328,8 +1328,8 @@ public class CommonUtils {
                                           int top, int bottom, int width, int height,
                                           boolean alignRight) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(layoutParams);
         int leftPx = dpToPx(context, left);
         int rightPx = dpToPx(context, right);
