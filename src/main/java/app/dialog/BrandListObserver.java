@@ -12,7 +12,7 @@ public class BrandListObserver extends BaseObserver {
     }
 
     @Override
-    public void _onError(Throwable th, int i, String str) {
+    public void _onError(Throwable e, int code, String message) {
         // On error the loading view is cancelled and the category list is left unchanged.
         if (this.owner.loadView != null) {
             this.owner.loadView.cancel();
@@ -20,8 +20,8 @@ public class BrandListObserver extends BaseObserver {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        List list = (List) obj;
+    public void onSuccess(Object result) {
+        List list = (List) result;
         if (this.owner.loadView != null) {
             this.owner.loadView.cancel();
         }

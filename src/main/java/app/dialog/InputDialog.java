@@ -29,7 +29,7 @@ public class InputDialog extends Dialog {
     public interface Listener {
         void onConfirm();
 
-        void onConfirmText(String str);
+        void onConfirmText(String phone);
     }
 
     public InputDialog(Context context) {
@@ -39,14 +39,14 @@ public class InputDialog extends Dialog {
     /**
      * Must be called after onCreate, because the views are null before it.
      */
-    public void setContent(String str, boolean z) {
-        this.phoneInput.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setContent(String message, boolean askPhone) {
+        this.phoneInput.setVisibility(askPhone ? View.VISIBLE : View.GONE);
         if (this.phoneInput.getVisibility() == View.VISIBLE) {
             // The field is refilled with the saved "u_phone" value, or empty, each time it is
             // shown.
             this.phoneInput.setText(PrefsManager.getInstance().prefs.getString("u_phone", ""));
         }
-        this.titleView.setText(str);
+        this.titleView.setText(message);
     }
 
     @Override
@@ -83,9 +83,9 @@ public class InputDialog extends Dialog {
                     InputDialog.this.dismiss();
                     return;
                 }
-                String obj = InputDialog.this.phoneInput.getText().toString();
+                String phone = InputDialog.this.phoneInput.getText().toString();
                 // The text goes out untrimmed and may be empty; the dialog closes either way.
-                InputDialog.this.listener.onConfirmText(obj);
+                InputDialog.this.listener.onConfirmText(phone);
                 InputDialog.this.dismiss();
             }
         });

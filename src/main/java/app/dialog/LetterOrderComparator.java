@@ -10,7 +10,7 @@ public class LetterOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return ((String) obj).compareToIgnoreCase((String) obj2);
+    public int compare(Object first, Object second) {
+        return ((String) first).compareToIgnoreCase((String) second);
     }
 }

@@ -19,7 +19,7 @@ public class CarPicUploadObserver extends BaseObserver {
     }
 
     @Override
-    public void _onError(Throwable throwable, int i, String s) {
+    public void _onError(Throwable throwable, int code, String msg) {
         Log.e("error", throwable.toString());
     }
 }

@@ -117,7 +117,7 @@ public class UpdateChecker extends BaseObserver {
     /**
      * 获取更新接口异常后，直接跳转到首页
      */
-    @Override public void _onError(Throwable throwable, int i, String s) {
+    @Override public void _onError(Throwable throwable, int code, String msg) {
 
         if (activity.handler != null) {
             //移除
