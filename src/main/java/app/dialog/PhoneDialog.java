@@ -55,20 +55,20 @@ public class PhoneDialog extends Dialog {
         this.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String charSequence = PhoneDialog.this.boundPhoneView.getText().toString().trim();
+                String number = PhoneDialog.this.boundPhoneView.getText().toString().trim();
                 // Copies the trailing 11 characters, the phone number
-                ((ClipboardManager) PhoneDialog.this.context.getSystemService("clipboard")).setText(charSequence.substring(charSequence.length() - 11, charSequence.length()));
-                Toast.makeText(PhoneDialog.this.context, "复制成功", 1).show();
+                ((ClipboardManager) PhoneDialog.this.context.getSystemService("clipboard")).setText(number.substring(number.length() - 11, number.length()));
+                Toast.makeText(PhoneDialog.this.context, "复制成功", Toast.LENGTH_LONG).show();
             }
         });
         this.secondCopyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String charSequence = PhoneDialog.this.secondPhoneView.getText().toString().trim();
+                String number = PhoneDialog.this.secondPhoneView.getText().toString().trim();
                 // The same 11-character rule applies to the second number.
-                String phone = charSequence.substring(charSequence.length() - 11, charSequence.length());
+                String phone = number.substring(number.length() - 11, number.length());
                 ((ClipboardManager) PhoneDialog.this.context.getSystemService("clipboard")).setText(phone);
-                Toast.makeText(PhoneDialog.this.context, "复制成功", 1).show();
+                Toast.makeText(PhoneDialog.this.context, "复制成功", Toast.LENGTH_LONG).show();
             }
         });
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -91,13 +91,13 @@ public class PhoneDialog extends Dialog {
                 } else if (PhoneDialog.this.retryListener != null) {
                     PhoneDialog.this.retryListener.onRetry();
                 } else if (PhoneDialog.this.inputListener != null) {
-                    String obj = PhoneDialog.this.inputView.getText().toString();
+                    String input = PhoneDialog.this.inputView.getText().toString();
                     // Empty input is refused with a toast and the dialog stays open; spaces count
                     // as input since there is no trim.
-                    if (!TextUtils.isEmpty(obj)) {
-                        PhoneDialog.this.inputListener.onSubmit(obj);
+                    if (!TextUtils.isEmpty(input)) {
+                        PhoneDialog.this.inputListener.onSubmit(input);
                     } else {
-                        Toast.makeText(PhoneDialog.this.context, "请输入内容", 1).show();
+                        Toast.makeText(PhoneDialog.this.context, "请输入内容", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -109,7 +109,7 @@ public class PhoneDialog extends Dialog {
     }
 
     public interface InputListener {
-        void onSubmit(String str);
+        void onSubmit(String input);
     }
 
     public interface RetryListener {
