@@ -126,7 +126,7 @@ public class BrandDialog extends Dialog {
                 }
             }
         });
-        findViewById(R.id.back).setOnClickListener(new CancelClickListener2(this));
+        findViewById(R.id.back).setOnClickListener(new BrandCancelClickListener(this));
         loadBrands();
     }
 

@@ -142,7 +142,7 @@ public class CategoryDialog extends Dialog {
             }
         });
 
-        findViewById(R.id.cancel).setOnClickListener(new CancelClickListener3(this));
+        findViewById(R.id.cancel).setOnClickListener(new CategoryCancelClickListener(this));
 
         disposables = new CompositeDisposable();
         // With no brands passed in, they are fetched and a loading view is shown. Otherwise the

@@ -41,10 +41,10 @@ public class ImageDialog extends Dialog {
         void onCancel(ImageDialog imageDialog);
 
         /**
-         * The flag is false from the confirm text view and true from ConfirmClickListener2, so one
+         * The flag is false from the confirm text view and true from CloseClickListener, so one
          * listener can tell the two sources apart.
          */
-        void onConfirm(ImageDialog imageDialog, boolean z);
+        void onConfirm(ImageDialog imageDialog, boolean closed);
     }
 
     public ImageDialog(Context context) {

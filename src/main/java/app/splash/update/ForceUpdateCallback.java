@@ -81,9 +81,9 @@ public class ForceUpdateCallback implements ImageDialog.Listener {
     }
 
     @Override
-    public void onConfirm(ImageDialog dialog, boolean alert) {
+    public void onConfirm(ImageDialog dialog, boolean closed) {
         dialog.dismiss();
-        if (alert) {
+        if (closed) {
             this.checker.activity.finish();
         } else {
             SplashActivity.enterMain(this.checker.activity);

@@ -81,10 +81,10 @@ public class OptionalUpdateCallback implements ImageDialog.Listener {
     }
 
     @Override
-    public void onConfirm(ImageDialog dialog, boolean alert) {
+    public void onConfirm(ImageDialog dialog, boolean closed) {
         PrefsManager.getInstance().preferences.edit().putInt(AppConstants.TAG_TODAY, this.day).apply();
         dialog.dismiss();
-        if (alert) {
+        if (closed) {
             this.checker.activity.finish();
         } else {
             SplashActivity.enterMain(this.checker.activity);

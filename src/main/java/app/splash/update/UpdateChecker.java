@@ -10,7 +10,7 @@ import com.dalnetra.cheku.bean.UpDateBean;
 import com.dalnetra.cheku.ui.MainActivity;
 import com.dalnetra.cheku.ui.SplashActivity;
 
-import app.dialog.ConfirmClickListener2;
+import app.dialog.CloseClickListener;
 import app.dialog.ImageDialog;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
@@ -53,7 +53,7 @@ public class UpdateChecker extends BaseObserver {
                 ImageView closeButton = forceDialog.closeButton;
                 if (closeButton != null) {
                     closeButton.setVisibility(View.VISIBLE);
-                    forceDialog.closeButton.setOnClickListener(new ConfirmClickListener2(forceDialog));
+                    forceDialog.closeButton.setOnClickListener(new CloseClickListener(forceDialog));
                 }
 
                 forceDialog.setCanceledOnTouchOutside(false);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the brand dialog through cancel, so any cancel listener runs.
  */
-public class CancelClickListener2 implements View.OnClickListener {
+public class BrandCancelClickListener implements View.OnClickListener {
     public final BrandDialog dialog;
 
-    public CancelClickListener2(BrandDialog brandDialog) {
+    public BrandCancelClickListener(BrandDialog brandDialog) {
         this.dialog = brandDialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancels the owning category dialog.
  */
-public class CancelClickListener3 implements View.OnClickListener {
+public class CategoryCancelClickListener implements View.OnClickListener {
     public final CategoryDialog owner;
 
-    public CancelClickListener3(CategoryDialog categoryDialog) {
+    public CategoryCancelClickListener(CategoryDialog categoryDialog) {
         this.owner = categoryDialog;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes true to onConfirm, which marks the click as coming from this listener rather than from
  * the confirm text view.
  */
-public class ConfirmClickListener2 implements View.OnClickListener {
+public class CloseClickListener implements View.OnClickListener {
     public final ImageDialog dialog;
 
-    public ConfirmClickListener2(ImageDialog imageDialog) {
+    public CloseClickListener(ImageDialog imageDialog) {
         this.dialog = imageDialog;
     }
 
