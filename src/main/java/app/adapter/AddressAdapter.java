@@ -174,7 +174,7 @@ public class AddressAdapter extends AZBaseAdapter<AddressBean> {
 
             public CityViewHolder(View itemView) {
                 super(itemView);
-                nameView = itemView.findViewById(2131296643);
+                nameView = itemView.findViewById(R.id.province_city_name);
             }
         }
     }

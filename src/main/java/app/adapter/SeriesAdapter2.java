@@ -72,8 +72,8 @@ public class SeriesAdapter2 extends RecyclerView.Adapter {
 
         public SeriesViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.name = (TextView)itemView.findViewById(2131296650);
-            this.icon = (ImageView)itemView.findViewById(2131296649);
+            this.name = (TextView)itemView.findViewById(R.id.series_name);
+            this.icon = (ImageView)itemView.findViewById(R.id.series_icon);
             // The icon is always hidden in this list.
             this.icon.setVisibility(View.GONE);
         }

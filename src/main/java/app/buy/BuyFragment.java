@@ -137,7 +137,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
         searchLayout = view.findViewById(R.id.search_ll);
         searchText = view.findViewById(R.id.search_edit);
         addressText = view.findViewById(R.id.btn_search_address);
-        tabBar = view.findViewById(2131296362);
+        tabBar = view.findViewById(R.id.tab_bar);
         carRecycler = view.findViewById(R.id.car_recycler);
 
         sortTab = view.findViewById(R.id.tab_sort);
@@ -887,7 +887,7 @@ public class BuyFragment extends BaseVPFragment implements SearchView, View.OnCl
                 emptyImage = emptyView.findViewById(R.id.empty_image);
                 // The decoded image is passed through CommonUtils.compressBitmap before it is
                 // shown. It is decoded only once, when the stub is first inflated.
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131623963);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.buy_empty_image);
                 Bitmap reconstruction = CommonUtils.compressBitmap(bitmap);
                 emptyImage.setImageBitmap(reconstruction);
 

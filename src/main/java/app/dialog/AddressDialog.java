@@ -69,7 +69,7 @@ public class AddressDialog extends Dialog {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // Window animation is given as a raw resource id.
-        params.windowAnimations = 2131820745;
+        params.windowAnimations = R.style.address_window_anim;
         params.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(params);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
