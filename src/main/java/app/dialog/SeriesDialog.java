@@ -26,7 +26,7 @@ import com.dalnetra.cheku.widget.azlist.AZSideBarView;
 import com.dalnetra.cheku.widget.azlist.AZTitleDecoration;
 
 import app.adapter.SeriesAdapter;
-import app.adapter.SeriesAdapter2;
+import app.adapter.ChildSeriesAdapter;
 import app.prefs.ScreenUtil;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -49,7 +49,7 @@ public class SeriesDialog extends Dialog {
     public TextView titleView;
     public Context context;
     public SeriesAdapter sectionAdapter;
-    public SeriesAdapter2 childAdapter;
+    public ChildSeriesAdapter childAdapter;
     public List<SeriesBean.ChildBean> childBeans;
     public LinkedHashSet<String> sortLetters = new LinkedHashSet();
     public CompositeDisposable disposables;

@@ -3,7 +3,7 @@ package app.dialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SeriesAdapter2;
+import app.adapter.ChildSeriesAdapter;
 import app.buy.DrawerCallback;
 import app.callback.ItemClickListener;
 import app.filter.FilterCache;
@@ -75,7 +75,7 @@ public class SeriesSelectHandler implements ItemClickListener {
             // because it already holds the shared childBeans list.
             if (this.dialog.childAdapter == null) {
                 SeriesDialog seriesDialog = this.dialog;
-                seriesDialog.childAdapter = new SeriesAdapter2(App.context, this.dialog.childBeans);
+                seriesDialog.childAdapter = new ChildSeriesAdapter(App.context, this.dialog.childBeans);
                 this.dialog.childAdapter.callback = new ItemClickListener() {
                     @Override
                     public void onItemClick(int i) {

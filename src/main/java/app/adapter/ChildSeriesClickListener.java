@@ -2,17 +2,17 @@ package app.adapter;
 
 import android.view.View;
 
-public class EntranceClickListener implements View.OnClickListener {
-    public final SeriesAdapter2 adapter;
+public class ChildSeriesClickListener implements View.OnClickListener {
+    public final ChildSeriesAdapter adapter;
     public final int position;
 
-    public EntranceClickListener(SeriesAdapter2 adapter, int position) {
+    public ChildSeriesClickListener(ChildSeriesAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     /**
-     * Forwards the click with the captured position to SeriesAdapter2's callback, read at click
+     * Forwards the click with the captured position to ChildSeriesAdapter's callback, read at click
      * time; a null callback is ignored.
      */
     @Override

@@ -24,13 +24,13 @@ import java.util.List;
  * Lists the child series of a model; the row whose id matches the filter's "filter_series2" is
  * shown selected and bold.
  */
-public class SeriesAdapter2 extends RecyclerView.Adapter {
+public class ChildSeriesAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<SeriesBean.ChildBean> series;
     public ItemClickListener callback;
 
-    public SeriesAdapter2(Context context, List<SeriesBean.ChildBean> series) {
+    public ChildSeriesAdapter(Context context, List<SeriesBean.ChildBean> series) {
         this.context = context;
         this.series = series;
     }
@@ -45,7 +45,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SeriesViewHolder h = ((SeriesViewHolder) holder);
         // A new listener is made on every bind so the click carries this row's position.
-        h.itemView.setOnClickListener((new EntranceClickListener(this, position)));
+        h.itemView.setOnClickListener((new ChildSeriesClickListener(this, position)));
         h.name.setText(series.get(position).getName());
         // Selection and typeface are reset first because recycled rows may still show the previous
         // row's highlight.
