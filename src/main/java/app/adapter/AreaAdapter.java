@@ -16,7 +16,7 @@ import app.callback.ItemClickListener;
 import java.util.List;
 
 /**
- * Lists area names. Each row's click goes to a CategoryClickListener built from this adapter and
+ * Lists area names. Each row's click goes to a AreaClickListener built from this adapter and
  * the row's position.
  */
 public class AreaAdapter extends RecyclerView.Adapter {
@@ -44,7 +44,7 @@ public class AreaAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         AreaHolder areaHolder = (AreaHolder) holder;
-        ((AreaHolder)holder).itemView.setOnClickListener(new CategoryClickListener(this, position));
+        ((AreaHolder)holder).itemView.setOnClickListener(new AreaClickListener(this, position));
         final AreaBean bean = areas.get(position);
         areaHolder.nameView.setText(bean.getName());
     }

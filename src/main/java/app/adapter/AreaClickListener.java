@@ -6,12 +6,12 @@ import android.view.View;
  * Forwards a category row click to the AreaAdapter's listener using the position captured at bind
  * time.
  */
-public class CategoryClickListener implements View.OnClickListener {
+public class AreaClickListener implements View.OnClickListener {
 
     public final AreaAdapter adapter;
     public final int position;
 
-    public CategoryClickListener(AreaAdapter adapter, int position) {
+    public AreaClickListener(AreaAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
