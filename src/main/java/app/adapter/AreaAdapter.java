@@ -16,7 +16,7 @@ import app.callback.ItemClickListener;
 import java.util.List;
 
 /**
- * Lists area names. Each row's click goes to a AreaClickListener built from this adapter and
+ * Lists area names. Each row's click goes to an AreaClickListener built from this adapter and
  * the row's position.
  */
 public class AreaAdapter extends RecyclerView.Adapter {
