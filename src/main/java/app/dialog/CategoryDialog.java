@@ -27,7 +27,7 @@ import com.dalnetra.cheku.widget.MyDrawerLayout;
 import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 import com.dalnetra.cheku.widget.azlist.AZSideBarView;
 
-import app.adapter.BrandAdapter;
+import app.adapter.CategoryAdapter;
 import app.adapter.ChildAdapter;
 import app.callback.ItemClickListener;
 import app.filter.FilterCache;
@@ -63,7 +63,7 @@ public class CategoryDialog extends Dialog {
 
     public CompositeDisposable disposables;
     public List<CategorysBean> categorys;
-    public BrandAdapter categoryAdapter;
+    public CategoryAdapter categoryAdapter;
     public ChildAdapter childAdapter;
     public LinkedHashSet<String> sortLetters = new LinkedHashSet<>();
     public List<CategorysBean.ChildBean> childItems;
@@ -200,7 +200,7 @@ public class CategoryDialog extends Dialog {
         entities1.addAll(sortLetters);
         sideBar.setData(entities1);
 
-        categoryAdapter = new BrandAdapter(context, entities);
+        categoryAdapter = new CategoryAdapter(context, entities);
         categoryAdapter.listener = new ItemClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Forwards a row click to the adapter's listener using the position captured at bind time.
  */
-public class BrandClickListener implements View.OnClickListener {
+public class CategoryClickListener implements View.OnClickListener {
 
-    public final BrandAdapter adapter;
+    public final CategoryAdapter adapter;
     public final int position;
 
-    public BrandClickListener(BrandAdapter adapter, int position) {
+    public CategoryClickListener(CategoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

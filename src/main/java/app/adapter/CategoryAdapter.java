@@ -22,27 +22,27 @@ import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 import java.util.List;
 
 /**
- * Brand list adapter; every row shows the plain title and hides the nested list.
+ * Category list adapter; every row shows the plain title and hides the nested list.
  */
-public class BrandAdapter extends AZBaseAdapter<CategorysBean> {
+public class CategoryAdapter extends AZBaseAdapter<CategorysBean> {
 
     public ItemClickListener listener;
 
     /**
      * The context argument is not stored.
      */
-    public BrandAdapter(Context context, List<AZItemEntity<CategorysBean>> list) {
+    public CategoryAdapter(Context context, List<AZItemEntity<CategorysBean>> list) {
         super(list);
 
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, final int position) {
-        BrandViewHolder holder = (BrandViewHolder) baseHolder;
+        CategoryViewHolder holder = (CategoryViewHolder) baseHolder;
         // Each row is reset on every bind because view holders are reused between positions.
         holder.recycler.setVisibility(View.GONE);
         holder.container.setVisibility(View.VISIBLE);
-        holder.container.setOnClickListener(new BrandClickListener(this, position));
+        holder.container.setOnClickListener(new CategoryClickListener(this, position));
 
         // The row whose id equals the cached "filter_model" value is drawn selected and bold;
         // TextUtils.equals treats two nulls as equal.
@@ -60,15 +60,15 @@ public class BrandAdapter extends AZBaseAdapter<CategorysBean> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the same header layout as the series list, where only the title container is shown.
-        return new BrandViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_az_header_layout, parent, false));
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_az_header_layout, parent, false));
     }
 
-    public static class BrandViewHolder extends RecyclerView.ViewHolder {
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout container;
         public RecyclerView recycler;
         public TextView title;
 
-        public BrandViewHolder(View itemView) {
+        public CategoryViewHolder(View itemView) {
             super(itemView);
             container = (RelativeLayout) itemView.findViewById(R.id.container);
             recycler = (RecyclerView) itemView.findViewById(R.id.recycler);
