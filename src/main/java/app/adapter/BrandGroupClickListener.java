@@ -7,10 +7,10 @@ import android.view.View;
  */
 public class BrandGroupClickListener implements View.OnClickListener{
 
-    public final BrandAdapter2.HotBrandAdapter holder;
+    public final BrandAdapter.HotBrandAdapter holder;
     public final int position;
 
-    public BrandGroupClickListener(BrandAdapter2.HotBrandAdapter holder, int position) {
+    public BrandGroupClickListener(BrandAdapter.HotBrandAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -19,9 +19,9 @@ import java.util.Map;
  */
 public class BrandSelectCallback implements ItemClickListener {
 
-    public final BrandAdapter2 adapter;
+    public final BrandAdapter adapter;
 
-    public BrandSelectCallback(BrandAdapter2 adapter) {
+    public BrandSelectCallback(BrandAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -30,7 +30,7 @@ import com.dalnetra.cheku.widget.azlist.AZSideBarView;
 import com.dalnetra.cheku.widget.azlist.AZTitleDecoration;
 import com.dalnetra.cheku.widget.azlist.LettersComparator;
 
-import app.adapter.BrandAdapter2;
+import app.adapter.BrandAdapter;
 import app.prefs.ScreenUtil;
 
 import app.util.CommonUtils;
@@ -56,7 +56,7 @@ public class BrandDialog extends Dialog {
     public Context context;
     public List<BrandBean> brands;
     public LinkedHashSet<String> sortLetters = new LinkedHashSet<>();
-    public BrandAdapter2 adapter;
+    public BrandAdapter adapter;
     public CompositeDisposable disposables;
     public AZSideBarView sideBar;
     public String seriesId;
@@ -200,7 +200,7 @@ public class BrandDialog extends Dialog {
                 // Items are sorted only after the letters are gathered; the adapter index must
                 // match this sorted order for BrandFilterListener.
                 Collections.sort(list, new LettersComparator());
-                adapter = new BrandAdapter2(context, list);
+                adapter = new BrandAdapter(context, list);
                 adapter.itemListener = new BrandFilterListener(BrandDialog.this, list);
                 adapter.brandListener = new OwnerListener(BrandDialog.this);
                 BrandDialog.this.brandList.setAdapter(adapter);

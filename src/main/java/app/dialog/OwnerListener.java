@@ -1,11 +1,11 @@
 package app.dialog;
 
-import app.adapter.BrandAdapter2;
+import app.adapter.BrandAdapter;
 
 /**
  * Holds the brand dialog so a brand selection can reach it.
  */
-public class OwnerListener implements BrandAdapter2.BrandSelectListener {
+public class OwnerListener implements BrandAdapter.BrandSelectListener {
     public final BrandDialog owner;
 
     public OwnerListener(BrandDialog brandDialog) {

@@ -31,7 +31,7 @@ import java.util.List;
  * Alphabetised brand list whose position 0 is taken over by a grid of hard-coded hot brands
  * instead of a regular brand row.
  */
-public class BrandAdapter2 extends AZBaseAdapter<BrandBean> {
+public class BrandAdapter extends AZBaseAdapter<BrandBean> {
 
     public Context     context;
     /**
@@ -49,7 +49,7 @@ public class BrandAdapter2 extends AZBaseAdapter<BrandBean> {
     public interface BrandSelectListener {
     }
 
-    public BrandAdapter2(Context context, List<AZItemEntity<BrandBean>> dataList) {
+    public BrandAdapter(Context context, List<AZItemEntity<BrandBean>> dataList) {
         super(dataList);
         this.context = context;
 
@@ -120,7 +120,7 @@ public class BrandAdapter2 extends AZBaseAdapter<BrandBean> {
             vh.hotList.setVisibility(View.GONE);
 
             vh.hotHeader.setVisibility(View.VISIBLE);
-            vh.hotHeader.setOnClickListener(new BrandClickListener2(this, position));
+            vh.hotHeader.setOnClickListener(new BrandClickListener(this, position));
             // The row counts as selected when its id matches the cached "filter_brand";
             // TextUtils.equals treats two nulls as equal.
             if (TextUtils.equals(FilterCache.getInstance().getValue("filter_brand"), mDataList.get(position).getValue().getId())) {

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards a brand row tap to the adapter's item listener, if one is set.
  */
-public class BrandClickListener2 implements View.OnClickListener {
+public class BrandClickListener implements View.OnClickListener {
 
-    public final BrandAdapter2 adapter;
+    public final BrandAdapter adapter;
     public final int position;
 
-    public BrandClickListener2(BrandAdapter2 adapter, int position) {
+    public BrandClickListener(BrandAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
