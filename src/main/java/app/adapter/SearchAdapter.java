@@ -20,7 +20,7 @@ import com.dalnetra.cheku.bean.SearchBean;
 import com.dalnetra.cheku.ui.LoginActivity;
 
 import app.callback.ItemClickListener;
-import app.dialog.PhoneDialog2;
+import app.dialog.BuyPhoneDialog;
 import app.prefs.PrefsManager;
 import app.prefs.ScreenUtil;
 import app.util.CommonUtils;
@@ -36,7 +36,7 @@ public class SearchAdapter extends RecyclerView.Adapter{
     public List<SearchBean.DatasBean> items;
     public Context context;
     public ItemClickListener listener;
-    public PhoneDialog2 dialog;
+    public BuyPhoneDialog dialog;
     public SearchAdapter(List<SearchBean.DatasBean> items,Context context){
         this.items=items;
         this.context=context;
@@ -69,7 +69,7 @@ public class SearchAdapter extends RecyclerView.Adapter{
                     // One dialog is created on first use and reused for every row. channelExtra is
                     // overwritten with the tapped car's id on each tap.
                     if(dialog==null){
-                        dialog=new PhoneDialog2(context);
+                        dialog=new BuyPhoneDialog(context);
                     }
                     dialog.show();
                     dialog.setPhone(PrefsManager.getInstance().prefs.getString("u_phone", ""));

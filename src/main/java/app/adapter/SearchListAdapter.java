@@ -20,7 +20,7 @@ import com.dalnetra.cheku.ui.LoginActivity;
 import com.dalnetra.cheku.ui.MainActivity;
 
 import app.callback.ItemClickListener;
-import app.dialog.PhoneDialog2;
+import app.dialog.BuyPhoneDialog;
 import app.prefs.PrefsManager;
 import app.prefs.ScreenUtil;
 import app.search.ui.SearchAdapterListener;
@@ -43,7 +43,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
      * A value of 0 makes getItemViewType report every position as a data row.
      */
     public int showFooter=1;
-    public PhoneDialog2 dialog;
+    public BuyPhoneDialog dialog;
     public SearchListAdapter(Context context, List<SearchBean.DatasBean> items) {
         this.items = items;
         this.context = context;
@@ -106,7 +106,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                         // One dialog is created on first use and shared by all rows. Each tap
                         // overwrites channelExtra with that row's car id.
                         if(dialog==null){
-                            dialog=new PhoneDialog2(context);
+                            dialog=new BuyPhoneDialog(context);
                         }
                         dialog.show();
                         dialog.setPhone(PrefsManager.getInstance().prefs.getString("u_phone", ""));

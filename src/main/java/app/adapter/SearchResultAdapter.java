@@ -20,7 +20,7 @@ import com.dalnetra.cheku.bean.SearchBean;
 import com.dalnetra.cheku.ui.LoginActivity;
 
 import app.callback.ItemClickListener;
-import app.dialog.PhoneDialog2;
+import app.dialog.BuyPhoneDialog;
 import app.prefs.PrefsManager;
 import app.prefs.ScreenUtil;
 import app.util.CommonUtils;
@@ -38,7 +38,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<SearchBean.DatasBean> cars;
     public ItemClickListener itemClickListener;
-    public PhoneDialog2 priceDialog;
+    public BuyPhoneDialog priceDialog;
 
     /**
      * Keeps the caller's list reference, so rows added to that list appear after a notify call.
@@ -116,7 +116,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                         if (priceDialog == null) {
                             // One dialog is created lazily and reused for every row; its phone and
                             // channel fields are overwritten on each tap.
-                            priceDialog = new PhoneDialog2(context);
+                            priceDialog = new BuyPhoneDialog(context);
                         }
                         priceDialog.show();
                         priceDialog.setPhone((PrefsManager.getInstance().prefs.getString("u_phone", "")));

@@ -28,7 +28,7 @@ import app.adapter.AddressAdapter;
 import app.dialog.AddressDialog;
 import app.dialog.BrandDialog;
 import app.dialog.CategoryDialog;
-import app.dialog.PhoneDialog2;
+import app.dialog.BuyPhoneDialog;
 import app.dialog.SeriesDialog;
 import app.filter.FilterCache;
 import app.prefs.PrefsManager;
@@ -145,7 +145,7 @@ public class BuyFragmentTest {
         String carId = buy.carList.get(0).getId();
         Stand.clickRow(buy.carRecycler, 0); // lays the rows out; opens the detail page
         buy.carRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.inquiry).performClick();
-        PhoneDialog2 dialog = buy.carAdapter.priceDialog;
+        BuyPhoneDialog dialog = buy.carAdapter.priceDialog;
         assertTrue(dialog.isShowing());
         TextView apply = dialog.findViewById(R.id.apply);
         dialog.phoneInput.setText("13912345678");

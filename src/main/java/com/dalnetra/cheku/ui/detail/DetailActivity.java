@@ -50,7 +50,7 @@ import app.adapter.SearchAdapter;
 import app.callback.ItemClickListener;
 import app.dialog.InputDialog;
 import app.dialog.OptionsDialog;
-import app.dialog.PhoneDialog2;
+import app.dialog.BuyPhoneDialog;
 import app.prefs.ConsultTimer;
 import app.prefs.MessageHandler;
 import app.prefs.PrefsManager;
@@ -126,7 +126,7 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
     public IWXAPI wxApi;
     public String wechatAppId = "YOUR_WECHAT_APP_ID";
     public int typeTitle;
-    public PhoneDialog2 phoneDialog;
+    public BuyPhoneDialog phoneDialog;
 
     @Override
     public int getLayoutId() {
@@ -144,13 +144,13 @@ public class DetailActivity extends BaseVPActivity implements DetailView, View.O
     }
 
     /**
-     * Reuses one PhoneDialog2 for every consult entry point. It prefills the stored "u_phone"
+     * Reuses one BuyPhoneDialog for every consult entry point. It prefills the stored "u_phone"
      * value and tags the dialog with the channel label passed in and the current car id. The
      * fields are set after show(), so each call overwrites the channel of the previous one.
      */
     public final void showConsultDialog(String str) {
         if (phoneDialog == null) {
-            phoneDialog = new PhoneDialog2(this);
+            phoneDialog = new BuyPhoneDialog(this);
         }
         phoneDialog.show();
         SharedPreferences preferences = PrefsManager.getInstance().prefs;

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 /**
  * 我要买车dialog
  */
-public class PhoneDialog2 extends Dialog {
+public class BuyPhoneDialog extends Dialog {
     /**
      * Dialog that collects a phone number and submits it with type "2" and the channel fields.
      */
@@ -38,7 +38,7 @@ public class PhoneDialog2 extends Dialog {
 
     public CompositeDisposable disposables;
 
-    public PhoneDialog2(Context context) {
+    public BuyPhoneDialog(Context context) {
         super(context);
 
         this.context = context;
