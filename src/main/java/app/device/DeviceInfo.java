@@ -40,36 +40,36 @@ public final class DeviceInfo {
 	public static Object invokeOnMainThread() {
 		ReflectHelper.Task task = new ReflectHelper.Task() {
 			public final Object call(Object object) {
-				Object object2 = null;
+				Object result = null;
 				try {
-                    object2 = ReflectHelper.invokeMethod(ReflectHelper.loadClass(StringTable.getString(31)), StringTable.getString(32), new Object[0]);
+                    result = ReflectHelper.invokeMethod(ReflectHelper.loadClass(StringTable.getString(31)), StringTable.getString(32), new Object[0]);
 				} catch (Throwable th) {
 					LoggerHolder.getLogger().error(th);
 				}
-				return object2;
+				return result;
 			}
 		};
 		// Thread ids are compared so the main thread runs the task inline.
 		if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
 			return task.call(null);
 		}
-		final Object obj = new Object();
+		final Object lock = new Object();
 		final Object[] result = new Object[1];
 
 		// The lock is taken before posting, so the handler cannot reach notify until wait() has
 		// released the lock, and the wake-up cannot be lost.
-		synchronized (obj) {
+		synchronized (lock) {
 			CommonUtils.sendMessage(0, new Handler.Callback() {
 				@Override
 				public final boolean handleMessage(Message msg) {
-					synchronized (obj) {
+					synchronized (lock) {
 						try {
 							result[0] = task.call(null);
 						} catch (Throwable th) {
 							LoggerHolder.getLogger().error(th);
 						} finally {
 							try {
-								obj.notify();
+								lock.notify();
 				            } catch (Throwable th) {
 				            	LoggerHolder.getLogger().error(th);
 				            }
@@ -80,7 +80,7 @@ public final class DeviceInfo {
 			});
 
 			try {
-				obj.wait();
+				lock.wait();
 			} catch (Throwable th) {
 				LoggerHolder.getLogger().error(th);
 			}
@@ -141,27 +141,27 @@ public final class DeviceInfo {
 		return Environment.getExternalStorageDirectory().getAbsolutePath();
 	}
 
-	public final Object getSystemService(String str) {
-		Object obj = null;
+	public final Object getSystemService(String name) {
+		Object service = null;
 		try {
-			obj = appContext.getSystemService(str);
+			service = appContext.getSystemService(name);
 		} catch (Throwable th) {
 			LoggerHolder.getLogger().error(th);
 		}
-		return obj;
+		return service;
 	}
 
 	/**
 	 * Granted only when the check yields 0, PERMISSION_GRANTED; a null or failed reflective result
 	 * leaves -1 and reads as denied.
 	 */
-	public final boolean hasPermission(String str) throws Throwable {
-		boolean z = true;
+	public final boolean hasPermission(String permission) throws Throwable {
+		boolean granted = true;
 		int checkPermission = -1;
 		if (Build.VERSION.SDK_INT >= 23) {
 			try {
 				ReflectHelper.loadClass("android.content.Context");
-				Integer result = (Integer) ReflectHelper.invokeMethod(appContext, StringTable.getString(22), str);
+				Integer result = (Integer) ReflectHelper.invokeMethod(appContext, StringTable.getString(22), permission);
 				if (result != null) {
 					checkPermission = result;
 				}
@@ -169,11 +169,11 @@ public final class DeviceInfo {
 				LoggerHolder.getLogger().getStackTraceString(th);
 			}
 		} else {
-			checkPermission = appContext.getPackageManager().checkPermission(str, appContext.getPackageName());
+			checkPermission = appContext.getPackageManager().checkPermission(permission, appContext.getPackageName());
 		}
 		if (checkPermission != 0) {
-			z = false;
+			granted = false;
 		}
-		return z;
+		return granted;
 	}
 }
