@@ -65,17 +65,16 @@ public class SeriesSelectHandler implements ItemClickListener {
                 this.dialog.childBeans.addAll(((SeriesBean) ((AZItemEntity) this.seriesList.get(i)).getValue()).getChildren());
             } else {
                 list.clear();
-                SeriesBean.ChildBean childBean2 = new SeriesBean.ChildBean();
-                childBean2.setId("");
-                childBean2.setName("全部车系");
-                this.dialog.childBeans.add(childBean2);
+                SeriesBean.ChildBean childBean = new SeriesBean.ChildBean();
+                childBean.setId("");
+                childBean.setName("全部车系");
+                this.dialog.childBeans.add(childBean);
                 this.dialog.childBeans.addAll(((SeriesBean) ((AZItemEntity) this.seriesList.get(i)).getValue()).getChildren());
             }
             // The adapter and its click callback are built only once; later taps only refresh it,
             // because it already holds the shared childBeans list.
             if (this.dialog.childAdapter == null) {
-                SeriesDialog seriesDialog = this.dialog;
-                seriesDialog.childAdapter = new ChildSeriesAdapter(App.context, this.dialog.childBeans);
+                this.dialog.childAdapter = new ChildSeriesAdapter(App.context, this.dialog.childBeans);
                 this.dialog.childAdapter.callback = new ItemClickListener() {
                     @Override
                     public void onItemClick(int i) {
