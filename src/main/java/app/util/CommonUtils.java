@@ -1547,8 +1547,7 @@ public class CommonUtils {
                     "getResAbsolutePathSafe", "Resource not found. id: " + id);
             resId = defaultId;
         }
-        String result = getResourceName(resId);
-        return result;
+        return getResourceName(resId);
     }
 
     public static int getColorSafe(int id, int defaultId) {
@@ -1660,8 +1659,7 @@ public class CommonUtils {
     }
 
     public static String getCacheDirPath(Context context) {
-        String path = context.getExternalCacheDir().getPath() + "/";
-        return path;
+        return context.getExternalCacheDir().getPath() + "/";
     }
 
     /**
