@@ -92,9 +92,9 @@ public class ImageDialog extends Dialog {
     /**
      * Before onCreate imageView is null, and the call does nothing.
      */
-    public void loadImage(String str) {
+    public void loadImage(String url) {
         // An empty url loads the bundled default photo with the same circular border instead.
-        if (TextUtils.isEmpty(str) || this.imageView == null) {
+        if (TextUtils.isEmpty(url) || this.imageView == null) {
             ImageView imageView = this.imageView;
             if (imageView != null) {
                 int color = getContext().getResources().getColor(R.color.colorResult);
@@ -102,18 +102,18 @@ public class ImageDialog extends Dialog {
                 CommonUtils.getImageLoader(App.context).load(Integer.valueOf(R.drawable.icon_default_photo)).apply(RequestOptions.bitmapTransform(circleBitmapTransformation)).into(imageView);
             }
         } else {
-            ImageView imageView2 = this.imageView;
-            if (imageView2 != null) {
-                int color2 = getContext().getResources().getColor(R.color.colorResult);
-                CircleBitmapTransformation circleBitmapTransformation2 = new CircleBitmapTransformation(App.context, color2, ScreenUtil.dp2px(2.0f));
-                RequestBuilder<Drawable> requestBuilder = CommonUtils.getImageLoader(App.context).asDrawable().load(str).apply(RequestOptions.bitmapTransform(circleBitmapTransformation2)).placeholder(R.drawable.icon_default_photo).error(R.drawable.icon_default_photo);
+            ImageView imageView = this.imageView;
+            if (imageView != null) {
+                int color = getContext().getResources().getColor(R.color.colorResult);
+                CircleBitmapTransformation circleBitmapTransformation = new CircleBitmapTransformation(App.context, color, ScreenUtil.dp2px(2.0f));
+                RequestBuilder<Drawable> requestBuilder = CommonUtils.getImageLoader(App.context).asDrawable().load(url).apply(RequestOptions.bitmapTransform(circleBitmapTransformation)).placeholder(R.drawable.icon_default_photo).error(R.drawable.icon_default_photo);
                 // The border is 2dp, converted to pixels for the current screen.
                 int borderWidth = ScreenUtil.dp2px(2.0f);
-                RequestBuilder<Drawable> thumbnail = Glide.with(imageView2.getContext()).load(Integer.valueOf(R.drawable.icon_default_photo));
+                RequestBuilder<Drawable> thumbnail = Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.icon_default_photo));
                 RequestOptions thumbnailOptions = new RequestOptions().dontAnimate();
                 // While the image loads, the default photo is shown with the same circular border
-                requestBuilder = requestBuilder.thumbnail(thumbnail.apply(thumbnailOptions.transform(new CircleBitmapTransformation(App.context, color2, borderWidth))));
-                requestBuilder.into(imageView2);
+                requestBuilder = requestBuilder.thumbnail(thumbnail.apply(thumbnailOptions.transform(new CircleBitmapTransformation(App.context, color, borderWidth))));
+                requestBuilder.into(imageView);
             }
         }
     }
