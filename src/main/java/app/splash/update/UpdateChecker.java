@@ -87,20 +87,20 @@ public class UpdateChecker extends BaseObserver {
                 update.listener = new OptionalUpdateCallback(this, day, bean);
 
                 {
-                    StringBuffer sbContent2 = new StringBuffer();
-                    final String version2 = bean.getVersion();
-                    sbContent2.append(version2 + " 更新内容\n");
-                    final List<String> intros2 = bean.getIntros();
-                    if (intros2 != null && intros2.size() > 0) {
-                        Iterator iterable2 = intros2.iterator();
-                        while (iterable2.hasNext()) {
-                            sbContent2.append((String) iterable2.next() + "\n");
+                    StringBuffer sbContent = new StringBuffer();
+                    final String version = bean.getVersion();
+                    sbContent.append(version + " 更新内容\n");
+                    final List<String> intros = bean.getIntros();
+                    if (intros != null && intros.size() > 0) {
+                        Iterator iterable = intros.iterator();
+                        while (iterable.hasNext()) {
+                            sbContent.append((String) iterable.next() + "\n");
                         }
                     }
                     update.loadImage(bean.getImgUrl());
-                    TextView contentView2 = update.contentView;
-                    if (contentView2 != null) {
-                        contentView2.setText(sbContent2.toString());
+                    TextView contentView = update.contentView;
+                    if (contentView != null) {
+                        contentView.setText(sbContent.toString());
                     }
                 }
             } else if ("3".equals(op)) {
@@ -124,8 +124,8 @@ public class UpdateChecker extends BaseObserver {
             activity.handler.removeCallbacksAndMessages(null);
         }
         //跳转到首页
-        Intent intent1 = new Intent(activity, MainActivity.class);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
         activity.finish();
     }
 }
