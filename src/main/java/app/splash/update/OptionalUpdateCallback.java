@@ -2,7 +2,6 @@ package app.splash.update;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.dalnetra.cheku.bean.UpDateBean;
 import com.dalnetra.cheku.ui.SplashActivity;
@@ -43,30 +42,26 @@ public class OptionalUpdateCallback implements ImageDialog.Listener {
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
         confirmDialog.show();
-        TextView textView = confirmDialog.negativeButton;
-        if (textView != null) {
-            textView.setText("去设置");
+        if (confirmDialog.negativeButton != null) {
+            confirmDialog.negativeButton.setText("去设置");
         }
-        TextView textView2 = confirmDialog.positiveButton;
-        if (textView2 != null) {
-            textView2.setText("取消");
+        if (confirmDialog.positiveButton != null) {
+            confirmDialog.positiveButton.setText("取消");
         }
-        TextView textView3 = confirmDialog.titleView;
-        if (textView3 != null) {
-            textView3.setText("权限请求提示");
+        if (confirmDialog.titleView != null) {
+            confirmDialog.titleView.setText("权限请求提示");
         }
-        TextView textView4 = confirmDialog.messageView;
-        if (textView4 != null) {
-            textView4.setText("获取车源存储权限\n操作路径：设置->应用->示例应用->权限");
+        if (confirmDialog.messageView != null) {
+            confirmDialog.messageView.setText("获取车源存储权限\n操作路径：设置->应用->示例应用->权限");
         }
         confirmDialog.listener = new ConfirmDialog.ActionListener() {
             @Override
-            public void onPositiveClick(ConfirmDialog dialog2) {
-                dialog2.dismiss();
+            public void onPositiveClick(ConfirmDialog confirm) {
+                confirm.dismiss();
             }
 
             @Override
-            public void onNegativeClick(ConfirmDialog dialog2) {
+            public void onNegativeClick(ConfirmDialog confirm) {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", OptionalUpdateCallback.this.checker.activity.getPackageName(), null));
                 try {
@@ -74,7 +69,7 @@ public class OptionalUpdateCallback implements ImageDialog.Listener {
                 } catch (Exception e) {
                     new SettingsOpener(OptionalUpdateCallback.this.checker.activity).openSettings();
                 } finally {
-                    dialog2.dismiss();
+                    confirm.dismiss();
                 }
             }
         };
