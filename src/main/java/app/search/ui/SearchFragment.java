@@ -47,14 +47,14 @@ public class SearchFragment extends BaseFragment {
         // getArguments() must be set with "type", or this throws a NullPointerException.
         type = getArguments().getString("type");
         CompositeDisposable disposables = new CompositeDisposable();
-        HashMap<String, String> p = new HashMap<>();
-        p.put("pageSize", "20");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pageSize", "20");
         // Every request asks for the first page of 20 items.
-        p.put("pageIndex", "1");
+        params.put("pageIndex", "1");
         //最新好车
         if ("0".equals(type)) {
             // Only the newest-cars query sorts by creation time, newest first.
-            p.put("createTime.sort.desc", "1");
+            params.put("createTime.sort.desc", "1");
             // This endpoint wraps the items in a SearchBean, while the other branch receives the
             // list directly.
             new SearchModel<SearchBean>(type, new BaseObserver<SearchBean>() {
@@ -69,7 +69,7 @@ public class SearchFragment extends BaseFragment {
                 public void _onError(Throwable e, int code, String msg) {
 
                 }
-            }, p);
+            }, params);
         }
         //推荐好车
         else {
@@ -85,7 +85,7 @@ public class SearchFragment extends BaseFragment {
                 @Override
                 public void _onError(Throwable e, int code, String msg) {
                 }
-            }, p);
+            }, params);
         }
     }
 
@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment {
         // 创建Adapter，并指定数据集
         fragment.adapter = new SearchListAdapter(fragment.getActivity(), fragment.datas);
         fragment.adapter.callback = new SearchAdapterListener(fragment);
-        fragment.adapter.listener = new ItemClickListener(fragment);
+        fragment.adapter.listener = new DetailClickListener(fragment);
         // 给RecyclerView设置Adapter
         fragment.recyclerView.setAdapter(fragment.adapter);
         // Each call adds another scroll listener. Calling this twice would stack them.

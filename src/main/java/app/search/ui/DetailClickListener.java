@@ -8,10 +8,10 @@ import app.util.CommonUtils;
 
 import java.util.HashMap;
 
-public class ItemClickListener implements app.callback.ItemClickListener {
+public class DetailClickListener implements app.callback.ItemClickListener {
     public final SearchFragment fragment;
 
-    public ItemClickListener(SearchFragment searchFragment) {
+    public DetailClickListener(SearchFragment searchFragment) {
         this.fragment = searchFragment;
     }
 
