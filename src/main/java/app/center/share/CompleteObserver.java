@@ -14,7 +14,7 @@ public class CompleteObserver extends BaseObserver{
     }
 
     @Override
-    public void _onError(Throwable throwable, int i, String s) {
+    public void _onError(Throwable throwable, int code, String msg) {
 
     }
 }

@@ -16,7 +16,7 @@ public class ShareImageObserver extends BaseObserver {
     }
 
     @Override
-    public void _onError(Throwable throwable, int i, String s) {
+    public void _onError(Throwable throwable, int code, String msg) {
 
     }
 }
