@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -85,7 +86,7 @@ public class BrandDialog extends Dialog {
         this.subtitleView = findViewById(R.id.subtitle);
         this.titleView.setText("选择品牌");
         this.subtitleView.setText("选择型号");
-        this.drawer.setScrimColor(0x00000000);
+        this.drawer.setScrimColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams drawerLayoutParams = (FrameLayout.LayoutParams) this.drawer.getLayoutParams();
         drawerLayoutParams.height = ScreenUtil.screenHeight + ScreenUtil.statusBarHeight;
         this.drawer.setLayoutParams(drawerLayoutParams);

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -86,7 +87,7 @@ public class SeriesDialog extends Dialog {
         this.drawer = (MyDrawerLayout) findViewById(R.id.drawer_layout);
         this.drawerPanel = (LinearLayout) findViewById(R.id.right_drawer);
         // A fully transparent scrim leaves the list visible behind the open drawer.
-        this.drawer.setScrimColor(0x00000000);
+        this.drawer.setScrimColor(Color.TRANSPARENT);
         titleView = findViewById(R.id.title);
         subtitleView = findViewById(R.id.subtitle);
         titleView.setText("选择车系");
