@@ -16,7 +16,7 @@ public class CenterDataObserver extends BaseObserver {
         ((ShareView) presenter.view).showCenterData(baseBean);
     }
 
-    @Override public void _onError(Throwable throwable, int i, String s) {
+    @Override public void _onError(Throwable throwable, int code, String msg) {
 
     }
 }

@@ -21,7 +21,7 @@ public class SearchObserver extends BaseObserver {
     }
 
     @Override
-    public void _onError(Throwable throwable, int i, String s) {
+    public void _onError(Throwable throwable, int code, String msg) {
 
     }
 }

@@ -18,7 +18,7 @@ public class SellPhoneObserver extends BaseObserver<Object> {
     }
 
     @Override
-    public void _onError(Throwable throwable, int i, String s) {
+    public void _onError(Throwable throwable, int code, String msg) {
 
     }
 }

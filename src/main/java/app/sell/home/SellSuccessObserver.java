@@ -22,7 +22,7 @@ public class SellSuccessObserver extends BaseObserver {
     }
 
     @Override
-    public void _onError(Throwable throwable, int i, String s) {
+    public void _onError(Throwable throwable, int code, String msg) {
 
     }
 }
