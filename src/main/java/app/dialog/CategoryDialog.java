@@ -196,9 +196,9 @@ public class CategoryDialog extends Dialog {
             sortLetters.add(item.getSortLetters());
         }
 
-        ArrayList<String> entities1 = new ArrayList<>();
-        entities1.addAll(sortLetters);
-        sideBar.setData(entities1);
+        ArrayList<String> letters = new ArrayList<>();
+        letters.addAll(sortLetters);
+        sideBar.setData(letters);
 
         categoryAdapter = new CategoryAdapter(context, entities);
         categoryAdapter.listener = new ItemClickListener() {

@@ -172,11 +172,11 @@ public final class HttpClient {
 		if (s == null) {
 			return "";
 		}
-		String a = URLEncoder.encode(s, "utf-8");
-		if (!TextUtils.isEmpty(a)) {
-			a = a.replace("+", "%20");
+		String encoded = URLEncoder.encode(s, "utf-8");
+		if (!TextUtils.isEmpty(encoded)) {
+			encoded = encoded.replace("+", "%20");
 		}
-		return a;
+		return encoded;
 
 	}
 

@@ -54,12 +54,12 @@ public final class FileUtils {
      * failure from the context propagates to the caller.
      */
     public static String getFilesDirPath(Context context) {
-        String str = context.getFilesDir().getAbsolutePath() + cacheDirName;
-        File file = new File(str);
+        String path = context.getFilesDir().getAbsolutePath() + cacheDirName;
+        File file = new File(path);
         if (!file.exists()) {
             file.mkdirs();
         }
-        return str;
+        return path;
     }
 
     /**
@@ -84,7 +84,7 @@ public final class FileUtils {
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 try {
                     return new int[]{displayMetrics.widthPixels, displayMetrics.heightPixels};
-                } catch (Throwable th2) {
+                } catch (Throwable th) {
                     return new int[]{0, 0};
                 }
             }
@@ -97,10 +97,10 @@ public final class FileUtils {
                 method.setAccessible(true);
                 method.invoke(display, new Object[]{point});
                 return new int[]{point.x, point.y};
-            } catch (Throwable th3) {
+            } catch (Throwable th) {
                 return new int[]{0, 0};
             }
-        } catch (Throwable th4) {
+        } catch (Throwable th) {
             return new int[]{0, 0};
         }
     }
@@ -288,7 +288,7 @@ public final class FileUtils {
                 if (closeable != null) {
                     try {
                         closeable.close();
-                    } catch (Throwable th2) {
+                    } catch (Throwable th) {
                         // Ignored
                     }
                 }

@@ -31,9 +31,9 @@ public class SendCodeObserver extends BaseObserver {
 
     @Override
     public void onSuccess(Object o) {
-        BaseBean s = (BaseBean) o;
+        BaseBean result = (BaseBean) o;
         activity.codeRequesting = false;
-        if (s.getCode() == 0) {
+        if (result.getCode() == 0) {
             // Emits 0..60 once a second with the first tick at once, mapped to 60 down to 0, so 61
             // values over 60 seconds; ticks come off the main thread and are shown on it.
             Observable.interval(0L, 1L, TimeUnit.SECONDS)
@@ -44,7 +44,7 @@ public class SendCodeObserver extends BaseObserver {
                     .subscribe(new CountdownObserver(this));
         } else {
             // A nonzero code shows the server message and starts no countdown.
-            CommonUtils.showToast(s.getMsg());
+            CommonUtils.showToast(result.getMsg());
         }
     }
 }
