@@ -452,14 +452,14 @@ public class HomeFragment extends BaseVPFragment implements
                 if (installed) {
                     // Launches the other app's named activity directly. This runs only after the
                     // package lookup succeeded.
-                    Intent intentw = new Intent(Intent.ACTION_MAIN);
-                    intentw.setComponent(new ComponentName("com.daxianghome.daxiangapp", "com.daxianghome.daxiangapp.ui.SplashActivity"));
-                    startActivity(intentw);
+                    Intent appIntent = new Intent(Intent.ACTION_MAIN);
+                    appIntent.setComponent(new ComponentName("com.daxianghome.daxiangapp", "com.daxianghome.daxiangapp.ui.SplashActivity"));
+                    startActivity(appIntent);
                 } else {
-                    Intent intentW = new Intent(getActivity(), WebActivity.class);
-                    intentW.putExtra("url", System.getProperty("cheku.server", "http://m.machine-market.example") + "/buy?source=android.machine-market");
-                    intentW.putExtra("title", "二手设备");
-                    startActivity(intentW);
+                    Intent webIntent = new Intent(getActivity(), WebActivity.class);
+                    webIntent.putExtra("url", System.getProperty("cheku.server", "http://m.machine-market.example") + "/buy?source=android.machine-market");
+                    webIntent.putExtra("title", "二手设备");
+                    startActivity(webIntent);
                 }
                 statMap2.put("hot", "挖掘机");
                 CommonUtils.reportEvent("home_hot_model", statMap2);
@@ -722,20 +722,20 @@ public class HomeFragment extends BaseVPFragment implements
                 Api.getApiService().getConfig("2").compose(RxSchedulers.ioMain()).map(new BaseMapFunction<>())
                         .subscribe(new ConfigObserver(configPresenter));
             }
-            ConfigBean.EntranceBean bean3 = new ConfigBean.EntranceBean();
-            bean3.setName("买车");
-            bean3.setIconUrl("https://img.icon-host.example/icon/home/home_tab_buy.png");
-            bean3.setStatus("1");
-            bean3.setContent("BuyFragment");
-            bean3.setStype("2");
-            entrances.add(bean3);
-            ConfigBean.EntranceBean bean4 = new ConfigBean.EntranceBean();
-            bean4.setName("卖车");
-            bean4.setIconUrl("https://img.icon-host.example/icon/home/home_tab_sell.png");
-            bean4.setStatus("1");
-            bean4.setContent("SellFragment");
-            bean4.setStype("2");
-            entrances.add(bean4);
+            ConfigBean.EntranceBean buyEntrance = new ConfigBean.EntranceBean();
+            buyEntrance.setName("买车");
+            buyEntrance.setIconUrl("https://img.icon-host.example/icon/home/home_tab_buy.png");
+            buyEntrance.setStatus("1");
+            buyEntrance.setContent("BuyFragment");
+            buyEntrance.setStype("2");
+            entrances.add(buyEntrance);
+            ConfigBean.EntranceBean sellEntrance = new ConfigBean.EntranceBean();
+            sellEntrance.setName("卖车");
+            sellEntrance.setIconUrl("https://img.icon-host.example/icon/home/home_tab_sell.png");
+            sellEntrance.setStatus("1");
+            sellEntrance.setContent("SellFragment");
+            sellEntrance.setStype("2");
+            entrances.add(sellEntrance);
         } else {
             // Only entries with status "1" are shown, and their order from the config is kept.
             for (ConfigBean.EntranceBean bean : config.getEntrances()) {
