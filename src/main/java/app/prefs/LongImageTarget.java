@@ -32,7 +32,7 @@ public class LongImageTarget extends ImageViewTarget<Bitmap> {
   @Override
   protected void setResource(Bitmap resource) {
     // A null bitmap still notifies the callback, then leaves both views unchanged.
-    Bitmap bitmap = (Bitmap) resource;
+    Bitmap bitmap = resource;
     if (callback != null) {
       // 通知预览页面：加载结束
       callback.onHideLoading();
