@@ -20,10 +20,10 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
-    public ImageOptions useUnlimitedSourceGeneratorsPool(boolean b) {
+    public ImageOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
         // The cast holds only while the superclass returns this instance or a clone of it; a
         // different type would throw ClassCastException here.
-        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(b);
+        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
@@ -59,14 +59,14 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public ImageOptions sizeMultiplier(float f) {
-        return (ImageOptions) super.sizeMultiplier(f);
+    public ImageOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
-    public ImageOptions placeholder(int i) {
-        return (ImageOptions) super.placeholder(i);
+    public ImageOptions placeholder(int resourceId) {
+        return (ImageOptions) super.placeholder(resourceId);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean b) {
-        return (ImageRequestBuilder) super.useUnlimitedSourceGeneratorsPool(b);
+    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
