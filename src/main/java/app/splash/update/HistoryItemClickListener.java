@@ -25,17 +25,17 @@ public class HistoryItemClickListener implements ItemClickListener {
     public void onItemClick(int position) {
         // Removing before addFirst keeps each entry once, so tapping item 3 makes it item 0
         // without a duplicate.
-        String s = activity.history.remove(position);
-        activity.history.addFirst(s);
+        String content = activity.history.remove(position);
+        activity.history.addFirst(content);
         // The whole reordered list is written back as JSON so the new order survives restarts.
         PrefsManager.getInstance().prefs.edit().putString("search_history", activity.gson.toJson(activity.history)).apply();
-        PrefsManager.getInstance().prefs.edit().putString("search_content", s).apply();
+        PrefsManager.getInstance().prefs.edit().putString("search_content", content).apply();
         Intent intent = new Intent();
-        intent.putExtra("content", s);
+        intent.putExtra("content", content);
         // Result code 1 carries the chosen text in the "content" extra.
         activity.setResult(1, intent);
         HashMap<String, String> param = new HashMap<>();
-        param.put("content", s);
+        param.put("content", content);
         param.put("type", "历史记录");
         CommonUtils.reportEvent("search", param);
         activity.finish();

@@ -34,11 +34,11 @@ public class UpdateProgressListener extends OnUpdateListener {
     public void onProgress(int totalSize, int currentSize, float progress) {
 
         if (null != activity.permissionHelper && null != activity.permissionHelper.progressBar) {
-            int progPress = (int) progress;
+            int percent = (int) progress;
             if (activity.permissionHelper.progressBar.getVisibility() == View.GONE) {
                 activity.permissionHelper.progressBar.setVisibility(View.VISIBLE);
             }
-            activity.permissionHelper.progressBar.setProgress(progPress);
+            activity.permissionHelper.progressBar.setProgress(percent);
         }
         Log.i("grsgrs", "开始进度:" + progress);
     }
