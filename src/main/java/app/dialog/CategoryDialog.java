@@ -100,7 +100,7 @@ public class CategoryDialog extends Dialog {
         categoryList.setLayoutManager(new LinearLayoutManager(App.context));
         sideBar = findViewById(R.id.my_side_bar);
 
-        findViewById(R.id.ivHeadBack).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.ivHeadBack).setOnClickListener(new DrawerCloseClickListener(this));
 
         //对齐state bar
         FrameLayout.LayoutParams drawerLp = (FrameLayout.LayoutParams) drawerLayout.getLayoutParams();
@@ -124,7 +124,7 @@ public class CategoryDialog extends Dialog {
         drawerLayout.addDrawerListener(mDrawerToggle);
 
         //列表滚动监听
-        categoryList.addOnScrollListener(new ScrollRefreshListener(this));
+        categoryList.addOnScrollListener(new CategoryScrollListener(this));
 
         sideBar.setOnLetterChangeListener(letter -> {
             // Letters can be tapped before the brand list has loaded. Until then the adapter is

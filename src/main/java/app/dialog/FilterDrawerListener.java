@@ -13,8 +13,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 public class FilterDrawerListener extends ActionBarDrawerToggle {
     public final SeriesDialog owner;
 
-    public FilterDrawerListener(SeriesDialog seriesDialog, Activity context, DrawerLayout mDrawer, int drawerImageRes, int minLength) {
-        super(context, mDrawer, drawerImageRes, minLength);
+    public FilterDrawerListener(SeriesDialog seriesDialog, Activity context, DrawerLayout drawerLayout, int openDescRes, int closeDescRes) {
+        super(context, drawerLayout, openDescRes, closeDescRes);
         this.owner = seriesDialog;
     }
 

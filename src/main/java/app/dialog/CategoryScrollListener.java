@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Closes the drawer as soon as the list scrolls.
  */
-public class ScrollRefreshListener extends RecyclerView.OnScrollListener {
+public class CategoryScrollListener extends RecyclerView.OnScrollListener {
     public final CategoryDialog owner;
 
-    public ScrollRefreshListener(CategoryDialog categoryDialog) {
+    public CategoryScrollListener(CategoryDialog categoryDialog) {
         this.owner = categoryDialog;
     }
 

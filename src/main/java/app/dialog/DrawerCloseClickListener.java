@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on this view only closes the owner's drawer.
  */
-public class RefreshClickListener implements View.OnClickListener {
+public class DrawerCloseClickListener implements View.OnClickListener {
     public final CategoryDialog owner;
 
-    public RefreshClickListener(CategoryDialog categoryDialog) {
+    public DrawerCloseClickListener(CategoryDialog categoryDialog) {
         this.owner = categoryDialog;
     }
 
