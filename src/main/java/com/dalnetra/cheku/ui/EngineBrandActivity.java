@@ -16,7 +16,7 @@ import com.dalnetra.cheku.widget.azlist.AZTitleDecoration;
 
 import app.util.CommonUtils;
 import app.adapter.AZBrandAdapter;
-import app.splash.update.EngineListConsumer;
+import app.splash.update.EngineListObserver;
 import app.splash.update.LetterChangeListener;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -64,7 +64,7 @@ public class EngineBrandActivity extends BaseActivity {
 
         sideBar.setOnLetterChangeListener(new LetterChangeListener(this));
 
-        new CarEngineModel(disposables, new EngineListConsumer(this), categoryId);
+        new CarEngineModel(disposables, new EngineListObserver(this), categoryId);
     }
 
     public static List buildEntities(EngineBrandActivity activity, List list) {

@@ -15,10 +15,10 @@ import java.util.Collections;
 import java.util.List;
 
 /** Shows the engine brands A-Z; a tap returns carenginid/carenginename with result 20. */
-public class EngineListConsumer extends BaseObserver<List<CarEngineBean>> {
+public class EngineListObserver extends BaseObserver<List<CarEngineBean>> {
     public final EngineBrandActivity activity;
 
-    public EngineListConsumer(EngineBrandActivity activity) {
+    public EngineListObserver(EngineBrandActivity activity) {
         this.activity = activity;
     }
 
