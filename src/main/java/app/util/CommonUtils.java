@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -719,26 +720,26 @@ public class CommonUtils {
         UiSettings portraitConfig = VerifyContext.getInstance().uiSettings;
         UiSettings landscapeConfig = VerifyContext.getInstance().config;
         if (portraitConfig == null && landscapeConfig == null) {
-            if (Build.VERSION.SDK_INT == 26) {
-                activity.setRequestedOrientation(3);
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
                 return;
             }
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
         if (portraitConfig != null && landscapeConfig != null) {
-            activity.setRequestedOrientation(4);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             return;
         }
-        if (Build.VERSION.SDK_INT == 26) {
-            activity.setRequestedOrientation(3);
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
             return;
         }
         if (landscapeConfig != null) {
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             return;
         }
-        activity.setRequestedOrientation(1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public static PageStyle getPageStyle(int orientation) {
