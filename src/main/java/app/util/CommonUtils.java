@@ -535,30 +535,30 @@ public class CommonUtils {
                 Window window = activity.getWindow();
                 if (statusBarVisible && navBarVisible) {
                     if (darkFont && Build.VERSION.SDK_INT >= 23) {
-                        window.getDecorView().setSystemUiVisibility(8448);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(256);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     }
                 } else if (!statusBarVisible && !navBarVisible) {
                     if (darkFont && Build.VERSION.SDK_INT >= 23) {
-                        window.getDecorView().setSystemUiVisibility(9472);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(1280);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                 } else {
                     if (statusBarVisible || !navBarVisible) {
                         return;
                     }
                     if (darkFont && Build.VERSION.SDK_INT >= 23) {
-                        window.getDecorView().setSystemUiVisibility(9472);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(1280);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                 }
             } else {
                 View decorView = activity.getWindow().getDecorView();
                 if (darkFont && Build.VERSION.SDK_INT >= 23) {
-                    decorView.setSystemUiVisibility(8192);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
                     decorView.setSystemUiVisibility(0);
                 }
@@ -571,11 +571,11 @@ public class CommonUtils {
     public static void setSystemUiFlags(Activity activity, boolean statusBarVisible,
                                         boolean navBarVisible) {
         if (statusBarVisible && navBarVisible) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(256);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else if (!statusBarVisible && !navBarVisible) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else if (!statusBarVisible && navBarVisible) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
@@ -700,13 +700,13 @@ public class CommonUtils {
         if (activity == null || config == null || !config.immersiveStatusBar) {
             return;
         }
-        activity.getWindow().getDecorView().setSystemUiVisibility(1280);
-        activity.getWindow().clearFlags(67108864);
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(0);
 
         if (config.lightStatusBar && Build.VERSION.SDK_INT >= 23) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
