@@ -158,7 +158,7 @@ public final class DeviceInfo {
 	public final boolean hasPermission(String permission) throws Throwable {
 		boolean granted = true;
 		int checkPermission = -1;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				ReflectHelper.loadClass("android.content.Context");
 				Integer result = (Integer) ReflectHelper.invokeMethod(appContext, StringTable.getString(22), permission);

@@ -100,7 +100,7 @@ public class BrandDialog extends Dialog {
         // Recomputes the same drawer height set just above before applying the status bar margins.
         FrameLayout.LayoutParams drawerLayoutParams2 = (FrameLayout.LayoutParams) this.drawer.getLayoutParams();
         drawerLayoutParams2.height = ScreenUtil.screenHeight + ScreenUtil.statusBarHeight;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             DrawerLayout.LayoutParams contentLayoutParams = (DrawerLayout.LayoutParams) this.contentLayout.getLayoutParams();
             contentLayoutParams.topMargin = ScreenUtil.statusBarHeight;
             this.contentLayout.setLayoutParams(contentLayoutParams);

@@ -104,7 +104,7 @@ public class SeriesDialog extends Dialog {
         drawerLayoutParams.height = ScreenUtil.screenHeight + ScreenUtil.statusBarHeight;
         // From API 23 the content is pushed below the status bar with a top margin; on older
         // versions the drawer gets a bottom margin instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             DrawerLayout.LayoutParams contentLayoutParams = (DrawerLayout.LayoutParams) this.contentLayout.getLayoutParams();
             contentLayoutParams.topMargin = ScreenUtil.statusBarHeight;
             this.contentLayout.setLayoutParams(contentLayoutParams);
