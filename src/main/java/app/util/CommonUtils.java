@@ -256,7 +256,7 @@ public class CommonUtils {
     }
 
     public static int[] getDisabledCarriers() {
-        int[] ausNums = new int[3];
+        int[] disabled = new int[3];
         ApplicationInfo appInfo = null;
         try {
             PackageManager packageManager = SdkContext.getContext().getPackageManager();
@@ -265,32 +265,32 @@ public class CommonUtils {
                     PackageManager.GET_META_DATA);
             appInfo = packageInfo.applicationInfo;
         } catch (Throwable throwable) {
-            return ausNums;
+            return disabled;
         }
         if (appInfo == null) {
-            return ausNums;
+            return disabled;
         }
         Bundle metaData = appInfo.metaData;
         if (metaData == null) {
-            return ausNums;
+            return disabled;
         }
 
         String report = metaData.getString("Mob-Disable");
         if (TextUtils.isEmpty(report)) {
-            return ausNums;
+            return disabled;
         }
 
         if (report.toLowerCase().contains("ctcc")) {
-            ausNums[0] = 1;
+            disabled[0] = 1;
         }
         if (report.toLowerCase().contains("cucc")) {
-            ausNums[1] = 1;
+            disabled[1] = 1;
         }
         if (report.toLowerCase().contains("cmcc")) {
-            ausNums[2] = 1;
+            disabled[2] = 1;
         }
 
-        return ausNums;
+        return disabled;
     }
 
     public static boolean hasEmuiProperty() {
