@@ -1,10 +1,9 @@
 package app.adapter;
 
-import android.util.Log;
 import android.view.View;
 
 /**
- * Forwards a row click to the adapter's listener using the position captured at bind time.
+ * Forwards a brand row tap to the adapter's item listener, if one is set.
  */
 public class BrandClickListener implements View.OnClickListener {
 
@@ -17,12 +16,10 @@ public class BrandClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        if (adapter.listener != null) {
-            Log.e("xxxxxx","xxxxxxxxxxxxxxxx");
-            // Uses the stored position, so it points at the wrong row if the list changes without
-            // rebinding.
-            adapter.listener.onItemClick(position);
+    public void onClick(View view) {
+        // With no item listener the tap is ignored; the position is fixed at bind time.
+        if (adapter.itemListener != null) {
+            adapter.itemListener.onItemClick(position);
         }
     }
 }

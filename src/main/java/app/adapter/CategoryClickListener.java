@@ -1,17 +1,17 @@
 package app.adapter;
 
+import android.util.Log;
 import android.view.View;
 
 /**
- * Forwards a category row click to the AreaAdapter's listener using the position captured at bind
- * time.
+ * Forwards a row click to the adapter's listener using the position captured at bind time.
  */
 public class CategoryClickListener implements View.OnClickListener {
 
-    public final AreaAdapter adapter;
+    public final CategoryAdapter adapter;
     public final int position;
 
-    public CategoryClickListener(AreaAdapter adapter, int position) {
+    public CategoryClickListener(CategoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,6 +19,9 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
+            Log.e("xxxxxx","xxxxxxxxxxxxxxxx");
+            // Uses the stored position, so it points at the wrong row if the list changes without
+            // rebinding.
             adapter.listener.onItemClick(position);
         }
     }

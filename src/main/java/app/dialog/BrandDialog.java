@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -30,7 +31,7 @@ import com.dalnetra.cheku.widget.azlist.AZSideBarView;
 import com.dalnetra.cheku.widget.azlist.AZTitleDecoration;
 import com.dalnetra.cheku.widget.azlist.LettersComparator;
 
-import app.adapter.BrandAdapter2;
+import app.adapter.BrandAdapter;
 import app.prefs.ScreenUtil;
 
 import app.util.CommonUtils;
@@ -56,7 +57,7 @@ public class BrandDialog extends Dialog {
     public Context context;
     public List<BrandBean> brands;
     public LinkedHashSet<String> sortLetters = new LinkedHashSet<>();
-    public BrandAdapter2 adapter;
+    public BrandAdapter adapter;
     public CompositeDisposable disposables;
     public AZSideBarView sideBar;
     public String seriesId;
@@ -70,8 +71,8 @@ public class BrandDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.layout_brands);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.windowAnimations = R.style.animation_window;
         attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);
@@ -85,7 +86,7 @@ public class BrandDialog extends Dialog {
         this.subtitleView = findViewById(R.id.subtitle);
         this.titleView.setText("选择品牌");
         this.subtitleView.setText("选择型号");
-        this.drawer.setScrimColor(0x00000000);
+        this.drawer.setScrimColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams drawerLayoutParams = (FrameLayout.LayoutParams) this.drawer.getLayoutParams();
         drawerLayoutParams.height = ScreenUtil.screenHeight + ScreenUtil.statusBarHeight;
         this.drawer.setLayoutParams(drawerLayoutParams);
@@ -99,7 +100,7 @@ public class BrandDialog extends Dialog {
         // Recomputes the same drawer height set just above before applying the status bar margins.
         FrameLayout.LayoutParams drawerLayoutParams2 = (FrameLayout.LayoutParams) this.drawer.getLayoutParams();
         drawerLayoutParams2.height = ScreenUtil.screenHeight + ScreenUtil.statusBarHeight;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             DrawerLayout.LayoutParams contentLayoutParams = (DrawerLayout.LayoutParams) this.contentLayout.getLayoutParams();
             contentLayoutParams.topMargin = ScreenUtil.statusBarHeight;
             this.contentLayout.setLayoutParams(contentLayoutParams);
@@ -126,7 +127,7 @@ public class BrandDialog extends Dialog {
                 }
             }
         });
-        findViewById(R.id.back).setOnClickListener(new CancelClickListener2(this));
+        findViewById(R.id.back).setOnClickListener(new BrandCancelClickListener(this));
         loadBrands();
     }
 
@@ -200,7 +201,7 @@ public class BrandDialog extends Dialog {
                 // Items are sorted only after the letters are gathered; the adapter index must
                 // match this sorted order for BrandFilterListener.
                 Collections.sort(list, new LettersComparator());
-                adapter = new BrandAdapter2(context, list);
+                adapter = new BrandAdapter(context, list);
                 adapter.itemListener = new BrandFilterListener(BrandDialog.this, list);
                 adapter.brandListener = new OwnerListener(BrandDialog.this);
                 BrandDialog.this.brandList.setAdapter(adapter);

@@ -27,7 +27,7 @@ import com.dalnetra.cheku.widget.MyDrawerLayout;
 import com.dalnetra.cheku.widget.azlist.AZItemEntity;
 import com.dalnetra.cheku.widget.azlist.AZSideBarView;
 
-import app.adapter.BrandAdapter;
+import app.adapter.CategoryAdapter;
 import app.adapter.ChildAdapter;
 import app.callback.ItemClickListener;
 import app.filter.FilterCache;
@@ -63,7 +63,7 @@ public class CategoryDialog extends Dialog {
 
     public CompositeDisposable disposables;
     public List<CategorysBean> categorys;
-    public BrandAdapter categoryAdapter;
+    public CategoryAdapter categoryAdapter;
     public ChildAdapter childAdapter;
     public LinkedHashSet<String> sortLetters = new LinkedHashSet<>();
     public List<CategorysBean.ChildBean> childItems;
@@ -100,7 +100,7 @@ public class CategoryDialog extends Dialog {
         categoryList.setLayoutManager(new LinearLayoutManager(App.context));
         sideBar = findViewById(R.id.my_side_bar);
 
-        findViewById(R.id.ivHeadBack).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.ivHeadBack).setOnClickListener(new DrawerCloseClickListener(this));
 
         //对齐state bar
         FrameLayout.LayoutParams drawerLp = (FrameLayout.LayoutParams) drawerLayout.getLayoutParams();
@@ -124,7 +124,7 @@ public class CategoryDialog extends Dialog {
         drawerLayout.addDrawerListener(mDrawerToggle);
 
         //列表滚动监听
-        categoryList.addOnScrollListener(new ScrollRefreshListener(this));
+        categoryList.addOnScrollListener(new CategoryScrollListener(this));
 
         sideBar.setOnLetterChangeListener(letter -> {
             // Letters can be tapped before the brand list has loaded. Until then the adapter is
@@ -142,7 +142,7 @@ public class CategoryDialog extends Dialog {
             }
         });
 
-        findViewById(R.id.cancel).setOnClickListener(new CancelClickListener3(this));
+        findViewById(R.id.cancel).setOnClickListener(new CategoryCancelClickListener(this));
 
         disposables = new CompositeDisposable();
         // With no brands passed in, they are fetched and a loading view is shown. Otherwise the
@@ -196,11 +196,11 @@ public class CategoryDialog extends Dialog {
             sortLetters.add(item.getSortLetters());
         }
 
-        ArrayList<String> entities1 = new ArrayList<>();
-        entities1.addAll(sortLetters);
-        sideBar.setData(entities1);
+        ArrayList<String> letters = new ArrayList<>();
+        letters.addAll(sortLetters);
+        sideBar.setData(letters);
 
-        categoryAdapter = new BrandAdapter(context, entities);
+        categoryAdapter = new CategoryAdapter(context, entities);
         categoryAdapter.listener = new ItemClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -28,7 +29,7 @@ public class InputDialog extends Dialog {
     public interface Listener {
         void onConfirm();
 
-        void onConfirmText(String str);
+        void onConfirmText(String phone);
     }
 
     public InputDialog(Context context) {
@@ -38,14 +39,14 @@ public class InputDialog extends Dialog {
     /**
      * Must be called after onCreate, because the views are null before it.
      */
-    public void setContent(String str, boolean z) {
-        this.phoneInput.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setContent(String message, boolean askPhone) {
+        this.phoneInput.setVisibility(askPhone ? View.VISIBLE : View.GONE);
         if (this.phoneInput.getVisibility() == View.VISIBLE) {
             // The field is refilled with the saved "u_phone" value, or empty, each time it is
             // shown.
             this.phoneInput.setText(PrefsManager.getInstance().prefs.getString("u_phone", ""));
         }
-        this.titleView.setText(str);
+        this.titleView.setText(message);
     }
 
     @Override
@@ -53,15 +54,15 @@ public class InputDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_input);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
-        attributes.gravity = 17;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.gravity = Gravity.CENTER;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen width less 60 px, for example 1080 px wide gives 1020 px.
         attributes.width = displayMetrics.widthPixels - 60;
         getWindow().setAttributes(attributes);
-        getWindow().setBackgroundDrawableResource(17170445);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.closeView = (ImageView) findViewById(R.id.img_close);
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.phoneInput = (EditText) findViewById(R.id.edt_phone);
@@ -82,9 +83,9 @@ public class InputDialog extends Dialog {
                     InputDialog.this.dismiss();
                     return;
                 }
-                String obj = InputDialog.this.phoneInput.getText().toString();
+                String phone = InputDialog.this.phoneInput.getText().toString();
                 // The text goes out untrimmed and may be empty; the dialog closes either way.
-                InputDialog.this.listener.onConfirmText(obj);
+                InputDialog.this.listener.onConfirmText(phone);
                 InputDialog.this.dismiss();
             }
         });

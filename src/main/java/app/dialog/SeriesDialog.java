@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -26,7 +27,7 @@ import com.dalnetra.cheku.widget.azlist.AZSideBarView;
 import com.dalnetra.cheku.widget.azlist.AZTitleDecoration;
 
 import app.adapter.SeriesAdapter;
-import app.adapter.SeriesAdapter2;
+import app.adapter.ChildSeriesAdapter;
 import app.prefs.ScreenUtil;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -49,7 +50,7 @@ public class SeriesDialog extends Dialog {
     public TextView titleView;
     public Context context;
     public SeriesAdapter sectionAdapter;
-    public SeriesAdapter2 childAdapter;
+    public ChildSeriesAdapter childAdapter;
     public List<SeriesBean.ChildBean> childBeans;
     public LinkedHashSet<String> sortLetters = new LinkedHashSet();
     public CompositeDisposable disposables;
@@ -74,9 +75,8 @@ public class SeriesDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.layout_brands);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.windowAnimations = R.style.animation_window;
         attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);
@@ -87,7 +87,7 @@ public class SeriesDialog extends Dialog {
         this.drawer = (MyDrawerLayout) findViewById(R.id.drawer_layout);
         this.drawerPanel = (LinearLayout) findViewById(R.id.right_drawer);
         // A fully transparent scrim leaves the list visible behind the open drawer.
-        this.drawer.setScrimColor(0x00000000);
+        this.drawer.setScrimColor(Color.TRANSPARENT);
         titleView = findViewById(R.id.title);
         subtitleView = findViewById(R.id.subtitle);
         titleView.setText("选择车系");
@@ -104,7 +104,7 @@ public class SeriesDialog extends Dialog {
         drawerLayoutParams.height = ScreenUtil.screenHeight + ScreenUtil.statusBarHeight;
         // From API 23 the content is pushed below the status bar with a top margin; on older
         // versions the drawer gets a bottom margin instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             DrawerLayout.LayoutParams contentLayoutParams = (DrawerLayout.LayoutParams) this.contentLayout.getLayoutParams();
             contentLayoutParams.topMargin = ScreenUtil.statusBarHeight;
             this.contentLayout.setLayoutParams(contentLayoutParams);

@@ -4,11 +4,13 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -141,7 +143,7 @@ public class CommonUtils {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             activity.getWindow().setAttributes(lp);
@@ -254,7 +256,7 @@ public class CommonUtils {
     }
 
     public static int[] getDisabledCarriers() {
-        int[] ausNums = new int[3];
+        int[] disabled = new int[3];
         ApplicationInfo appInfo = null;
         try {
             PackageManager packageManager = SdkContext.getContext().getPackageManager();
@@ -263,32 +265,32 @@ public class CommonUtils {
                     PackageManager.GET_META_DATA);
             appInfo = packageInfo.applicationInfo;
         } catch (Throwable throwable) {
-            return ausNums;
+            return disabled;
         }
         if (appInfo == null) {
-            return ausNums;
+            return disabled;
         }
         Bundle metaData = appInfo.metaData;
         if (metaData == null) {
-            return ausNums;
+            return disabled;
         }
 
         String report = metaData.getString("Mob-Disable");
         if (TextUtils.isEmpty(report)) {
-            return ausNums;
+            return disabled;
         }
 
         if (report.toLowerCase().contains("ctcc")) {
-            ausNums[0] = 1;
+            disabled[0] = 1;
         }
         if (report.toLowerCase().contains("cucc")) {
-            ausNums[1] = 1;
+            disabled[1] = 1;
         }
         if (report.toLowerCase().contains("cmcc")) {
-            ausNums[2] = 1;
+            disabled[2] = 1;
         }
 
-        return ausNums;
+        return disabled;
     }
 
     public static boolean hasEmuiProperty() {
@@ -533,33 +535,33 @@ public class CommonUtils {
             if (translucent) {
                 Window window = activity.getWindow();
                 if (statusBarVisible && navBarVisible) {
-                    if (darkFont && Build.VERSION.SDK_INT >= 23) {
-                        window.getDecorView().setSystemUiVisibility(8448);
+                    if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(256);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     }
                 } else if (!statusBarVisible && !navBarVisible) {
-                    if (darkFont && Build.VERSION.SDK_INT >= 23) {
-                        window.getDecorView().setSystemUiVisibility(9472);
+                    if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(1280);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                 } else {
                     if (statusBarVisible || !navBarVisible) {
                         return;
                     }
-                    if (darkFont && Build.VERSION.SDK_INT >= 23) {
-                        window.getDecorView().setSystemUiVisibility(9472);
+                    if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(1280);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                 }
             } else {
                 View decorView = activity.getWindow().getDecorView();
-                if (darkFont && Build.VERSION.SDK_INT >= 23) {
-                    decorView.setSystemUiVisibility(8192);
+                if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
-                    decorView.setSystemUiVisibility(0);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -570,11 +572,11 @@ public class CommonUtils {
     public static void setSystemUiFlags(Activity activity, boolean statusBarVisible,
                                         boolean navBarVisible) {
         if (statusBarVisible && navBarVisible) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(256);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else if (!statusBarVisible && !navBarVisible) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else if (!statusBarVisible && navBarVisible) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
@@ -699,13 +701,13 @@ public class CommonUtils {
         if (activity == null || config == null || !config.immersiveStatusBar) {
             return;
         }
-        activity.getWindow().getDecorView().setSystemUiVisibility(1280);
-        activity.getWindow().clearFlags(67108864);
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
-        activity.getWindow().setStatusBarColor(0);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        if (config.lightStatusBar && Build.VERSION.SDK_INT >= 23) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+        if (config.lightStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
@@ -719,26 +721,26 @@ public class CommonUtils {
         UiSettings portraitConfig = VerifyContext.getInstance().uiSettings;
         UiSettings landscapeConfig = VerifyContext.getInstance().landUiSettings;
         if (portraitConfig == null && landscapeConfig == null) {
-            if (Build.VERSION.SDK_INT == 26) {
-                activity.setRequestedOrientation(3);
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
                 return;
             }
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
         if (portraitConfig != null && landscapeConfig != null) {
-            activity.setRequestedOrientation(4);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             return;
         }
-        if (Build.VERSION.SDK_INT == 26) {
-            activity.setRequestedOrientation(3);
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
             return;
         }
         if (landscapeConfig != null) {
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             return;
         }
-        activity.setRequestedOrientation(1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public static PageStyle getPageStyle(int orientation) {
@@ -1285,8 +1287,8 @@ public class CommonUtils {
     public static void setRelativeMargins(Context context, View view, int left, int right,
                                           int top, int bottom, boolean alignRight) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(layoutParams);
         int leftPx = dpToPx(context, left);
         int rightPx = dpToPx(context, right);
@@ -1328,8 +1330,8 @@ public class CommonUtils {
                                           int top, int bottom, int width, int height,
                                           boolean alignRight) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(layoutParams);
         int leftPx = dpToPx(context, left);
         int rightPx = dpToPx(context, right);
@@ -1547,8 +1549,7 @@ public class CommonUtils {
                     "getResAbsolutePathSafe", "Resource not found. id: " + id);
             resId = defaultId;
         }
-        String result = getResourceName(resId);
-        return result;
+        return getResourceName(resId);
     }
 
     public static int getColorSafe(int id, int defaultId) {
@@ -1660,8 +1661,7 @@ public class CommonUtils {
     }
 
     public static String getCacheDirPath(Context context) {
-        String path = context.getExternalCacheDir().getPath() + "/";
-        return path;
+        return context.getExternalCacheDir().getPath() + "/";
     }
 
     /**

@@ -10,7 +10,7 @@ import com.dalnetra.cheku.bean.UpDateBean;
 import com.dalnetra.cheku.ui.MainActivity;
 import com.dalnetra.cheku.ui.SplashActivity;
 
-import app.dialog.ConfirmClickListener2;
+import app.dialog.CloseClickListener;
 import app.dialog.ImageDialog;
 import app.prefs.AppConstants;
 import app.prefs.PrefsManager;
@@ -53,7 +53,7 @@ public class UpdateChecker extends BaseObserver {
                 ImageView closeButton = forceDialog.closeButton;
                 if (closeButton != null) {
                     closeButton.setVisibility(View.VISIBLE);
-                    forceDialog.closeButton.setOnClickListener(new ConfirmClickListener2(forceDialog));
+                    forceDialog.closeButton.setOnClickListener(new CloseClickListener(forceDialog));
                 }
 
                 forceDialog.setCanceledOnTouchOutside(false);
@@ -87,20 +87,20 @@ public class UpdateChecker extends BaseObserver {
                 update.listener = new OptionalUpdateCallback(this, day, bean);
 
                 {
-                    StringBuffer sbContent2 = new StringBuffer();
-                    final String version2 = bean.getVersion();
-                    sbContent2.append(version2 + " 更新内容\n");
-                    final List<String> intros2 = bean.getIntros();
-                    if (intros2 != null && intros2.size() > 0) {
-                        Iterator iterable2 = intros2.iterator();
-                        while (iterable2.hasNext()) {
-                            sbContent2.append((String) iterable2.next() + "\n");
+                    StringBuffer sbContent = new StringBuffer();
+                    final String version = bean.getVersion();
+                    sbContent.append(version + " 更新内容\n");
+                    final List<String> intros = bean.getIntros();
+                    if (intros != null && intros.size() > 0) {
+                        Iterator iterable = intros.iterator();
+                        while (iterable.hasNext()) {
+                            sbContent.append((String) iterable.next() + "\n");
                         }
                     }
                     update.loadImage(bean.getImgUrl());
-                    TextView contentView2 = update.contentView;
-                    if (contentView2 != null) {
-                        contentView2.setText(sbContent2.toString());
+                    TextView contentView = update.contentView;
+                    if (contentView != null) {
+                        contentView.setText(sbContent.toString());
                     }
                 }
             } else if ("3".equals(op)) {
@@ -117,15 +117,15 @@ public class UpdateChecker extends BaseObserver {
     /**
      * 获取更新接口异常后，直接跳转到首页
      */
-    @Override public void _onError(Throwable throwable, int i, String s) {
+    @Override public void _onError(Throwable throwable, int code, String msg) {
 
         if (activity.handler != null) {
             //移除
             activity.handler.removeCallbacksAndMessages(null);
         }
         //跳转到首页
-        Intent intent1 = new Intent(activity, MainActivity.class);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
         activity.finish();
     }
 }

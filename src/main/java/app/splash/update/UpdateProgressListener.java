@@ -34,11 +34,11 @@ public class UpdateProgressListener extends OnUpdateListener {
     public void onProgress(int totalSize, int currentSize, float progress) {
 
         if (null != activity.updateDialog && null != activity.updateDialog.progressBar) {
-            int progPress = (int) progress;
+            int percent = (int) progress;
             if (activity.updateDialog.progressBar.getVisibility() == View.GONE) {
                 activity.updateDialog.progressBar.setVisibility(View.VISIBLE);
             }
-            activity.updateDialog.progressBar.setProgress(progPress);
+            activity.updateDialog.progressBar.setProgress(percent);
         }
         Log.i("grsgrs", "开始进度:" + progress);
     }
