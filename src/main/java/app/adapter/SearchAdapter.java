@@ -85,10 +85,8 @@ public class SearchAdapter extends RecyclerView.Adapter{
         SearchBean.DatasBean bean = items.get(position);
         searchHolder.titleView.setText(bean.getTitle());
         StringBuilder stringBuilder=new StringBuilder();
-        // getCarRegisterDate holds whole seconds as digits, scaled here to milliseconds:
-        // 1600000000 becomes 1600000000000. A missing or non-numeric value leaves the date out.
-        String register_date = items.get(position).getCarRegisterDate();
-        String car_register_date = TextUtils.isEmpty(register_date) || !TextUtils.isDigitsOnly(register_date) ? "" : CommonUtils.formatDate(Long.parseLong(register_date) * 1000L, "yyyy年MM月");
+        // A missing or non-numeric registration date is left out.
+        String car_register_date = CommonUtils.formatRegisterDate(items.get(position).getCarRegisterDate());
         String car_emission_standard_name = items.get(position).getCarEmissionStandardName();
         String car_drive_way_name = items.get(position).getCarDriveWayName();
         String car_province_name = items.get(position).getCarProvinceName();

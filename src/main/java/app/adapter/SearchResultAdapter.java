@@ -135,10 +135,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             SearchBean.DatasBean bean = cars.get(position);
             carViewHolder.titleText.setText(bean.getTitle());
             StringBuilder stringBuilder = new StringBuilder();
-            // The register date is in seconds and is scaled to milliseconds: 1500000000 becomes
-            // 1500000000000. A missing or non-numeric value leaves the date out.
-            String register_date = cars.get(position).getCarRegisterDate();
-            String date = TextUtils.isEmpty(register_date) || !TextUtils.isDigitsOnly(register_date) ? "" : CommonUtils.formatDate(Long.parseLong(register_date) * 1000L, "yyyy年MM月");
+            // A missing or non-numeric registration date is left out.
+            String date = CommonUtils.formatRegisterDate(cars.get(position).getCarRegisterDate());
             String emission = cars.get(position).getCarEmissionStandardName();
             String driveway = cars.get(position).getCarDriveWayName();
             String province = cars.get(position).getCarProvinceName();

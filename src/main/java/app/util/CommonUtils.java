@@ -1187,6 +1187,14 @@ public class CommonUtils {
         return sdf.format(date);
     }
 
+    /**
+     * Formats a registration date held as whole seconds in digits, scaled to milliseconds:
+     * 1600000000 becomes 1600000000000. A missing or non-numeric value gives "".
+     */
+    public static String formatRegisterDate(String seconds) {
+        return TextUtils.isEmpty(seconds) || !TextUtils.isDigitsOnly(seconds) ? "" : formatDate(Long.parseLong(seconds) * 1000L, "yyyy年MM月");
+    }
+
     public static String withTimestamp(String prefix) {
         return prefix == null ? String.valueOf(System.currentTimeMillis())
                 : prefix + System.currentTimeMillis();
